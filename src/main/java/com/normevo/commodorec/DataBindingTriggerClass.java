@@ -1,0 +1,7 @@
+package com.normevo.commodorec;
+
+/**
+ * Empty class with no members; nothing here depends on its contents.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,41 @@
+package com.normevo.commodorec.activities;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.normevo.commodorec.R;
+import com.normevo.commodorec.customviews.AnyTextView;
+
+public class WebViewActivity_ViewBinding implements Unbinder {
+  private WebViewActivity target;
+
+  public WebViewActivity_ViewBinding(WebViewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
+    this.target = target;
+
+    target.webView = c_2.c(source, R.id.webView, "field 'webView'", WebView.class);
+    target.relBackground = c_2.c(source, R.id.relBackground, "field 'relBackground'", RelativeLayout.class);
+    target.txtTitle = c_2.c(source, R.id.txtTitle, "field 'txtTitle'", AnyTextView.class);
+    target.imgCross = c_2.c(source, R.id.imgCross, "field 'imgCross'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WebViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.relBackground = null;
+    target.txtTitle = null;
+    target.imgCross = null;
+  }
+}

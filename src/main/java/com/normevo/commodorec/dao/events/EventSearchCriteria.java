@@ -1,0 +1,7 @@
+package com.normevo.commodorec.dao.events;
+
+/**
+ * Has no fields or methods.
+ */
+public class EventSearchCriteria {
+}

@@ -1,0 +1,303 @@
+package com.normevo.commodorec.fragments.apiai;
+
+import ai.api.ui.AIButton;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.a.m.a;
+import c.a.m.b_2;
+import c.a.m.d_2;
+import c.a.o.e_2;
+
+import com.google.gson.Gson;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.normevo.commodorec.R;
+import com.normevo.commodorec.adapters.AiAdapter;
+import com.normevo.commodorec.customviews.CustomTopBar;
+import com.normevo.commodorec.dialogs.ConfirmationDialog;
+import com.normevo.commodorec.fragments.abstracts.BaseFragment;
+import com.normevo.commodorec.model.ai.AIChat;
+import com.normevo.commodorec.utils.TTS;
+import com.normevo.commodorec.utils.Utilities;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Voice and AI screen that sends a fixed opening intent and lists the AI replies. Unlike the chat
+ * screen it has no text input and no polling.
+ */
+@Instrumented
+public class ApiAiFragment extends BaseFragment implements View.OnClickListener, AIButton.h_2 {
+    String MEMBER_NUMBER;
+    @BindView
+    TextView resultTextView;
+    @BindView
+    AIButton micButton;
+    @BindView
+    RelativeLayout bottomContainer;
+    @BindView
+    ImageView imgCross;
+    View view;
+    @BindView
+    RecyclerView recyclerChat;
+    private static final String TAG = ApiAiFragment.class.getSimpleName();
+    /**
+     * The Gson instance is created but never read in this class.
+     */
+    private Gson gson = d_2.a();
+    private final String NEW_MEMBER_NUMBER_INTENT = "New Number";
+
+    private ArrayList<AIChat> chats = new ArrayList<>();
+    private AiAdapter adapter;
+
+    public ApiAiFragment() {
+    }
+
+    /**
+     * Defines an instance for the (AIService) which is needed to make an API request.
+     */
+    b_2 aiDataService;
+
+    private void initViews() {
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        recyclerChat.setLayoutManager(linearLayoutManager);
+
+        adapter = new AiAdapter(getActivity(), getChats(), this);
+        recyclerChat.setAdapter(adapter);
+        recyclerChat.setHasFixedSize(true);
+        /*Set the current date */
+        resultTextView.setText(Utilities.getFormattedDate(new Date(), "MMM dd yyyy"));
+    }
+
+    @Override
+    public void onActivityCreated(Bundle b) {
+        super.onActivityCreated(b);
+    }
+
+
+    public static BaseFragment newInstance() {
+        return new ApiAiFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_api_ai, container, false);
+        ButterKnife.b(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews();
+        MEMBER_NUMBER = getMember().getMemberNumber();
+
+        /*Initialize the API AI client*/
+        try {
+            final a config = new a(prefHelper.getSettingsConfiguration().getClientAccessToken(),
+                    c.a.a.a_2.English,
+                    a.a_2.System);
+            config.p(getResources().openRawResourceFd(R.raw.test_start));
+            config.q(getResources().openRawResourceFd(R.raw.test_stop));
+            config.o(getResources().openRawResourceFd(R.raw.test_cancel));
+
+            /*set up the Mic button*/
+            micButton.p(config);
+            micButton.setResultsListener(this);
+            /*API AI data service*/
+            aiDataService = new b_2(getActivity(), config);
+            // Sends the opening request right after the client and mic button are configured, so
+            // aiDataService is set before the background task reads it.
+            sendRequest(NEW_MEMBER_NUMBER_INTENT);
+
+        } catch (Exception e) {
+            Utilities.log(e);
+            showInfoDialog("Something went wrong");
+        }
+    }
+
+    /**
+     * This function sends the search request fo the (AIService)
+     *
+     * @param intent or String
+     */
+    final void sendRequest(final String intent) {
+        /*Create a new anonymous AsyncTask*/
+        new AsyncTask<String, Void, c.a.o.e_2>() {
+            @Override
+            protected c.a.o.e_2 doInBackground(final String... params) {
+                /*Set the text that you want to send to be analyzed*/
+                final d_2 request = new d_2();
+                request.d(intent, new HashMap<String, String>());
+                /*Send the request and receive the response*/
+                try {
+                    final c.a.o.e_2 response = aiDataService.a(request);
+                    if (response != null) {
+                        return response;
+                    }
+                } catch (final Exception e) {
+                    Utilities.log(ApiAiFragment.class.getSimpleName() + ":sendRequest: " + e.getMessage());
+                    return null;
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(final c.a.o.e_2 response) {
+                if (response != null) {
+                    try {
+                /*Get the speech of the AI*/
+                        String botReply = response.b().l().toString();
+                        Utilities.log(ApiAiFragment.class.getSimpleName() + ":onPostExecute: " + botReply);
+                        final AIChat rxAIChat = new AIChat(false, botReply);
+                        chats.add(rxAIChat);
+                        // The size after adding is passed as the inserted position, which is one
+                        // past the new item's index.
+                        adapter.notifyItemInserted(chats.size());
+                        recyclerChat.smoothScrollToPosition(chats.size() - 1);
+
+                    } catch (Exception e) {
+                        Utilities.log(ApiAiFragment.class.getSimpleName() + ":onPostExecuteR: " + e.getMessage());
+                    }
+                } else {
+                    showInfoDialog("Something went wrong");
+                }
+            }
+        }.execute(intent, null, null);
+    }
+
+    /**
+     * The mic result is only logged on the UI thread. getActivity() must be non-null when the
+     * callback fires.
+     */
+    @Override
+    public void onResult(final e_2 result) {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Log.d(TAG, "onResult");
+
+                Log.i(TAG, "Received success response");
+                /*Get the status of the response from the API*/
+                c.a.o.j_2 status = result.c();
+                Log.i(TAG, "Status code: " + status.b());
+                Log.i(TAG, "Status type: " + status.d());
+                /*Log the result of the response*/
+                result.b();
+                Log.i(TAG, "Resolved query: " + result.b());
+            }
+        });
+        // The theme is reapplied after every voice result, outside the posted runnable.
+        applyFragmentTheme();
+    }
+
+    @Override
+    public void onError(final c.a.o.b_2 error) {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Log.d(TAG, "onError");
+
+
+            }
+        });
+    }
+
+    @Override
+    public void onCancelled() {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+
+                Log.d(TAG, "onCancelled");
+
+
+            }
+        });
+    }
+
+    @Override
+    protected void setEventListeners() {
+        imgCross.setOnClickListener(this);
+    }
+
+    @Override
+    protected void applyFragmentTheme() {
+        themeManager.applyIconsColorFilter(imgCross, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
+        // The mic button is tinted too, unlike in the chat screen.
+        themeManager.applyIconsColorFilter(micButton, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
+    }
+
+    @Override
+    public void setCustomTopBar(CustomTopBar customTopBar) {
+        super.setCustomTopBar(customTopBar);
+        customTopBar.setVisibility(View.VISIBLE);
+        customTopBar.setTitle("Say it");
+        customTopBar.hideRightIcons();
+    }
+
+    public ArrayList<AIChat> getChats() {
+        return chats;
+    }
+
+    public void setChats(ArrayList<AIChat> chats) {
+        this.chats = chats;
+    }
+
+    /**
+     * Stops the mic while the screen is not visible. onResume resumes it.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        micButton.q();
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getCustomTopBar() != null)
+            getCustomTopBar().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imgCross:
+                onBackPressed();
+                break;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        micButton.r();
+    }
+
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TTS.init(getActivity());
+    }
+
+    public void showDialog() {
+        ConfirmationDialog confirmationDialog = new ConfirmationDialog();
+        confirmationDialog.show(getActivity().getSupportFragmentManager(), ConfirmationDialog.class.getSimpleName());
+    }
+}

@@ -1,0 +1,54 @@
+package com.normevo.commodorec.fragments.statements;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.normevo.commodorec.R;
+import com.normevo.commodorec.customviews.AnyTextView;
+
+/**
+ * Wires the fragment's view fields to views in the inflated layout; each field stays set until
+ * unbind() is called once.
+ */
+public class MonthStatementFragment_ViewBinding implements Unbinder {
+  private MonthStatementFragment target;
+
+  public MonthStatementFragment_ViewBinding(MonthStatementFragment target, View source) {
+    this.target = target;
+
+    target.txtPreviousDate = c_2.c(source, R.id.txtPreviousDate, "field 'txtPreviousDate'", AnyTextView.class);
+    target.txtCurrentDate = c_2.c(source, R.id.txtCurrentDate, "field 'txtCurrentDate'", AnyTextView.class);
+    target.txtNextDate = c_2.c(source, R.id.txtNextDate, "field 'txtNextDate'", AnyTextView.class);
+    target.listData = c_2.c(source, R.id.listData, "field 'listData'", RecyclerView.class);
+    target.viewScroll = c_2.c(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+    target.relParent = c_2.c(source, R.id.relParent, "field 'relParent'", RelativeLayout.class);
+    target.linPicker = c_2.c(source, R.id.linPicker, "field 'linPicker'", LinearLayout.class);
+    target.txtPickerDate = c_2.c(source, R.id.txtPickerDate, "field 'txtPickerDate'", AnyTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MonthStatementFragment target = this.target;
+    // A second unbind() throws, because target was already cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes any later unbind() fail at the check above instead of nulling
+    // fields twice.
+    this.target = null;
+
+    target.txtPreviousDate = null;
+    target.txtCurrentDate = null;
+    target.txtNextDate = null;
+    target.listData = null;
+    target.viewScroll = null;
+    target.relParent = null;
+    target.linPicker = null;
+    target.txtPickerDate = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.normevo.commodorec.fragments.statements.creditbook;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.normevo.commodorec.R;
+
+/**
+ * Assigns the fragment's bound views on creation and clears them again in unbind.
+ */
+public class MemberCreditBookFragment_ViewBinding implements Unbinder {
+    private MemberCreditBookFragment target;
+
+    public MemberCreditBookFragment_ViewBinding(MemberCreditBookFragment target, View source) {
+        this.target = target;
+
+        target.listData = c_2.c(source, R.id.listData, "field 'listData'", RecyclerView.class);
+        target.viewScroll = c_2.c(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MemberCreditBookFragment target = this.target;
+        // unbind may run only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.listData = null;
+        target.viewScroll = null;
+    }
+}

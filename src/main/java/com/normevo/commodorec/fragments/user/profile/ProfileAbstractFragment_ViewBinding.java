@@ -1,0 +1,118 @@
+package com.normevo.commodorec.fragments.user.profile;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.normevo.commodorec.R;
+import com.normevo.commodorec.customviews.AnyTextView;
+
+/**
+ * Holds the fragment between construction and unbind(). Null after unbind() marks the bindings as
+ * cleared.
+ */
+public class ProfileAbstractFragment_ViewBinding implements Unbinder {
+  private ProfileAbstractFragment target;
+
+  /**
+   * Assigns each view field of the fragment from the inflated layout in source, using the R.id
+   * that matches that field. The string in each call carries the field name as declared, including
+   * its spelling.
+   */
+  public ProfileAbstractFragment_ViewBinding(ProfileAbstractFragment target, View source) {
+    this.target = target;
+
+    target.txtPersonal = c_2.c(source, R.id.txtPersonal, "field 'txtPersonal'", AnyTextView.class);
+    target.imgProfile = c_2.c(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+    target.viewPerosonalTab = c_2.b(source, R.id.viewPerosonalTab, "field 'viewPerosonalTab'");
+    target.relPersonalTab = c_2.c(source, R.id.relPersonalTab, "field 'relPersonalTab'", RelativeLayout.class);
+    target.imgDependants = c_2.c(source, R.id.imgDependants, "field 'imgDependants'", ImageView.class);
+    target.viewDependantsTab = c_2.b(source, R.id.viewDependantsTab, "field 'viewDependantsTab'");
+    target.relDependantsTab = c_2.c(source, R.id.relDependantsTab, "field 'relDependantsTab'", RelativeLayout.class);
+    target.viewTab = c_2.b(source, R.id.viewTab, "field 'viewTab'");
+    target.txtAddress = c_2.c(source, R.id.txtAddress, "field 'txtAddress'", AnyTextView.class);
+    target.imgAddress = c_2.c(source, R.id.imgAddress, "field 'imgAddress'", ImageView.class);
+    target.viewAddressTab = c_2.b(source, R.id.viewAddressTab, "field 'viewAddressTab'");
+    target.relAddresses = c_2.c(source, R.id.relAddresses, "field 'relAddresses'", RelativeLayout.class);
+    target.viewDividerCommittees = c_2.b(source, R.id.viewDividerCommittees, "field 'viewDividerCommittees'");
+    target.txtCommettees = c_2.c(source, R.id.txtCommettees, "field 'txtCommettees'", AnyTextView.class);
+    target.imgCommittees = c_2.c(source, R.id.imgCommittees, "field 'imgCommittees'", ImageView.class);
+    target.viewCommittees = c_2.b(source, R.id.viewCommittees, "field 'viewCommittees'");
+    target.relCommittees = c_2.c(source, R.id.relCommittees, "field 'relCommittees'", RelativeLayout.class);
+    target.viewDividerEducation = c_2.b(source, R.id.viewDividerEducation, "field 'viewDividerEducation'");
+    target.txtEducation = c_2.c(source, R.id.txtEducation, "field 'txtEducation'", AnyTextView.class);
+    target.imgEducation = c_2.c(source, R.id.imgEducation, "field 'imgEducation'", ImageView.class);
+    target.viewEducations = c_2.b(source, R.id.viewEducations, "field 'viewEducations'");
+    target.relEducation = c_2.c(source, R.id.relEducation, "field 'relEducation'", RelativeLayout.class);
+    target.linH1Bg = c_2.c(source, R.id.linH1Bg, "field 'linH1Bg'", LinearLayout.class);
+    target.viewScroll = c_2.c(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+    target.txtDependants = c_2.c(source, R.id.txtDependants, "field 'txtDependants'", AnyTextView.class);
+    target.viewProfile = c_2.b(source, R.id.viewProfile, "field 'viewProfile'");
+    target.txtTabDescription = c_2.c(source, R.id.txtTabDescription, "field 'txtTabDescription'", AnyTextView.class);
+    target.frameChildContent = c_2.c(source, R.id.frame_child_content, "field 'frameChildContent'", FrameLayout.class);
+    target.pickerGeneral = c_2.c(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
+    // The field name and the layout id differ in spelling here. Renaming either one means updating
+    // this line and the matching line in unbind().
+    target.viewDividerAssocaites = c_2.b(source, R.id.viewDividerAssociates, "field 'viewDividerAssocaites'");
+    target.relAssociates = c_2.c(source, R.id.relAssociates, "field 'relAssociates'", RelativeLayout.class);
+    target.txtAssociates = c_2.c(source, R.id.txtAssociates, "field 'txtAssociates'", AnyTextView.class);
+    target.imgAssociates = c_2.c(source, R.id.imgAssociates, "field 'imgAssociates'", ImageView.class);
+    target.viewAssociates = c_2.b(source, R.id.viewAssociates, "field 'viewAssociates'");
+  }
+
+  /**
+   * Releases the fragment's view references so the views can be collected once the fragment's view
+   * is gone. It may be called only once.
+   */
+  @Override
+  public void unbind() {
+    ProfileAbstractFragment target = this.target;
+    // A second call fails here rather than passing silently, so callers must not unbind twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields are nulled, so a later call hits the check above even if the
+    // fragment is still alive.
+    this.target = null;
+
+    // Every field assigned in the constructor is nulled here. A field added there must also be
+    // added to this list.
+    target.txtPersonal = null;
+    target.imgProfile = null;
+    target.viewPerosonalTab = null;
+    target.relPersonalTab = null;
+    target.imgDependants = null;
+    target.viewDependantsTab = null;
+    target.relDependantsTab = null;
+    target.viewTab = null;
+    target.txtAddress = null;
+    target.imgAddress = null;
+    target.viewAddressTab = null;
+    target.relAddresses = null;
+    target.viewDividerCommittees = null;
+    target.txtCommettees = null;
+    target.imgCommittees = null;
+    target.viewCommittees = null;
+    target.relCommittees = null;
+    target.viewDividerEducation = null;
+    target.txtEducation = null;
+    target.imgEducation = null;
+    target.viewEducations = null;
+    target.relEducation = null;
+    target.linH1Bg = null;
+    target.viewScroll = null;
+    target.txtDependants = null;
+    target.viewProfile = null;
+    target.txtTabDescription = null;
+    target.frameChildContent = null;
+    target.pickerGeneral = null;
+    target.viewDividerAssocaites = null;
+    target.relAssociates = null;
+    target.txtAssociates = null;
+    target.imgAssociates = null;
+    target.viewAssociates = null;
+  }
+}

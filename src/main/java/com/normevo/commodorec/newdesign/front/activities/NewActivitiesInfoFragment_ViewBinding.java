@@ -1,0 +1,104 @@
+package com.normevo.commodorec.newdesign.front.activities;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.normevo.commodorec.R;
+import com.normevo.commodorec.customviews.AnyTextView;
+import com.normevo.commodorec.customviews.CustomNumberPicker;
+import com.normevo.commodorec.customviews.ScrollListenerListView;
+
+/**
+ * Binds the views of a NewActivitiesInfoFragment layout to its fields and clears them again on
+ * unbind. Field names and view ids must match the layout; each lookup names its field so a missing
+ * or mistyped view can be reported by field.
+ */
+public class NewActivitiesInfoFragment_ViewBinding implements Unbinder {
+    private NewActivitiesInfoFragment target;
+
+    /**
+     * Every assignment runs in the constructor, so all fields are set before the fragment uses
+     * them. Adding a field here needs a matching null assignment in unbind.
+     */
+    public NewActivitiesInfoFragment_ViewBinding(NewActivitiesInfoFragment target, View source) {
+        this.target = target;
+
+        target.txtActivity = c_2.c(source, R.id.txtActivity, "field 'txtActivity'", AnyTextView.class);
+        target.linActivityView = c_2.c(source, R.id.linActivityView, "field 'linActivityView'", LinearLayout.class);
+        target.txtMorning = c_2.c(source, R.id.txtMorning, "field 'txtMorning'", AnyTextView.class);
+        target.txtMidday = c_2.c(source, R.id.txtMidday, "field 'txtMidday'", AnyTextView.class);
+        target.txtEvening = c_2.c(source, R.id.txtEvening, "field 'txtEvening'", AnyTextView.class);
+        target.linCourseTimeSlots = c_2.c(source, R.id.linCourseTimeSlots, "field 'linCourseTimeSlots'", LinearLayout.class);
+        target.listData = c_2.c(source, R.id.listData, "field 'listData'", ScrollListenerListView.class);
+        target.expandableListView = c_2.c(source, R.id.expandableListView, "field 'expandableListView'", ExpandableListView.class);
+        target.recyclerView = c_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.swipeToRefresh = c_2.c(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+        target.pickerGeneric = c_2.c(source, R.id.picker_generic, "field 'pickerGeneric'", CustomNumberPicker.class);
+        target.genericSinglePicker = c_2.c(source, R.id.genericSinglePicker, "field 'genericSinglePicker'", LinearLayout.class);
+        target.txtAll = c_2.c(source, R.id.txtAll, "field 'txtAll'", AnyTextView.class);
+        target.txtSection = c_2.c(source, R.id.txtSection, "field 'txtSection'", AnyTextView.class);
+        target.linSectionInfo = c_2.c(source, R.id.linSectionInfo, "field 'linSectionInfo'", LinearLayout.class);
+        target.linMemberRule = c_2.c(source, R.id.linMemberRule, "field 'linMemberRule'", LinearLayout.class);
+        target.listHorizontalLocations = c_2.c(source, R.id.listHorizontalLocations, "field 'listHorizontalLocations'", RecyclerView.class);
+        target.linHorizontalLocations = c_2.c(source, R.id.linHorizontalLocations, "field 'linHorizontalLocations'", LinearLayout.class);
+        target.linSearchCriteriaView = c_2.c(source, R.id.linSearchCriteriaView, "field 'linSearchCriteriaView'", LinearLayout.class);
+        // The two divider fields are looked up without a target class, so they stay plain View and
+        // accept any view type in the layout.
+        target.linDividerView1 = c_2.b(source, R.id.linDividerView1, "field 'linDividerView1'");
+        target.linDividerView2 = c_2.b(source, R.id.linDividerView2, "field 'linDividerView2'");
+        target.txtLocation = c_2.c(source, R.id.txtLocation, "field 'txtLocation'", AnyTextView.class);
+        target.txtDate = c_2.c(source, R.id.txtDate, "field 'txtDate'", AnyTextView.class);
+        target.txtTime = c_2.c(source, R.id.txtTime, "field 'txtTime'", AnyTextView.class);
+        target.pickerGeneral = c_2.c(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
+        target.pickerAreaOrTrainer = c_2.c(source, R.id.pickerAreaOrTrainer, "field 'pickerAreaOrTrainer'", LinearLayout.class);
+        target.pickerDates = c_2.c(source, R.id.pickerDates, "field 'pickerDates'", LinearLayout.class);
+        target.pickerTimes = c_2.c(source, R.id.pickerTimes, "field 'pickerTimes'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // The target is read into a local and the field cleared first, so a second unbind call
+        // throws instead of clearing the fields twice.
+        NewActivitiesInfoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling every bound field drops the fragment's references to the old view tree, so those
+        // views can be released after the view is destroyed.
+        target.txtActivity = null;
+        target.linActivityView = null;
+        target.txtMorning = null;
+        target.txtMidday = null;
+        target.txtEvening = null;
+        target.linCourseTimeSlots = null;
+        target.listData = null;
+        target.expandableListView = null;
+        target.recyclerView = null;
+        target.swipeToRefresh = null;
+        target.pickerGeneric = null;
+        target.genericSinglePicker = null;
+        target.txtAll = null;
+        target.txtSection = null;
+        target.linSectionInfo = null;
+        target.linMemberRule = null;
+        target.listHorizontalLocations = null;
+        target.linHorizontalLocations = null;
+        target.linSearchCriteriaView = null;
+        target.linDividerView1 = null;
+        target.linDividerView2 = null;
+        target.txtLocation = null;
+        target.txtDate = null;
+        target.txtTime = null;
+        target.pickerGeneral = null;
+        target.pickerAreaOrTrainer = null;
+        target.pickerDates = null;
+        target.pickerTimes = null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.normevo.encdec;
+
+public class Utils {
+
+    public static void log(Exception ex) {
+    }
+
+}
