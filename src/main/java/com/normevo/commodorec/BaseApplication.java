@@ -5,7 +5,7 @@ import android.content.Context;
 
 import butterknife.ButterKnife;
 
-import com.estimote.sdk.d_2;
+import com.estimote.sdk.EstimoteSDK;
 import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.dao.chat.ClientDao;
 import com.normevo.commodorec.dao.chat.MemberDao;
@@ -18,7 +18,7 @@ import com.normevo.commodorec.theme.CustomTheme;
 import com.normevo.commodorec.theme.Theme;
 import com.normevo.commodorec.theme.ThemeManager;
 
-import e.p.a;
+import androidx.multidex.MultiDex;
 
 /**
  * Application subclass that holds process-wide singletons in static fields; they are set in
@@ -60,7 +60,7 @@ public class BaseApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached and before onCreate.
-        a.l(this);
+        MultiDex.install(this);
     }
 
     public BadgeCounterObservable getBadgeCounterObservable() {
@@ -87,10 +87,10 @@ public class BaseApplication extends Application {
         sideMenuObservable = new SideMenuObservable();
         indentObservable = new IndentObservable();
         badgeCounterObservable = new BadgeCounterObservable();
-        ButterKnife.d(true);
+        ButterKnife.setDebug(true);
         customTheme = new CustomTheme();
-        d_2.f(this, "YOUR APP ID", "YOUR APP TOKEN");
-        d_2.a(true);
+        EstimoteSDK.initialize(this, "YOUR APP ID", "YOUR APP TOKEN");
+        EstimoteSDK.enableDebugLogging(true);
 
         // The three DAOs come from this one database instance, so they share it.
         db = AppDatabase.getDatabase(context);

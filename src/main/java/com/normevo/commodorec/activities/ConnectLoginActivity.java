@@ -280,7 +280,7 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
             BaseApplication.dockActivity = this;
             // Views are bound only after setContentView, because binding looks them up in the
             // inflated layout.
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
 
             btnConnect.setOnClickListener(this);
             clientManager = new ClientManager(getApplicationContext());

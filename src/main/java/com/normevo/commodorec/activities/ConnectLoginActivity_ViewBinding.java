@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyEditTextView;
@@ -24,9 +24,9 @@ public class ConnectLoginActivity_ViewBinding implements Unbinder {
   public ConnectLoginActivity_ViewBinding(ConnectLoginActivity target, View source) {
     this.target = target;
 
-    target.edtClubId = c_2.c(source, R.id.edtClubId, "field 'edtClubId'", AnyEditTextView.class);
-    target.btnConnect = c_2.c(source, R.id.btnConnect, "field 'btnConnect'", Button.class);
-    target.linRoot = c_2.c(source, R.id.linRoot, "field 'linRoot'", RelativeLayout.class);
+    target.edtClubId = Utils.findRequiredViewAsType(source, R.id.edtClubId, "field 'edtClubId'", AnyEditTextView.class);
+    target.btnConnect = Utils.findRequiredViewAsType(source, R.id.btnConnect, "field 'btnConnect'", Button.class);
+    target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", RelativeLayout.class);
   }
 
   @Override

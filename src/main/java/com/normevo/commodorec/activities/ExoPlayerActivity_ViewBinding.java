@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.normevo.commodorec.R;
@@ -30,14 +30,14 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.videoFullScreenPlayer = c_2.c(source, R.id.videoFullScreenPlayer, "field 'videoFullScreenPlayer'", PlayerView.class);
-    target.spinnerVideoDetails = c_2.c(source, R.id.spinnerVideoDetails, "field 'spinnerVideoDetails'", ProgressBar.class);
+    target.videoFullScreenPlayer = Utils.findRequiredViewAsType(source, R.id.videoFullScreenPlayer, "field 'videoFullScreenPlayer'", PlayerView.class);
+    target.spinnerVideoDetails = Utils.findRequiredViewAsType(source, R.id.spinnerVideoDetails, "field 'spinnerVideoDetails'", ProgressBar.class);
     // The view is looked up first and then cast, so the same reference can be both the field and
     // the click target.
-    view = c_2.b(source, R.id.imageViewExit, "field 'imageViewExit' and method 'onViewClicked'");
-    target.imageViewExit = c_2.a(view, R.id.imageViewExit, "field 'imageViewExit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageViewExit, "field 'imageViewExit' and method 'onViewClicked'");
+    target.imageViewExit = Utils.castView(view, R.id.imageViewExit, "field 'imageViewExit'", ImageView.class);
     view7f0a01d5 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked();

@@ -60,7 +60,7 @@ import com.normevo.commodorec.theme.ThemeManager;
 import com.normevo.commodorec.utils.BasePreferenceHelper;
 import com.normevo.commodorec.utils.Utilities;
 
-import f.k.i_2;
+import com.transitionseverywhere.TransitionManager;
 
 import java.util.ArrayList;
 
@@ -697,7 +697,7 @@ public class LoginActivity extends DockActivity implements View.OnClickListener,
         int secondPos = viewLayout.indexOfChild(btnSecond);
 
 
-        i_2.d(linBackground);
+        TransitionManager.beginDelayedTransition(linBackground);
         viewLayout.removeView(btnFirst);
         viewLayout.addView(btnFirst, secondPos);
         viewLayout.removeView(btnSecond);

@@ -283,7 +283,7 @@ public class WebViewActivity extends DockActivity implements View.OnClickListene
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_web_page_external);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         if (getIntent().hasExtra(Constants.KEY_WEB_VIEW)) {
             bundle = getIntent().getExtras();

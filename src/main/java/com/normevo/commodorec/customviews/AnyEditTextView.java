@@ -11,12 +11,12 @@ import android.util.AttributeSet;
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.utils.Utilities;
 
-import f.b.c.c_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Edit text that applies theme fonts and colors on inflation.
  */
-public class AnyEditTextView extends c_2 {
+public class AnyEditTextView extends AppCompatEditText {
 
 
     public AnyEditTextView(Context context)  {

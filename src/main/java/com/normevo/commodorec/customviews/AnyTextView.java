@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.a0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.utils.Utilities;
@@ -15,7 +15,7 @@ import com.normevo.commodorec.utils.Utilities;
 /**
  * Text view styled from the theme with the B1 text style and an accent-colored background.
  */
-public class AnyTextView extends a0 {
+public class AnyTextView extends AppCompatTextView {
 
 	 public AnyTextView(Context context)  {
 		super(context);

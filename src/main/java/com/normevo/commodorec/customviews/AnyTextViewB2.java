@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.a0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.utils.Utilities;
@@ -15,7 +15,7 @@ import com.normevo.commodorec.utils.Utilities;
 /**
  * Same as AnyTextView except that it applies the B2 style instead of B1.
  */
-public class AnyTextViewB2 extends a0 {
+public class AnyTextViewB2 extends AppCompatTextView {
 	
 	 public AnyTextViewB2(Context context)  {
 		super(context);

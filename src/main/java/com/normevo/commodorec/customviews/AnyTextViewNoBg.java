@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.a0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.normevo.commodorec.BaseApplication;
 
@@ -12,7 +12,7 @@ import com.normevo.commodorec.BaseApplication;
  * Same as AnyTextView but never recolors its background. Use it where the XML background must stay
  * as written.
  */
-public class AnyTextViewNoBg extends a0 {
+public class AnyTextViewNoBg extends AppCompatTextView {
 
 	 public AnyTextViewNoBg(Context context)  {
 		super(context);

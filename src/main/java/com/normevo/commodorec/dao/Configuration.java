@@ -8,11 +8,12 @@ import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.coredata.Client;
 import com.normevo.commodorec.coredata.Member;
 import com.normevo.commodorec.dao.client.ClientManager;
-import com.normevo.commodorec.model.SideMenuItem;
+import com.normevo.commodorec.dao.sidemenuitem.SideMenuItem;
 import com.normevo.commodorec.newdesign.retrofit.RetrofitBaseInstance;
 import com.normevo.commodorec.utils.DataSecurityManager;
 import com.normevo.commodorec.utils.Utilities;
 
+import java.net.URI;
 import java.util.ArrayList;
 
 /**
@@ -66,9 +67,11 @@ public class Configuration {
     private void loadCentralServer()
     {
         Client client=new Client();
-        client.setProtocol("https");
-        client.setClientServer("central.example");
-        client.setClientServerPort(null);
+        // The setting commodorec.central points the app at another central server.
+        URI central = URI.create(System.getProperty("commodorec.central", "https://central.example"));
+        client.setProtocol(central.getScheme());
+        client.setClientServer(central.getHost());
+        client.setClientServerPort(central.getPort() < 0 ? null : central.getPort());
         client.setApplicationName(null);
         // Data source type 2 only marks the central entry; its meaning is not defined here.
         client.setDataSourceType(2);

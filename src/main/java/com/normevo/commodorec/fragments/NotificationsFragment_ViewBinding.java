@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyButtonView;
@@ -19,12 +19,12 @@ public class NotificationsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // listNotifications is bound to listAnnouncements; the field name and the id differ.
-    target.listNotifications = c_2.c(source, R.id.listAnnouncements, "field 'listNotifications'", RecyclerView.class);
+    target.listNotifications = Utils.findRequiredViewAsType(source, R.id.listAnnouncements, "field 'listNotifications'", RecyclerView.class);
     // imgEmpty is bound as AnyTextView, so its declaration in the fragment must match that type.
-    target.imgEmpty = c_2.c(source, R.id.imgEmpty, "field 'imgEmpty'", AnyTextView.class);
-    target.btnDeleteAll = c_2.c(source, R.id.btnDeleteAll, "field 'btnDeleteAll'", AnyButtonView.class);
-    target.btnReadAll = c_2.c(source, R.id.btnReadAll, "field 'btnReadAll'", AnyButtonView.class);
-    target.linBottomDelete = c_2.c(source, R.id.linBottomDelete, "field 'linBottomDelete'", RelativeLayout.class);
+    target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.imgEmpty, "field 'imgEmpty'", AnyTextView.class);
+    target.btnDeleteAll = Utils.findRequiredViewAsType(source, R.id.btnDeleteAll, "field 'btnDeleteAll'", AnyButtonView.class);
+    target.btnReadAll = Utils.findRequiredViewAsType(source, R.id.btnReadAll, "field 'btnReadAll'", AnyButtonView.class);
+    target.linBottomDelete = Utils.findRequiredViewAsType(source, R.id.linBottomDelete, "field 'linBottomDelete'", RelativeLayout.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.normevo.commodorec.R;
@@ -18,8 +18,8 @@ public class PdfPageFragment_ViewBinding implements Unbinder {
   public PdfPageFragment_ViewBinding(PdfPageFragment target, View source) {
     this.target = target;
 
-    target.webview = c_2.c(source, R.id.webview, "field 'webview'", WebView.class);
-    target.pdfView = c_2.c(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.normevo.commodorec.fragments;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyButtonView;
@@ -18,16 +18,16 @@ public class ReportBugFragment_ViewBinding implements Unbinder {
   public ReportBugFragment_ViewBinding(final ReportBugFragment target, View source) {
     this.target = target;
 
-    target.edtBugSubject = c_2.c(source, R.id.edtBugSubject, "field 'edtBugSubject'", AnyEditTextView.class);
-    target.edtBugDescription = c_2.c(source, R.id.edtBugDescription, "field 'edtBugDescription'", AnyEditTextView.class);
+    target.edtBugSubject = Utils.findRequiredViewAsType(source, R.id.edtBugSubject, "field 'edtBugSubject'", AnyEditTextView.class);
+    target.edtBugDescription = Utils.findRequiredViewAsType(source, R.id.edtBugDescription, "field 'edtBugDescription'", AnyEditTextView.class);
     View view;
     // The submit button is both a field and a click target; the view is kept so unbind can detach
     // its listener.
-    view = c_2.b(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = c_2.a(view, R.id.btnSubmit, "field 'btnSubmit'", AnyButtonView.class);
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", AnyButtonView.class);
     btnSubmitView = view;
     // Clicks go to the no-argument onClick, which validates before filing the report.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();

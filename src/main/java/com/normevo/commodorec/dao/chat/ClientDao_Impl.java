@@ -2,16 +2,15 @@ package com.normevo.commodorec.dao.chat;
 
 import android.database.Cursor;
 
-import androidx.room.k0;
-import androidx.room.n0;
-import androidx.room.t0.a;
-import androidx.room.t0.b_2;
-import androidx.room.w;
-import androidx.room.x;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.normevo.commodorec.coredata.Client;
-
-import e.s.a.k_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,17 +21,17 @@ import java.util.List;
  * the Client table.
  */
 public final class ClientDao_Impl implements ClientDao {
-  private final k0 __db;
+  private final RoomDatabase __db;
 
-  private final x<Client> __insertionAdapterOfClient;
+  private final EntityInsertionAdapter<Client> __insertionAdapterOfClient;
 
-  private final w<Client> __deletionAdapterOfClient;
+  private final EntityDeletionOrUpdateAdapter<Client> __deletionAdapterOfClient;
 
-  private final w<Client> __updateAdapterOfClient;
+  private final EntityDeletionOrUpdateAdapter<Client> __updateAdapterOfClient;
 
-  public ClientDao_Impl(k0 __db) {
+  public ClientDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfClient = new x<Client>(__db) {
+    this.__insertionAdapterOfClient = new EntityInsertionAdapter<Client>(__db) {
       @Override
       public String createQuery() {
         // Same clientId replaces the existing row instead of failing, so addClient also works as
@@ -41,109 +40,109 @@ public final class ClientDao_Impl implements ClientDao {
       }
 
       @Override
-      public void bind(k_2 statement, Client value) {
+      public void bind(SupportSQLiteStatement statement, Client value) {
         // Placeholders are numbered from 1 in the same order as the column list above; reordering
         // either side would shift every value into the wrong column.
-        statement.x(1, value.getClientId());
+        statement.bindLong(1, value.getClientId());
         // Nullable fields bind SQL NULL explicitly, so a null getter never reaches the string
         // binder.
         if (value.getClientName() == null) {
-          statement.C(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, value.getClientName());
+          statement.bindString(2, value.getClientName());
         }
         if (value.getUniqueId() == null) {
-          statement.C(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, value.getUniqueId());
+          statement.bindString(3, value.getUniqueId());
         }
         if (value.getProtocol() == null) {
-          statement.C(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, value.getProtocol());
+          statement.bindString(4, value.getProtocol());
         }
         if (value.getClientServer() == null) {
-          statement.C(5);
+          statement.bindNull(5);
         } else {
-          statement.u(5, value.getClientServer());
+          statement.bindString(5, value.getClientServer());
         }
         // The port is a boxed Integer and may be null, unlike the other numeric columns, which are
         // primitives and are always bound.
         if (value.getClientServerPort() == null) {
-          statement.C(6);
+          statement.bindNull(6);
         } else {
-          statement.x(6, value.getClientServerPort());
+          statement.bindLong(6, value.getClientServerPort());
         }
         if (value.getClientAdminEmail() == null) {
-          statement.C(7);
+          statement.bindNull(7);
         } else {
-          statement.u(7, value.getClientAdminEmail());
+          statement.bindString(7, value.getClientAdminEmail());
         }
         if (value.getApplicationName() == null) {
-          statement.C(8);
+          statement.bindNull(8);
         } else {
-          statement.u(8, value.getApplicationName());
+          statement.bindString(8, value.getApplicationName());
         }
         if (value.getUrlExt() == null) {
-          statement.C(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, value.getUrlExt());
+          statement.bindString(9, value.getUrlExt());
         }
-        statement.x(10, value.getIsDataHolder());
+        statement.bindLong(10, value.getIsDataHolder());
         if (value.getStatus() == null) {
-          statement.C(11);
+          statement.bindNull(11);
         } else {
-          statement.u(11, value.getStatus());
+          statement.bindString(11, value.getStatus());
         }
-        statement.x(12, value.getVersion());
-        statement.x(13, value.getDataSourceType());
-        statement.x(14, value.getIsDefault());
+        statement.bindLong(12, value.getVersion());
+        statement.bindLong(13, value.getDataSourceType());
+        statement.bindLong(14, value.getIsDefault());
         if (value.getServicesRoot() == null) {
-          statement.C(15);
+          statement.bindNull(15);
         } else {
-          statement.u(15, value.getServicesRoot());
+          statement.bindString(15, value.getServicesRoot());
         }
         if (value.getApplicationRootUrl() == null) {
-          statement.C(16);
+          statement.bindNull(16);
         } else {
-          statement.u(16, value.getApplicationRootUrl());
+          statement.bindString(16, value.getApplicationRootUrl());
         }
         if (value.getFreshdeskURL() == null) {
-          statement.C(17);
+          statement.bindNull(17);
         } else {
-          statement.u(17, value.getFreshdeskURL());
+          statement.bindString(17, value.getFreshdeskURL());
         }
         if (value.getFreshdeskAPIKey() == null) {
-          statement.C(18);
+          statement.bindNull(18);
         } else {
-          statement.u(18, value.getFreshdeskAPIKey());
+          statement.bindString(18, value.getFreshdeskAPIKey());
         }
         if (value.getFreshdeskAPIPassword() == null) {
-          statement.C(19);
+          statement.bindNull(19);
         } else {
-          statement.u(19, value.getFreshdeskAPIPassword());
+          statement.bindString(19, value.getFreshdeskAPIPassword());
         }
         if (value.getValidationCode() == null) {
-          statement.C(20);
+          statement.bindNull(20);
         } else {
-          statement.u(20, value.getValidationCode());
+          statement.bindString(20, value.getValidationCode());
         }
         if (value.getPublicKey() == null) {
-          statement.C(21);
+          statement.bindNull(21);
         } else {
-          statement.u(21, value.getPublicKey());
+          statement.bindString(21, value.getPublicKey());
         }
-        statement.x(22, value.getCompanyId());
-        statement.x(23, value.getSiteId());
+        statement.bindLong(22, value.getCompanyId());
+        statement.bindLong(23, value.getSiteId());
         if (value.getUnit() == null) {
-          statement.C(24);
+          statement.bindNull(24);
         } else {
-          statement.u(24, value.getUnit());
+          statement.bindString(24, value.getUnit());
         }
-        statement.x(25, value.getTenantId());
+        statement.bindLong(25, value.getTenantId());
       }
     };
-    this.__deletionAdapterOfClient = new w<Client>(__db) {
+    this.__deletionAdapterOfClient = new EntityDeletionOrUpdateAdapter<Client>(__db) {
       @Override
       public String createQuery() {
         // Only clientId matters for deletion; the other fields of the passed Client are ignored.
@@ -151,11 +150,11 @@ public final class ClientDao_Impl implements ClientDao {
       }
 
       @Override
-      public void bind(k_2 statement, Client value) {
-        statement.x(1, value.getClientId());
+      public void bind(SupportSQLiteStatement statement, Client value) {
+        statement.bindLong(1, value.getClientId());
       }
     };
-    this.__updateAdapterOfClient = new w<Client>(__db) {
+    this.__updateAdapterOfClient = new EntityDeletionOrUpdateAdapter<Client>(__db) {
       @Override
       public String createQuery() {
         // The extra 26th placeholder is the WHERE key, so rows are matched by the clientId
@@ -164,102 +163,102 @@ public final class ClientDao_Impl implements ClientDao {
       }
 
       @Override
-      public void bind(k_2 statement, Client value) {
-        statement.x(1, value.getClientId());
+      public void bind(SupportSQLiteStatement statement, Client value) {
+        statement.bindLong(1, value.getClientId());
         if (value.getClientName() == null) {
-          statement.C(2);
+          statement.bindNull(2);
         } else {
-          statement.u(2, value.getClientName());
+          statement.bindString(2, value.getClientName());
         }
         if (value.getUniqueId() == null) {
-          statement.C(3);
+          statement.bindNull(3);
         } else {
-          statement.u(3, value.getUniqueId());
+          statement.bindString(3, value.getUniqueId());
         }
         if (value.getProtocol() == null) {
-          statement.C(4);
+          statement.bindNull(4);
         } else {
-          statement.u(4, value.getProtocol());
+          statement.bindString(4, value.getProtocol());
         }
         if (value.getClientServer() == null) {
-          statement.C(5);
+          statement.bindNull(5);
         } else {
-          statement.u(5, value.getClientServer());
+          statement.bindString(5, value.getClientServer());
         }
         if (value.getClientServerPort() == null) {
-          statement.C(6);
+          statement.bindNull(6);
         } else {
-          statement.x(6, value.getClientServerPort());
+          statement.bindLong(6, value.getClientServerPort());
         }
         if (value.getClientAdminEmail() == null) {
-          statement.C(7);
+          statement.bindNull(7);
         } else {
-          statement.u(7, value.getClientAdminEmail());
+          statement.bindString(7, value.getClientAdminEmail());
         }
         if (value.getApplicationName() == null) {
-          statement.C(8);
+          statement.bindNull(8);
         } else {
-          statement.u(8, value.getApplicationName());
+          statement.bindString(8, value.getApplicationName());
         }
         if (value.getUrlExt() == null) {
-          statement.C(9);
+          statement.bindNull(9);
         } else {
-          statement.u(9, value.getUrlExt());
+          statement.bindString(9, value.getUrlExt());
         }
-        statement.x(10, value.getIsDataHolder());
+        statement.bindLong(10, value.getIsDataHolder());
         if (value.getStatus() == null) {
-          statement.C(11);
+          statement.bindNull(11);
         } else {
-          statement.u(11, value.getStatus());
+          statement.bindString(11, value.getStatus());
         }
-        statement.x(12, value.getVersion());
-        statement.x(13, value.getDataSourceType());
-        statement.x(14, value.getIsDefault());
+        statement.bindLong(12, value.getVersion());
+        statement.bindLong(13, value.getDataSourceType());
+        statement.bindLong(14, value.getIsDefault());
         if (value.getServicesRoot() == null) {
-          statement.C(15);
+          statement.bindNull(15);
         } else {
-          statement.u(15, value.getServicesRoot());
+          statement.bindString(15, value.getServicesRoot());
         }
         if (value.getApplicationRootUrl() == null) {
-          statement.C(16);
+          statement.bindNull(16);
         } else {
-          statement.u(16, value.getApplicationRootUrl());
+          statement.bindString(16, value.getApplicationRootUrl());
         }
         if (value.getFreshdeskURL() == null) {
-          statement.C(17);
+          statement.bindNull(17);
         } else {
-          statement.u(17, value.getFreshdeskURL());
+          statement.bindString(17, value.getFreshdeskURL());
         }
         if (value.getFreshdeskAPIKey() == null) {
-          statement.C(18);
+          statement.bindNull(18);
         } else {
-          statement.u(18, value.getFreshdeskAPIKey());
+          statement.bindString(18, value.getFreshdeskAPIKey());
         }
         if (value.getFreshdeskAPIPassword() == null) {
-          statement.C(19);
+          statement.bindNull(19);
         } else {
-          statement.u(19, value.getFreshdeskAPIPassword());
+          statement.bindString(19, value.getFreshdeskAPIPassword());
         }
         if (value.getValidationCode() == null) {
-          statement.C(20);
+          statement.bindNull(20);
         } else {
-          statement.u(20, value.getValidationCode());
+          statement.bindString(20, value.getValidationCode());
         }
         if (value.getPublicKey() == null) {
-          statement.C(21);
+          statement.bindNull(21);
         } else {
-          statement.u(21, value.getPublicKey());
+          statement.bindString(21, value.getPublicKey());
         }
-        statement.x(22, value.getCompanyId());
-        statement.x(23, value.getSiteId());
+        statement.bindLong(22, value.getCompanyId());
+        statement.bindLong(23, value.getSiteId());
         if (value.getUnit() == null) {
-          statement.C(24);
+          statement.bindNull(24);
         } else {
-          statement.u(24, value.getUnit());
+          statement.bindString(24, value.getUnit());
         }
-        statement.x(25, value.getTenantId());
+        statement.bindLong(25, value.getTenantId());
         // Binds the WHERE clientId; this must stay last to line up with the final placeholder.
-        statement.x(26, value.getClientId());
+        statement.bindLong(26, value.getClientId());
       }
     };
   }
@@ -301,37 +300,37 @@ public final class ClientDao_Impl implements ClientDao {
   public List<Client> getAllClients() {
     // Reads every stored client; the result is empty, not null, when the table has no rows.
     final String _sql = "SELECT * FROM Client";
-    final n0 _statement = n0.s(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the SELECT * column order
       // does not matter.
-      final int _cursorIndexOfClientId = a.e(_cursor, "clientId");
-      final int _cursorIndexOfClientName = a.e(_cursor, "clientName");
-      final int _cursorIndexOfUniqueId = a.e(_cursor, "uniqueId");
-      final int _cursorIndexOfProtocol = a.e(_cursor, "protocol");
-      final int _cursorIndexOfClientServer = a.e(_cursor, "clientServer");
-      final int _cursorIndexOfClientServerPort = a.e(_cursor, "clientServerPort");
-      final int _cursorIndexOfClientAdminEmail = a.e(_cursor, "clientAdminEmail");
-      final int _cursorIndexOfApplicationName = a.e(_cursor, "applicationName");
-      final int _cursorIndexOfUrlExt = a.e(_cursor, "urlExt");
-      final int _cursorIndexOfIsDataHolder = a.e(_cursor, "isDataHolder");
-      final int _cursorIndexOfStatus = a.e(_cursor, "status");
-      final int _cursorIndexOfVersion = a.e(_cursor, "version");
-      final int _cursorIndexOfDataSourceType = a.e(_cursor, "dataSourceType");
-      final int _cursorIndexOfIsDefault = a.e(_cursor, "isDefault");
-      final int _cursorIndexOfServicesRoot = a.e(_cursor, "servicesRoot");
-      final int _cursorIndexOfApplicationRootUrl = a.e(_cursor, "applicationRootUrl");
-      final int _cursorIndexOfFreshdeskURL = a.e(_cursor, "freshdeskURL");
-      final int _cursorIndexOfFreshdeskAPIKey = a.e(_cursor, "freshdeskAPIKey");
-      final int _cursorIndexOfFreshdeskAPIPassword = a.e(_cursor, "freshdeskAPIPassword");
-      final int _cursorIndexOfValidationCode = a.e(_cursor, "validationCode");
-      final int _cursorIndexOfPublicKey = a.e(_cursor, "publicKey");
-      final int _cursorIndexOfCompanyId = a.e(_cursor, "companyId");
-      final int _cursorIndexOfSiteId = a.e(_cursor, "siteId");
-      final int _cursorIndexOfUnit = a.e(_cursor, "unit");
-      final int _cursorIndexOfTenantId = a.e(_cursor, "tenantId");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+      final int _cursorIndexOfProtocol = CursorUtil.getColumnIndexOrThrow(_cursor, "protocol");
+      final int _cursorIndexOfClientServer = CursorUtil.getColumnIndexOrThrow(_cursor, "clientServer");
+      final int _cursorIndexOfClientServerPort = CursorUtil.getColumnIndexOrThrow(_cursor, "clientServerPort");
+      final int _cursorIndexOfClientAdminEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "clientAdminEmail");
+      final int _cursorIndexOfApplicationName = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationName");
+      final int _cursorIndexOfUrlExt = CursorUtil.getColumnIndexOrThrow(_cursor, "urlExt");
+      final int _cursorIndexOfIsDataHolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isDataHolder");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfDataSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataSourceType");
+      final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+      final int _cursorIndexOfServicesRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "servicesRoot");
+      final int _cursorIndexOfApplicationRootUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationRootUrl");
+      final int _cursorIndexOfFreshdeskURL = CursorUtil.getColumnIndexOrThrow(_cursor, "freshdeskURL");
+      final int _cursorIndexOfFreshdeskAPIKey = CursorUtil.getColumnIndexOrThrow(_cursor, "freshdeskAPIKey");
+      final int _cursorIndexOfFreshdeskAPIPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "freshdeskAPIPassword");
+      final int _cursorIndexOfValidationCode = CursorUtil.getColumnIndexOrThrow(_cursor, "validationCode");
+      final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+      final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+      final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "siteId");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
       // Presizing to the row count avoids growing the list while rows are read.
       final List<Client> _result = new ArrayList<Client>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -487,7 +486,7 @@ public final class ClientDao_Impl implements ClientDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.J();
+      _statement.release();
     }
   }
 
@@ -496,37 +495,37 @@ public final class ClientDao_Impl implements ClientDao {
     // clientId is bound as an argument, not spliced into the SQL text.
     final String _sql = "Select * FROM Client where clientId =?";
     // The 1 is the number of bind arguments in the query.
-    final n0 _statement = n0.s(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.x(_argIndex, clientId);
+    _statement.bindLong(_argIndex, clientId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfClientId = a.e(_cursor, "clientId");
-      final int _cursorIndexOfClientName = a.e(_cursor, "clientName");
-      final int _cursorIndexOfUniqueId = a.e(_cursor, "uniqueId");
-      final int _cursorIndexOfProtocol = a.e(_cursor, "protocol");
-      final int _cursorIndexOfClientServer = a.e(_cursor, "clientServer");
-      final int _cursorIndexOfClientServerPort = a.e(_cursor, "clientServerPort");
-      final int _cursorIndexOfClientAdminEmail = a.e(_cursor, "clientAdminEmail");
-      final int _cursorIndexOfApplicationName = a.e(_cursor, "applicationName");
-      final int _cursorIndexOfUrlExt = a.e(_cursor, "urlExt");
-      final int _cursorIndexOfIsDataHolder = a.e(_cursor, "isDataHolder");
-      final int _cursorIndexOfStatus = a.e(_cursor, "status");
-      final int _cursorIndexOfVersion = a.e(_cursor, "version");
-      final int _cursorIndexOfDataSourceType = a.e(_cursor, "dataSourceType");
-      final int _cursorIndexOfIsDefault = a.e(_cursor, "isDefault");
-      final int _cursorIndexOfServicesRoot = a.e(_cursor, "servicesRoot");
-      final int _cursorIndexOfApplicationRootUrl = a.e(_cursor, "applicationRootUrl");
-      final int _cursorIndexOfFreshdeskURL = a.e(_cursor, "freshdeskURL");
-      final int _cursorIndexOfFreshdeskAPIKey = a.e(_cursor, "freshdeskAPIKey");
-      final int _cursorIndexOfFreshdeskAPIPassword = a.e(_cursor, "freshdeskAPIPassword");
-      final int _cursorIndexOfValidationCode = a.e(_cursor, "validationCode");
-      final int _cursorIndexOfPublicKey = a.e(_cursor, "publicKey");
-      final int _cursorIndexOfCompanyId = a.e(_cursor, "companyId");
-      final int _cursorIndexOfSiteId = a.e(_cursor, "siteId");
-      final int _cursorIndexOfUnit = a.e(_cursor, "unit");
-      final int _cursorIndexOfTenantId = a.e(_cursor, "tenantId");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+      final int _cursorIndexOfProtocol = CursorUtil.getColumnIndexOrThrow(_cursor, "protocol");
+      final int _cursorIndexOfClientServer = CursorUtil.getColumnIndexOrThrow(_cursor, "clientServer");
+      final int _cursorIndexOfClientServerPort = CursorUtil.getColumnIndexOrThrow(_cursor, "clientServerPort");
+      final int _cursorIndexOfClientAdminEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "clientAdminEmail");
+      final int _cursorIndexOfApplicationName = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationName");
+      final int _cursorIndexOfUrlExt = CursorUtil.getColumnIndexOrThrow(_cursor, "urlExt");
+      final int _cursorIndexOfIsDataHolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isDataHolder");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfDataSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataSourceType");
+      final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+      final int _cursorIndexOfServicesRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "servicesRoot");
+      final int _cursorIndexOfApplicationRootUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationRootUrl");
+      final int _cursorIndexOfFreshdeskURL = CursorUtil.getColumnIndexOrThrow(_cursor, "freshdeskURL");
+      final int _cursorIndexOfFreshdeskAPIKey = CursorUtil.getColumnIndexOrThrow(_cursor, "freshdeskAPIKey");
+      final int _cursorIndexOfFreshdeskAPIPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "freshdeskAPIPassword");
+      final int _cursorIndexOfValidationCode = CursorUtil.getColumnIndexOrThrow(_cursor, "validationCode");
+      final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+      final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+      final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "siteId");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
       final List<Client> _result = new ArrayList<Client>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Client _item;
@@ -679,7 +678,7 @@ public final class ClientDao_Impl implements ClientDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.J();
+      _statement.release();
     }
   }
 

@@ -2,18 +2,17 @@ package com.normevo.commodorec.dao.chat;
 
 import android.database.Cursor;
 
-import androidx.room.k0;
-import androidx.room.n0;
-import androidx.room.q0;
-import androidx.room.t0.a;
-import androidx.room.t0.b_2;
-import androidx.room.w;
-import androidx.room.x;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.normevo.commodorec.dao.sqlitedb.Converters;
 import com.normevo.commodorec.model.chat.MessageResponse;
-
-import e.s.a.k_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,23 +23,23 @@ import java.util.List;
  * every read returns a new list of new objects built from the current rows.
  */
 public final class MessagesDao_Impl implements MessagesDao {
-  private final k0 __db;
+  private final RoomDatabase __db;
 
-  private final x<MessageResponse> __insertionAdapterOfMessageResponse;
+  private final EntityInsertionAdapter<MessageResponse> __insertionAdapterOfMessageResponse;
 
-  private final w<MessageResponse> __updateAdapterOfMessageResponse;
+  private final EntityDeletionOrUpdateAdapter<MessageResponse> __updateAdapterOfMessageResponse;
 
-  private final q0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final q0 __preparedStmtOfDeleteBuddyChatHistoryLocally;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBuddyChatHistoryLocally;
 
-  private final q0 __preparedStmtOfDeleteGroupHistoryLocally;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteGroupHistoryLocally;
 
-  private final q0 __preparedStmtOfMarkDeleteLocally;
+  private final SharedSQLiteStatement __preparedStmtOfMarkDeleteLocally;
 
-  public MessagesDao_Impl(k0 database) {
+  public MessagesDao_Impl(RoomDatabase database) {
     this.__db = database;
-    this.__insertionAdapterOfMessageResponse = new x<MessageResponse>(database) {
+    this.__insertionAdapterOfMessageResponse = new EntityInsertionAdapter<MessageResponse>(database) {
       @Override
       public String createQuery() {
         // OR IGNORE means a row that breaks a uniqueness constraint is skipped without an error,
@@ -50,58 +49,58 @@ public final class MessagesDao_Impl implements MessagesDao {
       }
 
       @Override
-      public void bind(k_2 stmt, MessageResponse value) {
+      public void bind(SupportSQLiteStatement stmt, MessageResponse value) {
         // Bind positions 1 to 15 must follow the column order in the INSERT text exactly. Adding
         // or reordering a column means changing both in step.
-        stmt.x(1, value.getMessageId());
-        stmt.x(2, value.getSenderId());
-        stmt.x(3, value.getRecipientId());
+        stmt.bindLong(1, value.getMessageId());
+        stmt.bindLong(2, value.getSenderId());
+        stmt.bindLong(3, value.getRecipientId());
         final int _tmp;
         // The boolean is stored as 1 or 0. The readers below treat any nonzero value as true.
         _tmp = value.isGroupMsg() ? 1 : 0;
-        stmt.x(4, _tmp);
+        stmt.bindLong(4, _tmp);
         if (value.getMessage() == null) {
-          stmt.C(5);
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.getMessage());
+          stmt.bindString(5, value.getMessage());
         }
         final String _tmp_1;
         // sharedMsg is stored as text produced by Converters. A null result leaves column 6 empty,
         // and messageShared turns it back into an object on read.
         _tmp_1 = Converters.toMessageShared(value.getSharedMsg());
         if (_tmp_1 == null) {
-          stmt.C(6);
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
-        stmt.x(7, value.getMessageType());
-        stmt.x(8, value.getStatus());
+        stmt.bindLong(7, value.getMessageType());
+        stmt.bindLong(8, value.getStatus());
         final Long _tmp_2;
         _tmp_2 = DateConverter.toTimestamp(value.getSentDate());
         if (_tmp_2 == null) {
-          stmt.C(9);
+          stmt.bindNull(9);
         } else {
-          stmt.x(9, _tmp_2);
+          stmt.bindLong(9, _tmp_2);
         }
         final Long _tmp_3;
         _tmp_3 = DateConverter.toTimestamp(value.getReadDate());
         if (_tmp_3 == null) {
-          stmt.C(10);
+          stmt.bindNull(10);
         } else {
-          stmt.x(10, _tmp_3);
+          stmt.bindLong(10, _tmp_3);
         }
         if (value.getGroupMsgSenderName() == null) {
-          stmt.C(11);
+          stmt.bindNull(11);
         } else {
-          stmt.u(11, value.getGroupMsgSenderName());
+          stmt.bindString(11, value.getGroupMsgSenderName());
         }
-        stmt.x(12, value.getFriendId());
-        stmt.x(13, value.getClientId());
-        stmt.x(14, value.getLoginMemberId());
-        stmt.x(15, value.getId());
+        stmt.bindLong(12, value.getFriendId());
+        stmt.bindLong(13, value.getClientId());
+        stmt.bindLong(14, value.getLoginMemberId());
+        stmt.bindLong(15, value.getId());
       }
     };
-    this.__updateAdapterOfMessageResponse = new w<MessageResponse>(database) {
+    this.__updateAdapterOfMessageResponse = new EntityDeletionOrUpdateAdapter<MessageResponse>(database) {
       @Override
       public String createQuery() {
         // The row to change is chosen by the messageId bound at position 16. OR REPLACE means that
@@ -111,56 +110,56 @@ public final class MessagesDao_Impl implements MessagesDao {
       }
 
       @Override
-      public void bind(k_2 stmt, MessageResponse value) {
-        stmt.x(1, value.getMessageId());
-        stmt.x(2, value.getSenderId());
-        stmt.x(3, value.getRecipientId());
+      public void bind(SupportSQLiteStatement stmt, MessageResponse value) {
+        stmt.bindLong(1, value.getMessageId());
+        stmt.bindLong(2, value.getSenderId());
+        stmt.bindLong(3, value.getRecipientId());
         final int _tmp;
         _tmp = value.isGroupMsg() ? 1 : 0;
-        stmt.x(4, _tmp);
+        stmt.bindLong(4, _tmp);
         if (value.getMessage() == null) {
-          stmt.C(5);
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.getMessage());
+          stmt.bindString(5, value.getMessage());
         }
         final String _tmp_1;
         _tmp_1 = Converters.toMessageShared(value.getSharedMsg());
         if (_tmp_1 == null) {
-          stmt.C(6);
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
-        stmt.x(7, value.getMessageType());
-        stmt.x(8, value.getStatus());
+        stmt.bindLong(7, value.getMessageType());
+        stmt.bindLong(8, value.getStatus());
         final Long _tmp_2;
         _tmp_2 = DateConverter.toTimestamp(value.getSentDate());
         if (_tmp_2 == null) {
-          stmt.C(9);
+          stmt.bindNull(9);
         } else {
-          stmt.x(9, _tmp_2);
+          stmt.bindLong(9, _tmp_2);
         }
         final Long _tmp_3;
         _tmp_3 = DateConverter.toTimestamp(value.getReadDate());
         if (_tmp_3 == null) {
-          stmt.C(10);
+          stmt.bindNull(10);
         } else {
-          stmt.x(10, _tmp_3);
+          stmt.bindLong(10, _tmp_3);
         }
         if (value.getGroupMsgSenderName() == null) {
-          stmt.C(11);
+          stmt.bindNull(11);
         } else {
-          stmt.u(11, value.getGroupMsgSenderName());
+          stmt.bindString(11, value.getGroupMsgSenderName());
         }
-        stmt.x(12, value.getFriendId());
-        stmt.x(13, value.getClientId());
-        stmt.x(14, value.getLoginMemberId());
-        stmt.x(15, value.getId());
+        stmt.bindLong(12, value.getFriendId());
+        stmt.bindLong(13, value.getClientId());
+        stmt.bindLong(14, value.getLoginMemberId());
+        stmt.bindLong(15, value.getId());
         // Position 16 gets the same messageId as position 1, so this path can never change a
         // message's messageId. If no row has that id, nothing is written.
-        stmt.x(16, value.getMessageId());
+        stmt.bindLong(16, value.getMessageId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new q0(database) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // This has no clientId or loginMemberId filter, so it clears the rows of every client and
@@ -169,7 +168,7 @@ public final class MessagesDao_Impl implements MessagesDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteBuddyChatHistoryLocally = new q0(database) {
+    this.__preparedStmtOfDeleteBuddyChatHistoryLocally = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // Both directions of the pair are matched so that the whole conversation is removed. For
@@ -178,7 +177,7 @@ public final class MessagesDao_Impl implements MessagesDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteGroupHistoryLocally = new q0(database) {
+    this.__preparedStmtOfDeleteGroupHistoryLocally = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // This matches on recipientId alone. Every row whose recipient is this id is removed,
@@ -187,7 +186,7 @@ public final class MessagesDao_Impl implements MessagesDao {
         return _query;
       }
     };
-    this.__preparedStmtOfMarkDeleteLocally = new q0(database) {
+    this.__preparedStmtOfMarkDeleteLocally = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // Rows are not removed here, only given a new status. Passing 3 makes them show up in
@@ -250,12 +249,12 @@ public final class MessagesDao_Impl implements MessagesDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction opens. It is released only after
     // endTransaction, in the finally block, so it is returned even when the delete throws.
-    final k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       // If this throws, setTransactionSuccessful is skipped and endTransaction rolls the delete
       // back.
-      _stmt.e();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -271,21 +270,21 @@ public final class MessagesDao_Impl implements MessagesDao {
   public void deleteBuddyChatHistoryLocally(final int clientId, final int currentUserId,
       final boolean isGroupMsg, final int buddyId) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteBuddyChatHistoryLocally.acquire();
-    _stmt.x(1, clientId);
-    _stmt.x(2, currentUserId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBuddyChatHistoryLocally.acquire();
+    _stmt.bindLong(1, clientId);
+    _stmt.bindLong(2, currentUserId);
     final int _tmp;
     _tmp = isGroupMsg ? 1 : 0;
-    _stmt.x(3, _tmp);
+    _stmt.bindLong(3, _tmp);
     // currentUserId fills positions 4 and 6, and buddyId fills positions 5 and 7, so the two sides
     // of the OR mirror each other.
-    _stmt.x(4, currentUserId);
-    _stmt.x(5, buddyId);
-    _stmt.x(6, currentUserId);
-    _stmt.x(7, buddyId);
+    _stmt.bindLong(4, currentUserId);
+    _stmt.bindLong(5, buddyId);
+    _stmt.bindLong(6, currentUserId);
+    _stmt.bindLong(7, buddyId);
     __db.beginTransaction();
     try {
-      _stmt.e();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -299,11 +298,11 @@ public final class MessagesDao_Impl implements MessagesDao {
   @Override
   public void deleteGroupHistoryLocally(final int groupId) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteGroupHistoryLocally.acquire();
-    _stmt.x(1, groupId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGroupHistoryLocally.acquire();
+    _stmt.bindLong(1, groupId);
     __db.beginTransaction();
     try {
-      _stmt.e();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -319,14 +318,14 @@ public final class MessagesDao_Impl implements MessagesDao {
   public void markDeleteLocally(final int status, final int clientId, final int currentUserId,
       final int msgId) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfMarkDeleteLocally.acquire();
-    _stmt.x(1, status);
-    _stmt.x(2, clientId);
-    _stmt.x(3, currentUserId);
-    _stmt.x(4, msgId);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkDeleteLocally.acquire();
+    _stmt.bindLong(1, status);
+    _stmt.bindLong(2, clientId);
+    _stmt.bindLong(3, currentUserId);
+    _stmt.bindLong(4, msgId);
     __db.beginTransaction();
     try {
-      _stmt.e();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -343,30 +342,30 @@ public final class MessagesDao_Impl implements MessagesDao {
       final int currentUserId) {
     final String _sql = "SELECT * FROM MessageResponse WHERE clientId = ? AND loginMemberId = ? AND status = 3";
     // The second argument is the number of placeholders and must equal the two binds below.
-    final n0 _statement = n0.s(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.x(_argIndex, clientId);
+    _statement.bindLong(_argIndex, clientId);
     _argIndex = 2;
-    _statement.x(_argIndex, currentUserId);
+    _statement.bindLong(_argIndex, currentUserId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, rather than for every row.
-      final int _cursorIndexOfMessageId = a.e(_cursor, "messageId");
-      final int _cursorIndexOfSenderId = a.e(_cursor, "senderId");
-      final int _cursorIndexOfRecipientId = a.e(_cursor, "recipientId");
-      final int _cursorIndexOfIsGroupMsg = a.e(_cursor, "isGroupMsg");
-      final int _cursorIndexOfMessage = a.e(_cursor, "message");
-      final int _cursorIndexOfSharedMsg = a.e(_cursor, "sharedMsg");
-      final int _cursorIndexOfMessageType = a.e(_cursor, "messageType");
-      final int _cursorIndexOfStatus = a.e(_cursor, "status");
-      final int _cursorIndexOfSentDate = a.e(_cursor, "sentDate");
-      final int _cursorIndexOfReadDate = a.e(_cursor, "readDate");
-      final int _cursorIndexOfGroupMsgSenderName = a.e(_cursor, "groupMsgSenderName");
-      final int _cursorIndexOfFriendId = a.e(_cursor, "friendId");
-      final int _cursorIndexOfClientId = a.e(_cursor, "clientId");
-      final int _cursorIndexOfLoginMemberId = a.e(_cursor, "loginMemberId");
-      final int _cursorIndexOfId = a.e(_cursor, "id");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "senderId");
+      final int _cursorIndexOfRecipientId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientId");
+      final int _cursorIndexOfIsGroupMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroupMsg");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfSharedMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedMsg");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSentDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sentDate");
+      final int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "readDate");
+      final int _cursorIndexOfGroupMsgSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupMsgSenderName");
+      final int _cursorIndexOfFriendId = CursorUtil.getColumnIndexOrThrow(_cursor, "friendId");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+      final int _cursorIndexOfLoginMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "loginMemberId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The list is sized to the row count. A query with no rows returns an empty list.
       final List<MessageResponse> _result = new ArrayList<MessageResponse>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -448,7 +447,7 @@ public final class MessagesDao_Impl implements MessagesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.J();
+      _statement.release();
     }
   }
 
@@ -461,41 +460,41 @@ public final class MessagesDao_Impl implements MessagesDao {
       final boolean isGroupMsg, final int buddyId) {
     final String _sql = "SELECT * FROM MessageResponse WHERE clientId = ? AND loginMemberId = ? AND isGroupMsg = ? AND ((senderId = ? AND recipientId = ?) OR (recipientId = ? AND senderId = ?))";
     // Seven placeholders: currentUserId and buddyId are each bound twice for the two directions.
-    final n0 _statement = n0.s(_sql, 7);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
     int _argIndex = 1;
-    _statement.x(_argIndex, clientId);
+    _statement.bindLong(_argIndex, clientId);
     _argIndex = 2;
-    _statement.x(_argIndex, currentUserId);
+    _statement.bindLong(_argIndex, currentUserId);
     _argIndex = 3;
     final int _tmp;
     _tmp = isGroupMsg ? 1 : 0;
-    _statement.x(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 4;
-    _statement.x(_argIndex, currentUserId);
+    _statement.bindLong(_argIndex, currentUserId);
     _argIndex = 5;
-    _statement.x(_argIndex, buddyId);
+    _statement.bindLong(_argIndex, buddyId);
     _argIndex = 6;
-    _statement.x(_argIndex, currentUserId);
+    _statement.bindLong(_argIndex, currentUserId);
     _argIndex = 7;
-    _statement.x(_argIndex, buddyId);
+    _statement.bindLong(_argIndex, buddyId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMessageId = a.e(_cursor, "messageId");
-      final int _cursorIndexOfSenderId = a.e(_cursor, "senderId");
-      final int _cursorIndexOfRecipientId = a.e(_cursor, "recipientId");
-      final int _cursorIndexOfIsGroupMsg = a.e(_cursor, "isGroupMsg");
-      final int _cursorIndexOfMessage = a.e(_cursor, "message");
-      final int _cursorIndexOfSharedMsg = a.e(_cursor, "sharedMsg");
-      final int _cursorIndexOfMessageType = a.e(_cursor, "messageType");
-      final int _cursorIndexOfStatus = a.e(_cursor, "status");
-      final int _cursorIndexOfSentDate = a.e(_cursor, "sentDate");
-      final int _cursorIndexOfReadDate = a.e(_cursor, "readDate");
-      final int _cursorIndexOfGroupMsgSenderName = a.e(_cursor, "groupMsgSenderName");
-      final int _cursorIndexOfFriendId = a.e(_cursor, "friendId");
-      final int _cursorIndexOfClientId = a.e(_cursor, "clientId");
-      final int _cursorIndexOfLoginMemberId = a.e(_cursor, "loginMemberId");
-      final int _cursorIndexOfId = a.e(_cursor, "id");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "senderId");
+      final int _cursorIndexOfRecipientId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientId");
+      final int _cursorIndexOfIsGroupMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroupMsg");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfSharedMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedMsg");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSentDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sentDate");
+      final int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "readDate");
+      final int _cursorIndexOfGroupMsgSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupMsgSenderName");
+      final int _cursorIndexOfFriendId = CursorUtil.getColumnIndexOrThrow(_cursor, "friendId");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+      final int _cursorIndexOfLoginMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "loginMemberId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<MessageResponse> _result = new ArrayList<MessageResponse>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MessageResponse _item;
@@ -572,7 +571,7 @@ public final class MessagesDao_Impl implements MessagesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.J();
+      _statement.release();
     }
   }
 
@@ -587,45 +586,45 @@ public final class MessagesDao_Impl implements MessagesDao {
     final String _sql = "SELECT * FROM MessageResponse WHERE clientId = ? AND loginMemberId = ? AND isGroupMsg = ? AND messageId < ? AND ((senderId = ? AND recipientId = ?) OR (recipientId = ? AND senderId = ?))";
     // Eight placeholders. The messageId bound takes position 4, which shifts the user and buddy
     // pair to positions 5 to 8.
-    final n0 _statement = n0.s(_sql, 8);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
     int _argIndex = 1;
-    _statement.x(_argIndex, clientId);
+    _statement.bindLong(_argIndex, clientId);
     _argIndex = 2;
-    _statement.x(_argIndex, currentUserId);
+    _statement.bindLong(_argIndex, currentUserId);
     _argIndex = 3;
     final int _tmp;
     _tmp = isGroupMsg ? 1 : 0;
-    _statement.x(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 4;
     // The messageId bound here must stay at position 4 to match the order of the placeholders in
     // the SQL.
-    _statement.x(_argIndex, messageId);
+    _statement.bindLong(_argIndex, messageId);
     _argIndex = 5;
-    _statement.x(_argIndex, currentUserId);
+    _statement.bindLong(_argIndex, currentUserId);
     _argIndex = 6;
-    _statement.x(_argIndex, buddyId);
+    _statement.bindLong(_argIndex, buddyId);
     _argIndex = 7;
-    _statement.x(_argIndex, currentUserId);
+    _statement.bindLong(_argIndex, currentUserId);
     _argIndex = 8;
-    _statement.x(_argIndex, buddyId);
+    _statement.bindLong(_argIndex, buddyId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMessageId = a.e(_cursor, "messageId");
-      final int _cursorIndexOfSenderId = a.e(_cursor, "senderId");
-      final int _cursorIndexOfRecipientId = a.e(_cursor, "recipientId");
-      final int _cursorIndexOfIsGroupMsg = a.e(_cursor, "isGroupMsg");
-      final int _cursorIndexOfMessage = a.e(_cursor, "message");
-      final int _cursorIndexOfSharedMsg = a.e(_cursor, "sharedMsg");
-      final int _cursorIndexOfMessageType = a.e(_cursor, "messageType");
-      final int _cursorIndexOfStatus = a.e(_cursor, "status");
-      final int _cursorIndexOfSentDate = a.e(_cursor, "sentDate");
-      final int _cursorIndexOfReadDate = a.e(_cursor, "readDate");
-      final int _cursorIndexOfGroupMsgSenderName = a.e(_cursor, "groupMsgSenderName");
-      final int _cursorIndexOfFriendId = a.e(_cursor, "friendId");
-      final int _cursorIndexOfClientId = a.e(_cursor, "clientId");
-      final int _cursorIndexOfLoginMemberId = a.e(_cursor, "loginMemberId");
-      final int _cursorIndexOfId = a.e(_cursor, "id");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "senderId");
+      final int _cursorIndexOfRecipientId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientId");
+      final int _cursorIndexOfIsGroupMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroupMsg");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfSharedMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedMsg");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSentDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sentDate");
+      final int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "readDate");
+      final int _cursorIndexOfGroupMsgSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupMsgSenderName");
+      final int _cursorIndexOfFriendId = CursorUtil.getColumnIndexOrThrow(_cursor, "friendId");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+      final int _cursorIndexOfLoginMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "loginMemberId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<MessageResponse> _result = new ArrayList<MessageResponse>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MessageResponse _item;
@@ -702,7 +701,7 @@ public final class MessagesDao_Impl implements MessagesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.J();
+      _statement.release();
     }
   }
 
@@ -713,25 +712,25 @@ public final class MessagesDao_Impl implements MessagesDao {
   public List<MessageResponse> getAllMessages() {
     final String _sql = "SELECT * FROM MessageResponse";
     // The query has no placeholders, so the count is 0 and nothing is bound.
-    final n0 _statement = n0.s(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMessageId = a.e(_cursor, "messageId");
-      final int _cursorIndexOfSenderId = a.e(_cursor, "senderId");
-      final int _cursorIndexOfRecipientId = a.e(_cursor, "recipientId");
-      final int _cursorIndexOfIsGroupMsg = a.e(_cursor, "isGroupMsg");
-      final int _cursorIndexOfMessage = a.e(_cursor, "message");
-      final int _cursorIndexOfSharedMsg = a.e(_cursor, "sharedMsg");
-      final int _cursorIndexOfMessageType = a.e(_cursor, "messageType");
-      final int _cursorIndexOfStatus = a.e(_cursor, "status");
-      final int _cursorIndexOfSentDate = a.e(_cursor, "sentDate");
-      final int _cursorIndexOfReadDate = a.e(_cursor, "readDate");
-      final int _cursorIndexOfGroupMsgSenderName = a.e(_cursor, "groupMsgSenderName");
-      final int _cursorIndexOfFriendId = a.e(_cursor, "friendId");
-      final int _cursorIndexOfClientId = a.e(_cursor, "clientId");
-      final int _cursorIndexOfLoginMemberId = a.e(_cursor, "loginMemberId");
-      final int _cursorIndexOfId = a.e(_cursor, "id");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "senderId");
+      final int _cursorIndexOfRecipientId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientId");
+      final int _cursorIndexOfIsGroupMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroupMsg");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfSharedMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedMsg");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSentDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sentDate");
+      final int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "readDate");
+      final int _cursorIndexOfGroupMsgSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupMsgSenderName");
+      final int _cursorIndexOfFriendId = CursorUtil.getColumnIndexOrThrow(_cursor, "friendId");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+      final int _cursorIndexOfLoginMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "loginMemberId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<MessageResponse> _result = new ArrayList<MessageResponse>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MessageResponse _item;
@@ -808,7 +807,7 @@ public final class MessagesDao_Impl implements MessagesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.J();
+      _statement.release();
     }
   }
 

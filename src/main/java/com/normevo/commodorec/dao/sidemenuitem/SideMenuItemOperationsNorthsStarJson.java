@@ -33,7 +33,7 @@ public class SideMenuItemOperationsNorthsStarJson implements SideMenuItemOperati
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (service != null) {
                 service.getHomeInfo(accountId)
-                        .enqueue(new RetrofitCallback<>(response -> {
+                        .enqueue(new RetrofitCallback(response -> {
                             // Only valid responses reach the callback. For an invalid one the
                             // caller hears nothing, so callers must not wait on a reply.
                             if (response.isValid()) {
@@ -56,7 +56,7 @@ public class SideMenuItemOperationsNorthsStarJson implements SideMenuItemOperati
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (service != null) {
                 service.getHomeData(accountId)
-                        .enqueue(new RetrofitCallback<>(response -> {
+                        .enqueue(new RetrofitCallback(response -> {
                             if (response.isValid()) {
                                 response.setResponse((HomeWrapper) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), HomeWrapper.class));
                                 callback.receivedData(response);
@@ -75,7 +75,7 @@ public class SideMenuItemOperationsNorthsStarJson implements SideMenuItemOperati
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (service != null) {
                 service.getNSConnectEventDescription(accountId)
-                        .enqueue(new RetrofitCallback<>(response -> {
+                        .enqueue(new RetrofitCallback(response -> {
                             if (response.isValid()) {
                                 // Even a plain string payload goes through the JSON decoder, so
                                 // quoting and escaping are handled the same way as for the model
@@ -97,7 +97,7 @@ public class SideMenuItemOperationsNorthsStarJson implements SideMenuItemOperati
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (service != null) {
                 service.getSideMenuItem(accountId)
-                        .enqueue(new RetrofitCallback<>(response -> {
+                        .enqueue(new RetrofitCallback(response -> {
                             if (response.isValid()) {
                                 response.setResponse((SideMenuItem) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), SideMenuItem.class));
                                 callback.receivedData(response);
@@ -115,7 +115,7 @@ public class SideMenuItemOperationsNorthsStarJson implements SideMenuItemOperati
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (service != null) {
                 service.getGuestMenuItems()
-                        .enqueue(new RetrofitCallback<>(response -> {
+                        .enqueue(new RetrofitCallback(response -> {
                             if (response.isValid()) {
                                 // The payload is decoded with SideMenuItem as the element type and
                                 // stored as a raw ArrayList. Receivers must cast the elements
@@ -137,7 +137,7 @@ public class SideMenuItemOperationsNorthsStarJson implements SideMenuItemOperati
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (service != null) {
                 service.getMemberGlances(accountId)
-                        .enqueue(new RetrofitCallback<>(response -> {
+                        .enqueue(new RetrofitCallback(response -> {
                             if (response.isValid()) {
                                 response.setResponse((GlanceResponse) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), GlanceResponse.class));
                                 callback.receivedData(response);
@@ -171,7 +171,7 @@ public class SideMenuItemOperationsNorthsStarJson implements SideMenuItemOperati
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (service != null) {
                 service.getMenuWithCategories(accountId)
-                        .enqueue(new RetrofitCallback<>(response -> {
+                        .enqueue(new RetrofitCallback(response -> {
                             if (response.isValid()) {
                                 // Categories are decoded into an untyped ArrayList, so the element
                                 // type is only checked when the receiver casts it.
@@ -191,7 +191,7 @@ public class SideMenuItemOperationsNorthsStarJson implements SideMenuItemOperati
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (service != null) {
                 service.getMenuItems(accountId)
-                        .enqueue(new RetrofitCallback<>(response -> {
+                        .enqueue(new RetrofitCallback(response -> {
                             if (response.isValid()) {
                                 response.setResponse((ArrayList) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), SideMenuItem.class));
                                 callback.receivedData(response);
@@ -211,7 +211,7 @@ public class SideMenuItemOperationsNorthsStarJson implements SideMenuItemOperati
             if (service != null) {
                 // This overload takes no account id and calls the account-less menu endpoint.
                 service.getMenuItems()
-                        .enqueue(new RetrofitCallback<>(response -> {
+                        .enqueue(new RetrofitCallback(response -> {
                             if (response.isValid()) {
                                 response.setResponse((ArrayList) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), SideMenuItem.class));
                                 callback.receivedData(response);
@@ -232,7 +232,7 @@ public class SideMenuItemOperationsNorthsStarJson implements SideMenuItemOperati
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (service != null) {
                 service.addMemberGlances(memberGlanceCriteria)
-                        .enqueue(new RetrofitCallback<>(response -> {
+                        .enqueue(new RetrofitCallback(response -> {
                             if (response.isValid()) {
                                 // The save result arrives as a Boolean payload. A rejected save
                                 // only reaches the callback if the response itself is still valid.

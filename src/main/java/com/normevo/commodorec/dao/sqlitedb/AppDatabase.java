@@ -2,8 +2,8 @@ package com.normevo.commodorec.dao.sqlitedb;
 
 import android.content.Context;
 
-import androidx.room.j0;
-import androidx.room.k0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.normevo.commodorec.dao.chat.ClientDao;
 import com.normevo.commodorec.dao.chat.MemberDao;
@@ -12,7 +12,7 @@ import com.normevo.commodorec.dao.chat.MessagesDao;
 /**
  * Room database exposing the chat DAOs; it is a process-wide singleton.
  */
-public abstract class AppDatabase extends k0 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract MemberDao memberDao();
     public abstract ClientDao clientDao();
@@ -35,14 +35,14 @@ public abstract class AppDatabase extends k0 {
                     // The application context is used so the singleton never holds an Activity;
                     // the class simple name is the database file name.
                     INSTANCE =
-                            j0
-                                    .a(
+                            Room
+                                    .databaseBuilder(
                                             context.getApplicationContext(),
                                             AppDatabase.class,
                                             AppDatabase.class.getSimpleName())
-                                    .a()
-                                    .c()
-                                    .b();
+                                    .allowMainThreadQueries()
+                                    .fallbackToDestructiveMigration()
+                                    .build();
                 }
             }
         }

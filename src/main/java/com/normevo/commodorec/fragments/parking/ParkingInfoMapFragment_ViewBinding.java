@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 
@@ -19,8 +19,8 @@ public class ParkingInfoMapFragment_ViewBinding implements Unbinder {
   public ParkingInfoMapFragment_ViewBinding(ParkingInfoMapFragment target, View source) {
     this.target = target;
 
-    target.recyclerParkingSites = c_2.c(source, R.id.recyclerParkingSites, "field 'recyclerParkingSites'", RecyclerView.class);
-    target.linHorizontalSpaSite = c_2.c(source, R.id.linHorizontalSpaSite, "field 'linHorizontalSpaSite'", LinearLayout.class);
+    target.recyclerParkingSites = Utils.findRequiredViewAsType(source, R.id.recyclerParkingSites, "field 'recyclerParkingSites'", RecyclerView.class);
+    target.linHorizontalSpaSite = Utils.findRequiredViewAsType(source, R.id.linHorizontalSpaSite, "field 'linHorizontalSpaSite'", LinearLayout.class);
   }
 
   @Override

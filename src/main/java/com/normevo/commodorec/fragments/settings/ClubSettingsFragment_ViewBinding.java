@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 
@@ -21,8 +21,8 @@ public class ClubSettingsFragment_ViewBinding implements Unbinder {
     public ClubSettingsFragment_ViewBinding(ClubSettingsFragment target, View source) {
         this.target = target;
 
-        target.imgEmpty = c_2.c(source, R.id.imgEmpty, "field 'imgEmpty'", ImageView.class);
-        target.listRecyclerSettings = c_2.c(source, R.id.listRecyclerSettings, "field 'listRecyclerSettings'", RecyclerView.class);
+        target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.imgEmpty, "field 'imgEmpty'", ImageView.class);
+        target.listRecyclerSettings = Utils.findRequiredViewAsType(source, R.id.listRecyclerSettings, "field 'listRecyclerSettings'", RecyclerView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyTextView;
@@ -23,14 +23,14 @@ public class MonthStatementFragment_ViewBinding implements Unbinder {
   public MonthStatementFragment_ViewBinding(MonthStatementFragment target, View source) {
     this.target = target;
 
-    target.txtPreviousDate = c_2.c(source, R.id.txtPreviousDate, "field 'txtPreviousDate'", AnyTextView.class);
-    target.txtCurrentDate = c_2.c(source, R.id.txtCurrentDate, "field 'txtCurrentDate'", AnyTextView.class);
-    target.txtNextDate = c_2.c(source, R.id.txtNextDate, "field 'txtNextDate'", AnyTextView.class);
-    target.listData = c_2.c(source, R.id.listData, "field 'listData'", RecyclerView.class);
-    target.viewScroll = c_2.c(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
-    target.relParent = c_2.c(source, R.id.relParent, "field 'relParent'", RelativeLayout.class);
-    target.linPicker = c_2.c(source, R.id.linPicker, "field 'linPicker'", LinearLayout.class);
-    target.txtPickerDate = c_2.c(source, R.id.txtPickerDate, "field 'txtPickerDate'", AnyTextView.class);
+    target.txtPreviousDate = Utils.findRequiredViewAsType(source, R.id.txtPreviousDate, "field 'txtPreviousDate'", AnyTextView.class);
+    target.txtCurrentDate = Utils.findRequiredViewAsType(source, R.id.txtCurrentDate, "field 'txtCurrentDate'", AnyTextView.class);
+    target.txtNextDate = Utils.findRequiredViewAsType(source, R.id.txtNextDate, "field 'txtNextDate'", AnyTextView.class);
+    target.listData = Utils.findRequiredViewAsType(source, R.id.listData, "field 'listData'", RecyclerView.class);
+    target.viewScroll = Utils.findRequiredViewAsType(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+    target.relParent = Utils.findRequiredViewAsType(source, R.id.relParent, "field 'relParent'", RelativeLayout.class);
+    target.linPicker = Utils.findRequiredViewAsType(source, R.id.linPicker, "field 'linPicker'", LinearLayout.class);
+    target.txtPickerDate = Utils.findRequiredViewAsType(source, R.id.txtPickerDate, "field 'txtPickerDate'", AnyTextView.class);
   }
 
   @Override

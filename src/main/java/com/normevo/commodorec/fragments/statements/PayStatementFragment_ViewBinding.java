@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyButtonView;
@@ -24,22 +24,22 @@ public class PayStatementFragment_ViewBinding implements Unbinder {
 
     // Each lookup names the field in its message so a missing id or wrong view type can be traced
     // to one binding.
-    target.listDuePayments = c_2.c(source, R.id.listDuePayments, "field 'listDuePayments'", ExpandedListview.class);
-    target.txtCurrentDate = c_2.c(source, R.id.txtCurrentDate, "field 'txtCurrentDate'", AnyTextView.class);
-    target.txtLblReceiveType = c_2.c(source, R.id.txtLblReceiveType, "field 'txtLblReceiveType'", AnyTextView.class);
-    target.txtLblAmountDue = c_2.c(source, R.id.txtLblAmountDue, "field 'txtLblAmountDue'", AnyTextView.class);
-    target.txtLblPaymentAmt = c_2.c(source, R.id.txtLblPaymentAmt, "field 'txtLblPaymentAmt'", AnyTextView.class);
-    target.txtLblTotalAmount = c_2.c(source, R.id.txtLblTotalAmount, "field 'txtLblTotalAmount'", AnyTextView.class);
-    target.txtAmountReceived = c_2.c(source, R.id.txtAmountReceived, "field 'txtAmountReceived'", AnyTextView.class);
-    target.txtInfo = c_2.c(source, R.id.txtInfo, "field 'txtInfo'", AnyTextView.class);
-    target.txtPaymentDate = c_2.c(source, R.id.txtPaymentDate, "field 'txtPaymentDate'", AnyTextView.class);
-    target.txtSecurityCode = c_2.c(source, R.id.txtSecurityCode, "field 'txtSecurityCode'", AnyEditTextView.class);
-    target.txtMakePayment = c_2.c(source, R.id.txtMakePayment, "field 'txtMakePayment'", AnyButtonView.class);
-    target.linPaymentDetailsH1Bg = c_2.c(source, R.id.linPaymentDetailsH1Bg, "field 'linPaymentDetailsH1Bg'", LinearLayout.class);
-    target.linDetailsH1Bg = c_2.c(source, R.id.linDetailsH1Bg, "field 'linDetailsH1Bg'", LinearLayout.class);
-    target.linPaymentInfoH1 = c_2.c(source, R.id.linPaymentInfoH1, "field 'linPaymentInfoH1'", LinearLayout.class);
-    target.linParent = c_2.c(source, R.id.linParent, "field 'linParent'", LinearLayout.class);
-    target.linParentList = c_2.c(source, R.id.linParentList, "field 'linParentList'", LinearLayout.class);
+    target.listDuePayments = Utils.findRequiredViewAsType(source, R.id.listDuePayments, "field 'listDuePayments'", ExpandedListview.class);
+    target.txtCurrentDate = Utils.findRequiredViewAsType(source, R.id.txtCurrentDate, "field 'txtCurrentDate'", AnyTextView.class);
+    target.txtLblReceiveType = Utils.findRequiredViewAsType(source, R.id.txtLblReceiveType, "field 'txtLblReceiveType'", AnyTextView.class);
+    target.txtLblAmountDue = Utils.findRequiredViewAsType(source, R.id.txtLblAmountDue, "field 'txtLblAmountDue'", AnyTextView.class);
+    target.txtLblPaymentAmt = Utils.findRequiredViewAsType(source, R.id.txtLblPaymentAmt, "field 'txtLblPaymentAmt'", AnyTextView.class);
+    target.txtLblTotalAmount = Utils.findRequiredViewAsType(source, R.id.txtLblTotalAmount, "field 'txtLblTotalAmount'", AnyTextView.class);
+    target.txtAmountReceived = Utils.findRequiredViewAsType(source, R.id.txtAmountReceived, "field 'txtAmountReceived'", AnyTextView.class);
+    target.txtInfo = Utils.findRequiredViewAsType(source, R.id.txtInfo, "field 'txtInfo'", AnyTextView.class);
+    target.txtPaymentDate = Utils.findRequiredViewAsType(source, R.id.txtPaymentDate, "field 'txtPaymentDate'", AnyTextView.class);
+    target.txtSecurityCode = Utils.findRequiredViewAsType(source, R.id.txtSecurityCode, "field 'txtSecurityCode'", AnyEditTextView.class);
+    target.txtMakePayment = Utils.findRequiredViewAsType(source, R.id.txtMakePayment, "field 'txtMakePayment'", AnyButtonView.class);
+    target.linPaymentDetailsH1Bg = Utils.findRequiredViewAsType(source, R.id.linPaymentDetailsH1Bg, "field 'linPaymentDetailsH1Bg'", LinearLayout.class);
+    target.linDetailsH1Bg = Utils.findRequiredViewAsType(source, R.id.linDetailsH1Bg, "field 'linDetailsH1Bg'", LinearLayout.class);
+    target.linPaymentInfoH1 = Utils.findRequiredViewAsType(source, R.id.linPaymentInfoH1, "field 'linPaymentInfoH1'", LinearLayout.class);
+    target.linParent = Utils.findRequiredViewAsType(source, R.id.linParent, "field 'linParent'", LinearLayout.class);
+    target.linParentList = Utils.findRequiredViewAsType(source, R.id.linParentList, "field 'linParentList'", LinearLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 
@@ -19,8 +19,8 @@ public class RecentStatementFragment_ViewBinding implements Unbinder {
   public RecentStatementFragment_ViewBinding(RecentStatementFragment target, View source) {
     this.target = target;
 
-    target.listData = c_2.c(source, R.id.listData, "field 'listData'", RecyclerView.class);
-    target.viewScroll = c_2.c(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+    target.listData = Utils.findRequiredViewAsType(source, R.id.listData, "field 'listData'", RecyclerView.class);
+    target.viewScroll = Utils.findRequiredViewAsType(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 
@@ -19,8 +19,8 @@ public class SurchargeDetailsFragment_ViewBinding implements Unbinder {
     public SurchargeDetailsFragment_ViewBinding(SurchargeDetailsFragment target, View source) {
         this.target = target;
 
-        target.linTransactionDetailsRoot = c_2.c(source, R.id.linTransactionDetailsRoot, "field 'linTransactionDetailsRoot'", LinearLayout.class);
-        target.scrollRoot = c_2.c(source, R.id.scrollRoot, "field 'scrollRoot'", ScrollView.class);
+        target.linTransactionDetailsRoot = Utils.findRequiredViewAsType(source, R.id.linTransactionDetailsRoot, "field 'linTransactionDetailsRoot'", LinearLayout.class);
+        target.scrollRoot = Utils.findRequiredViewAsType(source, R.id.scrollRoot, "field 'scrollRoot'", ScrollView.class);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyEditTextView;
@@ -24,15 +24,15 @@ public class MembersRoastersFragment_ViewBinding implements Unbinder {
 
         // Each lookup names the field it fills, so a missing or mistyped view can be reported
         // against that field.
-        target.edtSearch = c_2.c(source, R.id.edtSearch, "field 'edtSearch'", AnyEditTextView.class);
-        target.imgSearch = c_2.c(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
-        target.listMembers = c_2.c(source, R.id.listMenu, "field 'listMembers'", ScrollListenerListView.class);
-        target.viewScroll = c_2.c(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
-        target.linSearch = c_2.c(source, R.id.linSearch, "field 'linSearch'", LinearLayout.class);
-        target.linAlphabets = c_2.c(source, R.id.linAlphabets, "field 'linAlphabets'", LinearLayout.class);
-        target.txtSearchedAlphabet = c_2.c(source, R.id.txtSearchedAlphabet, "field 'txtSearchedAlphabet'", AnyTextView.class);
-        target.linSearchedAlphabet = c_2.c(source, R.id.linSearchedAlphabet, "field 'linSearchedAlphabet'", LinearLayout.class);
-        target.imgResetSearch = c_2.c(source, R.id.imgResetSearch, "field 'imgResetSearch'", ImageView.class);
+        target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", AnyEditTextView.class);
+        target.imgSearch = Utils.findRequiredViewAsType(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
+        target.listMembers = Utils.findRequiredViewAsType(source, R.id.listMenu, "field 'listMembers'", ScrollListenerListView.class);
+        target.viewScroll = Utils.findRequiredViewAsType(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+        target.linSearch = Utils.findRequiredViewAsType(source, R.id.linSearch, "field 'linSearch'", LinearLayout.class);
+        target.linAlphabets = Utils.findRequiredViewAsType(source, R.id.linAlphabets, "field 'linAlphabets'", LinearLayout.class);
+        target.txtSearchedAlphabet = Utils.findRequiredViewAsType(source, R.id.txtSearchedAlphabet, "field 'txtSearchedAlphabet'", AnyTextView.class);
+        target.linSearchedAlphabet = Utils.findRequiredViewAsType(source, R.id.linSearchedAlphabet, "field 'linSearchedAlphabet'", LinearLayout.class);
+        target.imgResetSearch = Utils.findRequiredViewAsType(source, R.id.imgResetSearch, "field 'imgResetSearch'", ImageView.class);
     }
 
     @Override

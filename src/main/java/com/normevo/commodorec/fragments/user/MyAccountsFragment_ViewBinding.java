@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyTextView;
@@ -24,21 +24,21 @@ public class MyAccountsFragment_ViewBinding implements Unbinder {
   public MyAccountsFragment_ViewBinding(MyAccountsFragment target, View source) {
     this.target = target;
 
-    // The c_2.c calls look up the view by id and check its type. The c_2.b calls at 428 and 430 to
+    // The Utils.findRequiredViewAsType calls look up the view by id and check its type. The Utils.findRequiredView calls at 428 and 430 to
     // 432 return a plain View, matching fields that are declared as View.
-    target.swipeToRefresh = c_2.c(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
-    target.txtRecentTab = c_2.c(source, R.id.txtRecentTab, "field 'txtRecentTab'", AnyTextView.class);
-    target.txtStatementsTab = c_2.c(source, R.id.txtStatementsTab, "field 'txtStatementsTab'", AnyTextView.class);
-    target.txtPayTab = c_2.c(source, R.id.txtPayTab, "field 'txtPayTab'", AnyTextView.class);
-    target.viewScroll = c_2.c(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
-    target.frameChildContent = c_2.c(source, R.id.frame_child_content, "field 'frameChildContent'", FrameLayout.class);
-    target.viewTab = c_2.b(source, R.id.viewTab, "field 'viewTab'");
-    target.linH1Bg = c_2.c(source, R.id.linH1Bg, "field 'linH1Bg'", LinearLayout.class);
-    target.viewRecentTab = c_2.b(source, R.id.viewRecentTab, "field 'viewRecentTab'");
-    target.viewTxtStatementsTab = c_2.b(source, R.id.viewTxtStatementsTab, "field 'viewTxtStatementsTab'");
-    target.viewPaymentTab = c_2.b(source, R.id.viewPaymentTab, "field 'viewPaymentTab'");
-    target.relStatements = c_2.c(source, R.id.relStatements, "field 'relStatements'", RelativeLayout.class);
-    target.relPayment = c_2.c(source, R.id.relPayment, "field 'relPayment'", RelativeLayout.class);
+    target.swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+    target.txtRecentTab = Utils.findRequiredViewAsType(source, R.id.txtRecentTab, "field 'txtRecentTab'", AnyTextView.class);
+    target.txtStatementsTab = Utils.findRequiredViewAsType(source, R.id.txtStatementsTab, "field 'txtStatementsTab'", AnyTextView.class);
+    target.txtPayTab = Utils.findRequiredViewAsType(source, R.id.txtPayTab, "field 'txtPayTab'", AnyTextView.class);
+    target.viewScroll = Utils.findRequiredViewAsType(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+    target.frameChildContent = Utils.findRequiredViewAsType(source, R.id.frame_child_content, "field 'frameChildContent'", FrameLayout.class);
+    target.viewTab = Utils.findRequiredView(source, R.id.viewTab, "field 'viewTab'");
+    target.linH1Bg = Utils.findRequiredViewAsType(source, R.id.linH1Bg, "field 'linH1Bg'", LinearLayout.class);
+    target.viewRecentTab = Utils.findRequiredView(source, R.id.viewRecentTab, "field 'viewRecentTab'");
+    target.viewTxtStatementsTab = Utils.findRequiredView(source, R.id.viewTxtStatementsTab, "field 'viewTxtStatementsTab'");
+    target.viewPaymentTab = Utils.findRequiredView(source, R.id.viewPaymentTab, "field 'viewPaymentTab'");
+    target.relStatements = Utils.findRequiredViewAsType(source, R.id.relStatements, "field 'relStatements'", RelativeLayout.class);
+    target.relPayment = Utils.findRequiredViewAsType(source, R.id.relPayment, "field 'relPayment'", RelativeLayout.class);
   }
 
   /**

@@ -67,7 +67,8 @@ import com.normevo.commodorec.theme.Theme;
 import com.normevo.commodorec.theme.ThemeManager;
 import com.normevo.commodorec.utils.Utilities;
 
-import f.k.i_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.transitionseverywhere.TransitionManager;
 
 import java.util.ArrayList;
 
@@ -164,7 +165,7 @@ public class LoginActivityNewDesign extends DockActivity implements View.OnClick
             // The activity is made the shared dock activity before any manager is built from it.
             BaseApplication.dockActivity = this;
             fontMontserratBold = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Bold.otf");
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
             client = Configuration.getInstance().getClient();
 
             // Without a client, no listener, manager or theme is set up. A message is shown and
@@ -370,13 +371,13 @@ public class LoginActivityNewDesign extends DockActivity implements View.OnClick
         super.onResume();
         // The receiver is registered on every resume but unregistered only in onDestroy. It closes
         // this screen when the broadcast "com.nsplus.finishactivity" arrives.
-        e.o.a.a.b(this).c(finishBroadCastReceiver, new IntentFilter("com.nsplus.finishactivity"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishBroadCastReceiver, new IntentFilter("com.nsplus.finishactivity"));
     }
 
 
     @Override
     protected void onDestroy() {
-        e.o.a.a.b(this).e(finishBroadCastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishBroadCastReceiver);
         super.onDestroy();
         // Any login instructions popup is dismissed so it does not outlive the window.
         dismissPopUpWindow();
@@ -461,7 +462,7 @@ public class LoginActivityNewDesign extends DockActivity implements View.OnClick
         int viewDownIndex = viewLayout.indexOfChild(viewDown);
 
         ViewGroup container = linBackground;
-        i_2.d(container);
+        TransitionManager.beginDelayedTransition(container);
 
         // The two buttons trade places. Each is removed and then re-added at the index the other
         // one had.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyTextView;
@@ -22,20 +22,20 @@ public class HomeAbstractFragment_ViewBinding implements Unbinder {
   public HomeAbstractFragment_ViewBinding(HomeAbstractFragment target, View source) {
     this.target = target;
 
-    target.frameChildContent = c_2.c(source, R.id.frame_child_content, "field 'frameChildContent'", FrameLayout.class);
-    target.container = c_2.c(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.linBottomView = c_2.c(source, R.id.linBottomView, "field 'linBottomView'", LinearLayout.class);
-    target.imgHome = c_2.c(source, R.id.imgHome, "field 'imgHome'", ImageView.class);
-    target.txtHomeLabel = c_2.c(source, R.id.txtHomeLabel, "field 'txtHomeLabel'", AnyTextView.class);
-    target.lingHome = c_2.c(source, R.id.lingHome, "field 'lingHome'", LinearLayout.class);
-    target.imgFeed = c_2.c(source, R.id.imgFeed, "field 'imgFeed'", ImageView.class);
-    target.txtFeed = c_2.c(source, R.id.txtFeed, "field 'txtFeed'", AnyTextView.class);
-    target.linFeed = c_2.c(source, R.id.linFeed, "field 'linFeed'", RelativeLayout.class);
-    target.imgMenu = c_2.c(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
-    target.imgFeedIcon = c_2.c(source, R.id.imgFeedIcon, "field 'imgFeedIcon'", ImageView.class);
-    target.txtMenu = c_2.c(source, R.id.txtMenu, "field 'txtMenu'", AnyTextView.class);
-    target.linMenu = c_2.c(source, R.id.linMenu, "field 'linMenu'", RelativeLayout.class);
-    target.imgNewDot = c_2.c(source, R.id.imgNewDot, "field 'imgNewDot'", ImageView.class);
+    target.frameChildContent = Utils.findRequiredViewAsType(source, R.id.frame_child_content, "field 'frameChildContent'", FrameLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.linBottomView = Utils.findRequiredViewAsType(source, R.id.linBottomView, "field 'linBottomView'", LinearLayout.class);
+    target.imgHome = Utils.findRequiredViewAsType(source, R.id.imgHome, "field 'imgHome'", ImageView.class);
+    target.txtHomeLabel = Utils.findRequiredViewAsType(source, R.id.txtHomeLabel, "field 'txtHomeLabel'", AnyTextView.class);
+    target.lingHome = Utils.findRequiredViewAsType(source, R.id.lingHome, "field 'lingHome'", LinearLayout.class);
+    target.imgFeed = Utils.findRequiredViewAsType(source, R.id.imgFeed, "field 'imgFeed'", ImageView.class);
+    target.txtFeed = Utils.findRequiredViewAsType(source, R.id.txtFeed, "field 'txtFeed'", AnyTextView.class);
+    target.linFeed = Utils.findRequiredViewAsType(source, R.id.linFeed, "field 'linFeed'", RelativeLayout.class);
+    target.imgMenu = Utils.findRequiredViewAsType(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
+    target.imgFeedIcon = Utils.findRequiredViewAsType(source, R.id.imgFeedIcon, "field 'imgFeedIcon'", ImageView.class);
+    target.txtMenu = Utils.findRequiredViewAsType(source, R.id.txtMenu, "field 'txtMenu'", AnyTextView.class);
+    target.linMenu = Utils.findRequiredViewAsType(source, R.id.linMenu, "field 'linMenu'", RelativeLayout.class);
+    target.imgNewDot = Utils.findRequiredViewAsType(source, R.id.imgNewDot, "field 'imgNewDot'", ImageView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 
@@ -16,12 +16,12 @@ public class TeeSheetBinderRecycler$DoubleTeeSheetHolder_ViewBinding implements 
       TeeSheetBinderRecycler.DoubleTeeSheetHolder target, View source) {
     this.target = target;
 
-    target.linParentSingleTeeTime = c_2.c(source, R.id.linParentSingleTeeTime, "field 'linParentSingleTeeTime'", LinearLayout.class);
-    target.linParentDouble = c_2.c(source, R.id.linParentDouble, "field 'linParentDouble'", LinearLayout.class);
-    target.linParentBlocked = c_2.c(source, R.id.linParentBlocked, "field 'linParentBlocked'", LinearLayout.class);
-    target.viewBlock = c_2.b(source, R.id.viewBlock, "field 'viewBlock'");
-    target.txtTimeUnit = c_2.c(source, R.id.txtTimeUnit, "field 'txtTimeUnit'", TextView.class);
-    target.txtTime = c_2.c(source, R.id.txtTime, "field 'txtTime'", TextView.class);
+    target.linParentSingleTeeTime = Utils.findRequiredViewAsType(source, R.id.linParentSingleTeeTime, "field 'linParentSingleTeeTime'", LinearLayout.class);
+    target.linParentDouble = Utils.findRequiredViewAsType(source, R.id.linParentDouble, "field 'linParentDouble'", LinearLayout.class);
+    target.linParentBlocked = Utils.findRequiredViewAsType(source, R.id.linParentBlocked, "field 'linParentBlocked'", LinearLayout.class);
+    target.viewBlock = Utils.findRequiredView(source, R.id.viewBlock, "field 'viewBlock'");
+    target.txtTimeUnit = Utils.findRequiredViewAsType(source, R.id.txtTimeUnit, "field 'txtTimeUnit'", TextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txtTime, "field 'txtTime'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 
@@ -17,13 +17,13 @@ public class TeeSheetBinderRecycler$SingleTeeHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.linGreenPart = c_2.c(source, R.id.linGreenPart, "field 'linGreenPart'", LinearLayout.class);
-    target.relAllViews = c_2.c(source, R.id.relAllViews, "field 'relAllViews'", RelativeLayout.class);
-    target.linParentBlocked = c_2.c(source, R.id.linParentBlocked, "field 'linParentBlocked'", LinearLayout.class);
-    target.txtTime = c_2.c(source, R.id.txtTime, "field 'txtTime'", TextView.class);
-    target.txtTimeUnit = c_2.c(source, R.id.txtTimeUnit, "field 'txtTimeUnit'", TextView.class);
-    target.layoutReservationStatus = c_2.c(source, R.id.viewGeneric, "field 'layoutReservationStatus'", LinearLayout.class);
-    target.viewBlock = c_2.b(source, R.id.viewBlock, "field 'viewBlock'");
+    target.linGreenPart = Utils.findRequiredViewAsType(source, R.id.linGreenPart, "field 'linGreenPart'", LinearLayout.class);
+    target.relAllViews = Utils.findRequiredViewAsType(source, R.id.relAllViews, "field 'relAllViews'", RelativeLayout.class);
+    target.linParentBlocked = Utils.findRequiredViewAsType(source, R.id.linParentBlocked, "field 'linParentBlocked'", LinearLayout.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txtTime, "field 'txtTime'", TextView.class);
+    target.txtTimeUnit = Utils.findRequiredViewAsType(source, R.id.txtTimeUnit, "field 'txtTimeUnit'", TextView.class);
+    target.layoutReservationStatus = Utils.findRequiredViewAsType(source, R.id.viewGeneric, "field 'layoutReservationStatus'", LinearLayout.class);
+    target.viewBlock = Utils.findRequiredView(source, R.id.viewBlock, "field 'viewBlock'");
   }
 
   @Override

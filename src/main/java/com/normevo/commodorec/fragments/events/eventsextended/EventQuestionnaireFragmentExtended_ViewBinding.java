@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 
@@ -20,8 +20,8 @@ public class EventQuestionnaireFragmentExtended_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.linParentViewGroup = c_2.c(source, R.id.linParent, "field 'linParentViewGroup'", LinearLayout.class);
-    target.scrollView = c_2.c(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.linParentViewGroup = Utils.findRequiredViewAsType(source, R.id.linParent, "field 'linParentViewGroup'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
   }
 
   @Override

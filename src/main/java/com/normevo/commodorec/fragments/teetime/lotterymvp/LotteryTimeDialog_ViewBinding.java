@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 
@@ -18,9 +18,9 @@ public class LotteryTimeDialog_ViewBinding implements Unbinder {
   public LotteryTimeDialog_ViewBinding(LotteryTimeDialog target, View source) {
     this.target = target;
 
-    target.linParent = c_2.c(source, R.id.linParent, "field 'linParent'", LinearLayout.class);
-    target.linEmptyView = c_2.c(source, R.id.linEmptyView, "field 'linEmptyView'", LinearLayout.class);
-    target.pickerGeneral = c_2.c(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
+    target.linParent = Utils.findRequiredViewAsType(source, R.id.linParent, "field 'linParent'", LinearLayout.class);
+    target.linEmptyView = Utils.findRequiredViewAsType(source, R.id.linEmptyView, "field 'linEmptyView'", LinearLayout.class);
+    target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyButtonView;
@@ -28,37 +28,37 @@ public class BuddiesRosterFragment_ViewBinding implements Unbinder {
 
     // Each lookup passes a description of the field and the expected view class, so a missing id
     // or wrong type fails here while binding rather than later in the fragment.
-    target.edtSearch = c_2.c(source, R.id.edtSearch, "field 'edtSearch'", 
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", 
         AnyEditTextView.class);
-    target.imgSearch = c_2.c(source, R.id.imgSearch, "field 'imgSearch'", 
+    target.imgSearch = Utils.findRequiredViewAsType(source, R.id.imgSearch, "field 'imgSearch'", 
         ImageView.class);
-    target.listSearch = c_2.c(source, R.id.listSearch, "field 'listSearch'", 
+    target.listSearch = Utils.findRequiredViewAsType(source, R.id.listSearch, "field 'listSearch'", 
         ScrollListenerListView.class);
     // The listMembers field is bound to the view with id listMenu, not to an id named after the
     // field, so renaming either side must keep this pairing.
-    target.listMembers = c_2.c(source, R.id.listMenu, "field 'listMembers'", 
+    target.listMembers = Utils.findRequiredViewAsType(source, R.id.listMenu, "field 'listMembers'", 
         ScrollListenerListView.class);
-    target.viewScroll = c_2.c(source, R.id.viewScroll, "field 'viewScroll'", 
+    target.viewScroll = Utils.findRequiredViewAsType(source, R.id.viewScroll, "field 'viewScroll'", 
         ImageView.class);
-    target.linSearch = c_2.c(source, R.id.linSearch, "field 'linSearch'", 
+    target.linSearch = Utils.findRequiredViewAsType(source, R.id.linSearch, "field 'linSearch'", 
         LinearLayout.class);
-    target.recyclerMembers = c_2.c(source, R.id.recyclerMembers, "field 'recyclerMembers'", 
+    target.recyclerMembers = Utils.findRequiredViewAsType(source, R.id.recyclerMembers, "field 'recyclerMembers'", 
         RecyclerView.class);
-    target.linHorizontal = c_2.c(source, R.id.linHorizontal, "field 'linHorizontal'", 
+    target.linHorizontal = Utils.findRequiredViewAsType(source, R.id.linHorizontal, "field 'linHorizontal'", 
         LinearLayout.class);
-    target.btnAddFriends = c_2.c(source, R.id.btnAddFriends, "field 'btnAddFriends'", 
+    target.btnAddFriends = Utils.findRequiredViewAsType(source, R.id.btnAddFriends, "field 'btnAddFriends'", 
         AnyButtonView.class);
-    target.btnCreateGroup = c_2.c(source, R.id.btnCreateGroup, "field 'btnCreateGroup'", 
+    target.btnCreateGroup = Utils.findRequiredViewAsType(source, R.id.btnCreateGroup, "field 'btnCreateGroup'", 
         AnyButtonView.class);
-    target.viewScroll2 = c_2.c(source, R.id.viewScroll2, "field 'viewScroll2'", 
+    target.viewScroll2 = Utils.findRequiredViewAsType(source, R.id.viewScroll2, "field 'viewScroll2'", 
         ImageView.class);
-    target.innerLinearRoot = c_2.c(source, R.id.innerLinearRoot, "field 'innerLinearRoot'", 
+    target.innerLinearRoot = Utils.findRequiredViewAsType(source, R.id.innerLinearRoot, "field 'innerLinearRoot'", 
         LinearLayout.class);
-    target.linScrollhorizontal = c_2.c(source, R.id.linScrollhorizontal, "field 'linScrollhorizontal'", 
+    target.linScrollhorizontal = Utils.findRequiredViewAsType(source, R.id.linScrollhorizontal, "field 'linScrollhorizontal'", 
         HorizontalScrollView.class);
-    target.txtLblContactInformation = c_2.c(source, R.id.txtLblContactInformation, "field 'txtLblContactInformation'", 
+    target.txtLblContactInformation = Utils.findRequiredViewAsType(source, R.id.txtLblContactInformation, "field 'txtLblContactInformation'", 
         AnyTextView.class);
-    target.linTags = c_2.c(source, R.id.linTags, "field 'linTags'", 
+    target.linTags = Utils.findRequiredViewAsType(source, R.id.linTags, "field 'linTags'", 
         LinearLayout.class);
   }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyTextView;
@@ -27,42 +27,42 @@ public class ProfileAbstractFragment_ViewBinding implements Unbinder {
   public ProfileAbstractFragment_ViewBinding(ProfileAbstractFragment target, View source) {
     this.target = target;
 
-    target.txtPersonal = c_2.c(source, R.id.txtPersonal, "field 'txtPersonal'", AnyTextView.class);
-    target.imgProfile = c_2.c(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
-    target.viewPerosonalTab = c_2.b(source, R.id.viewPerosonalTab, "field 'viewPerosonalTab'");
-    target.relPersonalTab = c_2.c(source, R.id.relPersonalTab, "field 'relPersonalTab'", RelativeLayout.class);
-    target.imgDependants = c_2.c(source, R.id.imgDependants, "field 'imgDependants'", ImageView.class);
-    target.viewDependantsTab = c_2.b(source, R.id.viewDependantsTab, "field 'viewDependantsTab'");
-    target.relDependantsTab = c_2.c(source, R.id.relDependantsTab, "field 'relDependantsTab'", RelativeLayout.class);
-    target.viewTab = c_2.b(source, R.id.viewTab, "field 'viewTab'");
-    target.txtAddress = c_2.c(source, R.id.txtAddress, "field 'txtAddress'", AnyTextView.class);
-    target.imgAddress = c_2.c(source, R.id.imgAddress, "field 'imgAddress'", ImageView.class);
-    target.viewAddressTab = c_2.b(source, R.id.viewAddressTab, "field 'viewAddressTab'");
-    target.relAddresses = c_2.c(source, R.id.relAddresses, "field 'relAddresses'", RelativeLayout.class);
-    target.viewDividerCommittees = c_2.b(source, R.id.viewDividerCommittees, "field 'viewDividerCommittees'");
-    target.txtCommettees = c_2.c(source, R.id.txtCommettees, "field 'txtCommettees'", AnyTextView.class);
-    target.imgCommittees = c_2.c(source, R.id.imgCommittees, "field 'imgCommittees'", ImageView.class);
-    target.viewCommittees = c_2.b(source, R.id.viewCommittees, "field 'viewCommittees'");
-    target.relCommittees = c_2.c(source, R.id.relCommittees, "field 'relCommittees'", RelativeLayout.class);
-    target.viewDividerEducation = c_2.b(source, R.id.viewDividerEducation, "field 'viewDividerEducation'");
-    target.txtEducation = c_2.c(source, R.id.txtEducation, "field 'txtEducation'", AnyTextView.class);
-    target.imgEducation = c_2.c(source, R.id.imgEducation, "field 'imgEducation'", ImageView.class);
-    target.viewEducations = c_2.b(source, R.id.viewEducations, "field 'viewEducations'");
-    target.relEducation = c_2.c(source, R.id.relEducation, "field 'relEducation'", RelativeLayout.class);
-    target.linH1Bg = c_2.c(source, R.id.linH1Bg, "field 'linH1Bg'", LinearLayout.class);
-    target.viewScroll = c_2.c(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
-    target.txtDependants = c_2.c(source, R.id.txtDependants, "field 'txtDependants'", AnyTextView.class);
-    target.viewProfile = c_2.b(source, R.id.viewProfile, "field 'viewProfile'");
-    target.txtTabDescription = c_2.c(source, R.id.txtTabDescription, "field 'txtTabDescription'", AnyTextView.class);
-    target.frameChildContent = c_2.c(source, R.id.frame_child_content, "field 'frameChildContent'", FrameLayout.class);
-    target.pickerGeneral = c_2.c(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
+    target.txtPersonal = Utils.findRequiredViewAsType(source, R.id.txtPersonal, "field 'txtPersonal'", AnyTextView.class);
+    target.imgProfile = Utils.findRequiredViewAsType(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+    target.viewPerosonalTab = Utils.findRequiredView(source, R.id.viewPerosonalTab, "field 'viewPerosonalTab'");
+    target.relPersonalTab = Utils.findRequiredViewAsType(source, R.id.relPersonalTab, "field 'relPersonalTab'", RelativeLayout.class);
+    target.imgDependants = Utils.findRequiredViewAsType(source, R.id.imgDependants, "field 'imgDependants'", ImageView.class);
+    target.viewDependantsTab = Utils.findRequiredView(source, R.id.viewDependantsTab, "field 'viewDependantsTab'");
+    target.relDependantsTab = Utils.findRequiredViewAsType(source, R.id.relDependantsTab, "field 'relDependantsTab'", RelativeLayout.class);
+    target.viewTab = Utils.findRequiredView(source, R.id.viewTab, "field 'viewTab'");
+    target.txtAddress = Utils.findRequiredViewAsType(source, R.id.txtAddress, "field 'txtAddress'", AnyTextView.class);
+    target.imgAddress = Utils.findRequiredViewAsType(source, R.id.imgAddress, "field 'imgAddress'", ImageView.class);
+    target.viewAddressTab = Utils.findRequiredView(source, R.id.viewAddressTab, "field 'viewAddressTab'");
+    target.relAddresses = Utils.findRequiredViewAsType(source, R.id.relAddresses, "field 'relAddresses'", RelativeLayout.class);
+    target.viewDividerCommittees = Utils.findRequiredView(source, R.id.viewDividerCommittees, "field 'viewDividerCommittees'");
+    target.txtCommettees = Utils.findRequiredViewAsType(source, R.id.txtCommettees, "field 'txtCommettees'", AnyTextView.class);
+    target.imgCommittees = Utils.findRequiredViewAsType(source, R.id.imgCommittees, "field 'imgCommittees'", ImageView.class);
+    target.viewCommittees = Utils.findRequiredView(source, R.id.viewCommittees, "field 'viewCommittees'");
+    target.relCommittees = Utils.findRequiredViewAsType(source, R.id.relCommittees, "field 'relCommittees'", RelativeLayout.class);
+    target.viewDividerEducation = Utils.findRequiredView(source, R.id.viewDividerEducation, "field 'viewDividerEducation'");
+    target.txtEducation = Utils.findRequiredViewAsType(source, R.id.txtEducation, "field 'txtEducation'", AnyTextView.class);
+    target.imgEducation = Utils.findRequiredViewAsType(source, R.id.imgEducation, "field 'imgEducation'", ImageView.class);
+    target.viewEducations = Utils.findRequiredView(source, R.id.viewEducations, "field 'viewEducations'");
+    target.relEducation = Utils.findRequiredViewAsType(source, R.id.relEducation, "field 'relEducation'", RelativeLayout.class);
+    target.linH1Bg = Utils.findRequiredViewAsType(source, R.id.linH1Bg, "field 'linH1Bg'", LinearLayout.class);
+    target.viewScroll = Utils.findRequiredViewAsType(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+    target.txtDependants = Utils.findRequiredViewAsType(source, R.id.txtDependants, "field 'txtDependants'", AnyTextView.class);
+    target.viewProfile = Utils.findRequiredView(source, R.id.viewProfile, "field 'viewProfile'");
+    target.txtTabDescription = Utils.findRequiredViewAsType(source, R.id.txtTabDescription, "field 'txtTabDescription'", AnyTextView.class);
+    target.frameChildContent = Utils.findRequiredViewAsType(source, R.id.frame_child_content, "field 'frameChildContent'", FrameLayout.class);
+    target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
     // The field name and the layout id differ in spelling here. Renaming either one means updating
     // this line and the matching line in unbind().
-    target.viewDividerAssocaites = c_2.b(source, R.id.viewDividerAssociates, "field 'viewDividerAssocaites'");
-    target.relAssociates = c_2.c(source, R.id.relAssociates, "field 'relAssociates'", RelativeLayout.class);
-    target.txtAssociates = c_2.c(source, R.id.txtAssociates, "field 'txtAssociates'", AnyTextView.class);
-    target.imgAssociates = c_2.c(source, R.id.imgAssociates, "field 'imgAssociates'", ImageView.class);
-    target.viewAssociates = c_2.b(source, R.id.viewAssociates, "field 'viewAssociates'");
+    target.viewDividerAssocaites = Utils.findRequiredView(source, R.id.viewDividerAssociates, "field 'viewDividerAssocaites'");
+    target.relAssociates = Utils.findRequiredViewAsType(source, R.id.relAssociates, "field 'relAssociates'", RelativeLayout.class);
+    target.txtAssociates = Utils.findRequiredViewAsType(source, R.id.txtAssociates, "field 'txtAssociates'", AnyTextView.class);
+    target.imgAssociates = Utils.findRequiredViewAsType(source, R.id.imgAssociates, "field 'imgAssociates'", ImageView.class);
+    target.viewAssociates = Utils.findRequiredView(source, R.id.viewAssociates, "field 'viewAssociates'");
   }
 
   /**

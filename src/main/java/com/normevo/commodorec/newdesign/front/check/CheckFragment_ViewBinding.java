@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 
@@ -20,9 +20,9 @@ public class CheckFragment_ViewBinding implements Unbinder {
     public CheckFragment_ViewBinding(CheckFragment target, View source) {
         this.target = target;
 
-        target.recycleCheckView = c_2.c(source, R.id.recycleCheckView, "field 'recycleCheckView'", RecyclerView.class);
-        target.swipeToRefresh = c_2.c(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
-        target.txtEmptyView = c_2.c(source, R.id.txtEmptyView, "field 'txtEmptyView'", TextView.class);
+        target.recycleCheckView = Utils.findRequiredViewAsType(source, R.id.recycleCheckView, "field 'recycleCheckView'", RecyclerView.class);
+        target.swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+        target.txtEmptyView = Utils.findRequiredViewAsType(source, R.id.txtEmptyView, "field 'txtEmptyView'", TextView.class);
     }
 
     @Override

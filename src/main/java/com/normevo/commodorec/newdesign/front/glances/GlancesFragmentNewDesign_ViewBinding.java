@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyTextView;
@@ -27,17 +27,17 @@ public class GlancesFragmentNewDesign_ViewBinding implements Unbinder {
   public GlancesFragmentNewDesign_ViewBinding(GlancesFragmentNewDesign target, View source) {
     this.target = target;
 
-    target.imgProfile = c_2.c(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
-    target.txtWelcomeMessage = c_2.c(source, R.id.txtWelcomeMessage, "field 'txtWelcomeMessage'", AnyTextView.class);
-    target.txtBottomMessage = c_2.c(source, R.id.txtBottomMessage, "field 'txtBottomMessage'", AnyTextView.class);
-    target.linTopCenter = c_2.c(source, R.id.linTopCenter, "field 'linTopCenter'", LinearLayout.class);
-    target.linBottomTop = c_2.c(source, R.id.linBottomTop, "field 'linBottomTop'", LinearLayout.class);
-    target.viewDivider = c_2.b(source, R.id.viewDivider, "field 'viewDivider'");
-    target.txtInfoMessage = c_2.c(source, R.id.txtInfoMessage, "field 'txtInfoMessage'", AnyTextView.class);
-    target.recyclerViewTop = c_2.c(source, R.id.recyclerViewTop, "field 'recyclerViewTop'", RecyclerView.class);
-    target.cardViewParent1 = c_2.c(source, R.id.cardViewParent1, "field 'cardViewParent1'", CardView.class);
-    target.recyclerViewBottom = c_2.c(source, R.id.recyclerViewBottom, "field 'recyclerViewBottom'", RecyclerView.class);
-    target.cardViewParent2 = c_2.c(source, R.id.cardViewParent2, "field 'cardViewParent2'", CardView.class);
+    target.imgProfile = Utils.findRequiredViewAsType(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+    target.txtWelcomeMessage = Utils.findRequiredViewAsType(source, R.id.txtWelcomeMessage, "field 'txtWelcomeMessage'", AnyTextView.class);
+    target.txtBottomMessage = Utils.findRequiredViewAsType(source, R.id.txtBottomMessage, "field 'txtBottomMessage'", AnyTextView.class);
+    target.linTopCenter = Utils.findRequiredViewAsType(source, R.id.linTopCenter, "field 'linTopCenter'", LinearLayout.class);
+    target.linBottomTop = Utils.findRequiredViewAsType(source, R.id.linBottomTop, "field 'linBottomTop'", LinearLayout.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+    target.txtInfoMessage = Utils.findRequiredViewAsType(source, R.id.txtInfoMessage, "field 'txtInfoMessage'", AnyTextView.class);
+    target.recyclerViewTop = Utils.findRequiredViewAsType(source, R.id.recyclerViewTop, "field 'recyclerViewTop'", RecyclerView.class);
+    target.cardViewParent1 = Utils.findRequiredViewAsType(source, R.id.cardViewParent1, "field 'cardViewParent1'", CardView.class);
+    target.recyclerViewBottom = Utils.findRequiredViewAsType(source, R.id.recyclerViewBottom, "field 'recyclerViewBottom'", RecyclerView.class);
+    target.cardViewParent2 = Utils.findRequiredViewAsType(source, R.id.cardViewParent2, "field 'cardViewParent2'", CardView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyTextView;
@@ -18,20 +18,20 @@ public class AnnouncementDetailsFragment_ViewBinding implements Unbinder {
   public AnnouncementDetailsFragment_ViewBinding(AnnouncementDetailsFragment target, View source) {
     this.target = target;
 
-    target.linTopBar = c_2.c(source, R.id.linTopBar, "field 'linTopBar'", LinearLayout.class);
-    target.linRoot = c_2.c(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
-    target.imgProfile = c_2.c(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
-    target.linTitleView = c_2.c(source, R.id.linTitleView, "field 'linTitleView'", LinearLayout.class);
-    target.txtTop = c_2.c(source, R.id.txtTop, "field 'txtTop'", AnyTextView.class);
-    target.txtBottom = c_2.c(source, R.id.txtBottom, "field 'txtBottom'", AnyTextView.class);
-    target.txtDescription1 = c_2.c(source, R.id.txtDescription1, "field 'txtDescription1'", AnyTextView.class);
-    target.txtDescription2 = c_2.c(source, R.id.txtDescription2, "field 'txtDescription2'", AnyTextView.class);
-    target.txtDescription3 = c_2.c(source, R.id.txtDescription3, "field 'txtDescription3'", TextView.class);
-    target.imgFeed = c_2.c(source, R.id.imgFeed, "field 'imgFeed'", ImageView.class);
-    target.imgFeedBG = c_2.c(source, R.id.imgFeedBG, "field 'imgFeedBG'", ImageView.class);
-    target.txtLike = c_2.c(source, R.id.txtLike, "field 'txtLike'", TextView.class);
-    target.txtShare = c_2.c(source, R.id.txtShare, "field 'txtShare'", TextView.class);
-    target.btnAddPost = c_2.c(source, R.id.btnAddPost, "field 'btnAddPost'", Button.class);
+    target.linTopBar = Utils.findRequiredViewAsType(source, R.id.linTopBar, "field 'linTopBar'", LinearLayout.class);
+    target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
+    target.imgProfile = Utils.findRequiredViewAsType(source, R.id.imgProfile, "field 'imgProfile'", ImageView.class);
+    target.linTitleView = Utils.findRequiredViewAsType(source, R.id.linTitleView, "field 'linTitleView'", LinearLayout.class);
+    target.txtTop = Utils.findRequiredViewAsType(source, R.id.txtTop, "field 'txtTop'", AnyTextView.class);
+    target.txtBottom = Utils.findRequiredViewAsType(source, R.id.txtBottom, "field 'txtBottom'", AnyTextView.class);
+    target.txtDescription1 = Utils.findRequiredViewAsType(source, R.id.txtDescription1, "field 'txtDescription1'", AnyTextView.class);
+    target.txtDescription2 = Utils.findRequiredViewAsType(source, R.id.txtDescription2, "field 'txtDescription2'", AnyTextView.class);
+    target.txtDescription3 = Utils.findRequiredViewAsType(source, R.id.txtDescription3, "field 'txtDescription3'", TextView.class);
+    target.imgFeed = Utils.findRequiredViewAsType(source, R.id.imgFeed, "field 'imgFeed'", ImageView.class);
+    target.imgFeedBG = Utils.findRequiredViewAsType(source, R.id.imgFeedBG, "field 'imgFeedBG'", ImageView.class);
+    target.txtLike = Utils.findRequiredViewAsType(source, R.id.txtLike, "field 'txtLike'", TextView.class);
+    target.txtShare = Utils.findRequiredViewAsType(source, R.id.txtShare, "field 'txtShare'", TextView.class);
+    target.btnAddPost = Utils.findRequiredViewAsType(source, R.id.btnAddPost, "field 'btnAddPost'", Button.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyButtonView;
@@ -23,19 +23,19 @@ public class ValetParkingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup names the field so a missing or mistyped view reports which one failed.
-    target.lblCarInfo = c_2.c(source, R.id.lblCarInfo, "field 'lblCarInfo'", AnyTextView.class);
-    target.edtSearchMenu = c_2.c(source, R.id.edtSearchMenu, "field 'edtSearchMenu'", AnyEditTextView.class);
-    target.btnConfirm = c_2.c(source, R.id.btnConfirm, "field 'btnConfirm'", AnyButtonView.class);
+    target.lblCarInfo = Utils.findRequiredViewAsType(source, R.id.lblCarInfo, "field 'lblCarInfo'", AnyTextView.class);
+    target.edtSearchMenu = Utils.findRequiredViewAsType(source, R.id.edtSearchMenu, "field 'edtSearchMenu'", AnyEditTextView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", AnyButtonView.class);
     // viewDivider1 and viewBlock stay plain View, so no cast type is given.
-    target.viewDivider1 = c_2.b(source, R.id.viewDivider1, "field 'viewDivider1'");
-    target.lblRateYourExperience = c_2.c(source, R.id.lblRateYourExperience, "field 'lblRateYourExperience'", AnyTextView.class);
-    target.imgSad = c_2.c(source, R.id.imgSad, "field 'imgSad'", ImageView.class);
-    target.imgHappy = c_2.c(source, R.id.imgHappy, "field 'imgHappy'", ImageView.class);
-    target.edtComments = c_2.c(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
-    target.btnSubmitComments = c_2.c(source, R.id.btnSubmitComments, "field 'btnSubmitComments'", AnyButtonView.class);
-    target.viewBlock = c_2.b(source, R.id.viewBlock, "field 'viewBlock'");
-    target.linRoot = c_2.c(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
-    target.imgScan = c_2.c(source, R.id.imgScan, "field 'imgScan'", ImageView.class);
+    target.viewDivider1 = Utils.findRequiredView(source, R.id.viewDivider1, "field 'viewDivider1'");
+    target.lblRateYourExperience = Utils.findRequiredViewAsType(source, R.id.lblRateYourExperience, "field 'lblRateYourExperience'", AnyTextView.class);
+    target.imgSad = Utils.findRequiredViewAsType(source, R.id.imgSad, "field 'imgSad'", ImageView.class);
+    target.imgHappy = Utils.findRequiredViewAsType(source, R.id.imgHappy, "field 'imgHappy'", ImageView.class);
+    target.edtComments = Utils.findRequiredViewAsType(source, R.id.edtComments, "field 'edtComments'", AnyEditTextView.class);
+    target.btnSubmitComments = Utils.findRequiredViewAsType(source, R.id.btnSubmitComments, "field 'btnSubmitComments'", AnyButtonView.class);
+    target.viewBlock = Utils.findRequiredView(source, R.id.viewBlock, "field 'viewBlock'");
+    target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
+    target.imgScan = Utils.findRequiredViewAsType(source, R.id.imgScan, "field 'imgScan'", ImageView.class);
   }
 
   @Override

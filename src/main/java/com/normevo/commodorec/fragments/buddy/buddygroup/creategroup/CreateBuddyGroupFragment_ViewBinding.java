@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyButtonView;
@@ -30,21 +30,21 @@ public class CreateBuddyGroupFragment_ViewBinding implements Unbinder {
   public CreateBuddyGroupFragment_ViewBinding(CreateBuddyGroupFragment target, View source) {
     this.target = target;
 
-    target.imgGroup = c_2.c(source, R.id.imgGroup, "field 'imgGroup'", ImageView.class);
-    target.edtGroupName = c_2.c(source, R.id.edtGroupName, "field 'edtGroupName'", AnyEditTextView.class);
-    target.linGroupName = c_2.c(source, R.id.linGroupName, "field 'linGroupName'", LinearLayout.class);
-    target.rootView = c_2.c(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
-    target.linGroupName1 = c_2.c(source, R.id.linGroupName1, "field 'linGroupName1'", LinearLayout.class);
-    target.recyclerMembers = c_2.c(source, R.id.recyclerMembers, "field 'recyclerMembers'", RecyclerView.class);
-    target.linHorizontal = c_2.c(source, R.id.linHorizontal, "field 'linHorizontal'", LinearLayout.class);
-    target.linSecondHeader = c_2.c(source, R.id.linSecondHeader, "field 'linSecondHeader'", LinearLayout.class);
-    target.linMembers = c_2.c(source, R.id.linMembers, "field 'linMembers'", LinearLayout.class);
-    target.edtSearch = c_2.c(source, R.id.edtSearch, "field 'edtSearch'", AnyEditTextView.class);
-    target.linBackground = c_2.c(source, R.id.linBackground, "field 'linBackground'", LinearLayout.class);
-    target.txtDescription = c_2.c(source, R.id.txtDescription, "field 'txtDescription'", AnyTextView.class);
-    target.scrollHorizontal = c_2.c(source, R.id.scrollHorizontal, "field 'scrollHorizontal'", HorizontalScrollView.class);
-    target.btnCreateGroup = c_2.c(source, R.id.btnCreateGroup, "field 'btnCreateGroup'", AnyButtonView.class);
-    target.checkBoxAdminGroup = c_2.c(source, R.id.checkBoxAdminGroup, "field 'checkBoxAdminGroup'", CheckBox.class);
+    target.imgGroup = Utils.findRequiredViewAsType(source, R.id.imgGroup, "field 'imgGroup'", ImageView.class);
+    target.edtGroupName = Utils.findRequiredViewAsType(source, R.id.edtGroupName, "field 'edtGroupName'", AnyEditTextView.class);
+    target.linGroupName = Utils.findRequiredViewAsType(source, R.id.linGroupName, "field 'linGroupName'", LinearLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
+    target.linGroupName1 = Utils.findRequiredViewAsType(source, R.id.linGroupName1, "field 'linGroupName1'", LinearLayout.class);
+    target.recyclerMembers = Utils.findRequiredViewAsType(source, R.id.recyclerMembers, "field 'recyclerMembers'", RecyclerView.class);
+    target.linHorizontal = Utils.findRequiredViewAsType(source, R.id.linHorizontal, "field 'linHorizontal'", LinearLayout.class);
+    target.linSecondHeader = Utils.findRequiredViewAsType(source, R.id.linSecondHeader, "field 'linSecondHeader'", LinearLayout.class);
+    target.linMembers = Utils.findRequiredViewAsType(source, R.id.linMembers, "field 'linMembers'", LinearLayout.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", AnyEditTextView.class);
+    target.linBackground = Utils.findRequiredViewAsType(source, R.id.linBackground, "field 'linBackground'", LinearLayout.class);
+    target.txtDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'txtDescription'", AnyTextView.class);
+    target.scrollHorizontal = Utils.findRequiredViewAsType(source, R.id.scrollHorizontal, "field 'scrollHorizontal'", HorizontalScrollView.class);
+    target.btnCreateGroup = Utils.findRequiredViewAsType(source, R.id.btnCreateGroup, "field 'btnCreateGroup'", AnyButtonView.class);
+    target.checkBoxAdminGroup = Utils.findRequiredViewAsType(source, R.id.checkBoxAdminGroup, "field 'checkBoxAdminGroup'", CheckBox.class);
   }
 
   @Override

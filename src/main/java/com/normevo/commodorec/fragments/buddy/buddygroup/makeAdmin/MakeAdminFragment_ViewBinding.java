@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 
@@ -15,7 +15,7 @@ public class MakeAdminFragment_ViewBinding implements Unbinder {
   public MakeAdminFragment_ViewBinding(MakeAdminFragment target, View source) {
     this.target = target;
 
-    target.recyclerGroupMembers = c_2.c(source, R.id.recyclerGroupMembers, "field 'recyclerGroupMembers'", RecyclerView.class);
+    target.recyclerGroupMembers = Utils.findRequiredViewAsType(source, R.id.recyclerGroupMembers, "field 'recyclerGroupMembers'", RecyclerView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyButtonView;
@@ -28,29 +28,29 @@ public class EventDetailsFragmentExtended_ViewBinding implements Unbinder {
     public EventDetailsFragmentExtended_ViewBinding(EventDetailsFragmentExtended target, View source) {
         this.target = target;
 
-        target.imgEvent = c_2.c(source, R.id.imgEvent, "field 'imgEvent'", ImageView.class);
-        target.txtEventLocation = c_2.c(source, R.id.txtEventLocation, "field 'txtEventLocation'", AnyTextView.class);
-        target.viewScroll = c_2.c(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
-        target.txtEventName = c_2.c(source, R.id.txtEventName, "field 'txtEventName'", AnyTextView.class);
-        target.txtFullTextView = c_2.c(source, R.id.txtFullTextView, "field 'txtFullTextView'", AnyTextView.class);
-        target.txtSchedule = c_2.c(source, R.id.txtSchedule, "field 'txtSchedule'", AnyTextView.class);
-        target.txtSeatings = c_2.c(source, R.id.txtSeatings, "field 'txtSeatings'", AnyTextView.class);
-        target.txtAvailable = c_2.c(source, R.id.txtAvailable, "field 'txtAvailable'", AnyTextView.class);
-        target.txtViewReservations = c_2.c(source, R.id.txtViewReservations, "field 'txtViewReservations'", AnyButtonView.class);
+        target.imgEvent = Utils.findRequiredViewAsType(source, R.id.imgEvent, "field 'imgEvent'", ImageView.class);
+        target.txtEventLocation = Utils.findRequiredViewAsType(source, R.id.txtEventLocation, "field 'txtEventLocation'", AnyTextView.class);
+        target.viewScroll = Utils.findRequiredViewAsType(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+        target.txtEventName = Utils.findRequiredViewAsType(source, R.id.txtEventName, "field 'txtEventName'", AnyTextView.class);
+        target.txtFullTextView = Utils.findRequiredViewAsType(source, R.id.txtFullTextView, "field 'txtFullTextView'", AnyTextView.class);
+        target.txtSchedule = Utils.findRequiredViewAsType(source, R.id.txtSchedule, "field 'txtSchedule'", AnyTextView.class);
+        target.txtSeatings = Utils.findRequiredViewAsType(source, R.id.txtSeatings, "field 'txtSeatings'", AnyTextView.class);
+        target.txtAvailable = Utils.findRequiredViewAsType(source, R.id.txtAvailable, "field 'txtAvailable'", AnyTextView.class);
+        target.txtViewReservations = Utils.findRequiredViewAsType(source, R.id.txtViewReservations, "field 'txtViewReservations'", AnyButtonView.class);
         // The field btnReserve is bound to the view id txtLoadReservationDetails, not to an id of
         // its own name. Renaming either side must keep this pairing.
-        target.btnReserve = c_2.c(source, R.id.txtLoadReservationDetails, "field 'btnReserve'", AnyButtonView.class);
-        target.linTwoButtons = c_2.c(source, R.id.linTwoButtons, "field 'linTwoButtons'", LinearLayout.class);
-        target.txtLblStatus = c_2.c(source, R.id.txtLblStatus, "field 'txtLblStatus'", AnyTextView.class);
-        target.linH2 = c_2.c(source, R.id.linH2, "field 'linH2'", LinearLayout.class);
-        target.linH2InfoBackgorund = c_2.c(source, R.id.linH2InfoBackgorund, "field 'linH2InfoBackgorund'", LinearLayout.class);
+        target.btnReserve = Utils.findRequiredViewAsType(source, R.id.txtLoadReservationDetails, "field 'btnReserve'", AnyButtonView.class);
+        target.linTwoButtons = Utils.findRequiredViewAsType(source, R.id.linTwoButtons, "field 'linTwoButtons'", LinearLayout.class);
+        target.txtLblStatus = Utils.findRequiredViewAsType(source, R.id.txtLblStatus, "field 'txtLblStatus'", AnyTextView.class);
+        target.linH2 = Utils.findRequiredViewAsType(source, R.id.linH2, "field 'linH2'", LinearLayout.class);
+        target.linH2InfoBackgorund = Utils.findRequiredViewAsType(source, R.id.linH2InfoBackgorund, "field 'linH2InfoBackgorund'", LinearLayout.class);
         // viewDivider is looked up without a class argument, so it stays a plain View with no cast
         // to a narrower type.
-        target.viewDivider = c_2.b(source, R.id.viewDivider, "field 'viewDivider'");
-        target.txtDifferentSession = c_2.c(source, R.id.txtDifferentSession, "field 'txtDifferentSession'", AnyTextView.class);
-        target.imageRelativelayout = c_2.c(source, R.id.imageRelativelayout, "field 'imageRelativelayout'", RelativeLayout.class);
-        target.webView = c_2.c(source, R.id.webView, "field 'webView'", WebView.class);
-        target.txtSiteName = c_2.c(source, R.id.txtSiteName, "field 'txtSiteName'", AnyTextView.class);
+        target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+        target.txtDifferentSession = Utils.findRequiredViewAsType(source, R.id.txtDifferentSession, "field 'txtDifferentSession'", AnyTextView.class);
+        target.imageRelativelayout = Utils.findRequiredViewAsType(source, R.id.imageRelativelayout, "field 'imageRelativelayout'", RelativeLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.txtSiteName = Utils.findRequiredViewAsType(source, R.id.txtSiteName, "field 'txtSiteName'", AnyTextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyButtonView;
@@ -32,49 +32,49 @@ public class EventReservationScreen2FragmentExtended_ViewBinding implements Unbi
     public EventReservationScreen2FragmentExtended_ViewBinding(EventReservationScreen2FragmentExtended target, View source) {
         this.target = target;
 
-        target.txtEventName = c_2.c(source, R.id.txtEventName, "field 'txtEventName'", AnyTextView.class);
-        target.txtSelectDays = c_2.c(source, R.id.txtSelectDays, "field 'txtSelectDays'", AnyTextView.class);
-        target.lblSelectDays = c_2.c(source, R.id.lblSelectDays, "field 'lblSelectDays'", AnyTextView.class);
-        target.linParent = c_2.c(source, R.id.linParent, "field 'linParent'", LinearLayout.class);
-        target.linRoot = c_2.c(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
-        target.txtLblName = c_2.c(source, R.id.txtLblName, "field 'txtLblName'", AnyTextView.class);
-        target.txtLblType = c_2.c(source, R.id.txtLblType, "field 'txtLblType'", AnyTextView.class);
-        target.txtLblCharges = c_2.c(source, R.id.txtLblCharges, "field 'txtLblCharges'", AnyTextView.class);
-        target.linPanel = c_2.c(source, R.id.linPanel, "field 'linPanel'", LinearLayout.class);
-        target.scrollView = c_2.c(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.txtEventName = Utils.findRequiredViewAsType(source, R.id.txtEventName, "field 'txtEventName'", AnyTextView.class);
+        target.txtSelectDays = Utils.findRequiredViewAsType(source, R.id.txtSelectDays, "field 'txtSelectDays'", AnyTextView.class);
+        target.lblSelectDays = Utils.findRequiredViewAsType(source, R.id.lblSelectDays, "field 'lblSelectDays'", AnyTextView.class);
+        target.linParent = Utils.findRequiredViewAsType(source, R.id.linParent, "field 'linParent'", LinearLayout.class);
+        target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
+        target.txtLblName = Utils.findRequiredViewAsType(source, R.id.txtLblName, "field 'txtLblName'", AnyTextView.class);
+        target.txtLblType = Utils.findRequiredViewAsType(source, R.id.txtLblType, "field 'txtLblType'", AnyTextView.class);
+        target.txtLblCharges = Utils.findRequiredViewAsType(source, R.id.txtLblCharges, "field 'txtLblCharges'", AnyTextView.class);
+        target.linPanel = Utils.findRequiredViewAsType(source, R.id.linPanel, "field 'linPanel'", LinearLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         // scrollBottom is a second ScrollView, kept apart from scrollView. Both must stay in the
         // layout, since each is bound by its own id.
-        target.scrollBottom = c_2.c(source, R.id.scrollBottom, "field 'scrollBottom'", ScrollView.class);
-        target.linBottom = c_2.c(source, R.id.linBottom, "field 'linBottom'", LinearLayout.class);
+        target.scrollBottom = Utils.findRequiredViewAsType(source, R.id.scrollBottom, "field 'scrollBottom'", ScrollView.class);
+        target.linBottom = Utils.findRequiredViewAsType(source, R.id.linBottom, "field 'linBottom'", LinearLayout.class);
         // The guests list uses the custom ScrollListenerListView, so the layout must declare that
         // class and not a plain ListView, or the typed lookup will not match.
-        target.listMyGuests = c_2.c(source, R.id.listMyGuests, "field 'listMyGuests'", ScrollListenerListView.class);
-        target.txtTotalCharges = c_2.c(source, R.id.txtTotalCharges, "field 'txtTotalCharges'", AnyTextView.class);
-        target.txtCharges = c_2.c(source, R.id.txtCharges, "field 'txtCharges'", AnyTextView.class);
-        target.linPanelBottom = c_2.c(source, R.id.linPanelBottom, "field 'linPanelBottom'", LinearLayout.class);
-        target.linPanelSecond = c_2.c(source, R.id.linPanelSecond, "field 'linPanelSecond'", LinearLayout.class);
-        target.txtComments = c_2.c(source, R.id.txtComments, "field 'txtComments'", AnyEditTextView.class);
-        target.linCheckBox = c_2.c(source, R.id.linCheckBox, "field 'linCheckBox'", LinearLayout.class);
-        target.linCheckBoxPublish = c_2.c(source, R.id.linCheckBoxPublish, "field 'linCheckBoxPublish'", LinearLayout.class);
+        target.listMyGuests = Utils.findRequiredViewAsType(source, R.id.listMyGuests, "field 'listMyGuests'", ScrollListenerListView.class);
+        target.txtTotalCharges = Utils.findRequiredViewAsType(source, R.id.txtTotalCharges, "field 'txtTotalCharges'", AnyTextView.class);
+        target.txtCharges = Utils.findRequiredViewAsType(source, R.id.txtCharges, "field 'txtCharges'", AnyTextView.class);
+        target.linPanelBottom = Utils.findRequiredViewAsType(source, R.id.linPanelBottom, "field 'linPanelBottom'", LinearLayout.class);
+        target.linPanelSecond = Utils.findRequiredViewAsType(source, R.id.linPanelSecond, "field 'linPanelSecond'", LinearLayout.class);
+        target.txtComments = Utils.findRequiredViewAsType(source, R.id.txtComments, "field 'txtComments'", AnyEditTextView.class);
+        target.linCheckBox = Utils.findRequiredViewAsType(source, R.id.linCheckBox, "field 'linCheckBox'", LinearLayout.class);
+        target.linCheckBoxPublish = Utils.findRequiredViewAsType(source, R.id.linCheckBoxPublish, "field 'linCheckBoxPublish'", LinearLayout.class);
         // The two check boxes, checkBoxPublish and checkBox, each sit inside their own container,
         // linCheckBoxPublish and linCheckBox. Containers and boxes are bound separately.
-        target.checkBoxPublish = c_2.c(source, R.id.checkBoxPublish, "field 'checkBoxPublish'", CheckBox.class);
-        target.checkBox = c_2.c(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
-        target.txtAddNew = c_2.c(source, R.id.txtAddNew, "field 'txtAddNew'", AnyButtonView.class);
-        target.txtCreateBtn = c_2.c(source, R.id.txtCreateBtn, "field 'txtCreateBtn'", AnyButtonView.class);
-        target.txtCancel = c_2.c(source, R.id.txtCancel, "field 'txtCancel'", AnyButtonView.class);
-        target.linBottomButtons = c_2.c(source, R.id.linBottomButtons, "field 'linBottomButtons'", LinearLayout.class);
-        target.imgBtnAddGuests = c_2.c(source, R.id.imgBtnAddGuests, "field 'imgBtnAddGuests'", ImageView.class);
-        target.txtLabelInfo = c_2.c(source, R.id.txtLabelInfo, "field 'txtLabelInfo'", AnyTextView.class);
-        target.lblComments = c_2.c(source, R.id.lblComments, "field 'lblComments'", AnyTextView.class);
+        target.checkBoxPublish = Utils.findRequiredViewAsType(source, R.id.checkBoxPublish, "field 'checkBoxPublish'", CheckBox.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+        target.txtAddNew = Utils.findRequiredViewAsType(source, R.id.txtAddNew, "field 'txtAddNew'", AnyButtonView.class);
+        target.txtCreateBtn = Utils.findRequiredViewAsType(source, R.id.txtCreateBtn, "field 'txtCreateBtn'", AnyButtonView.class);
+        target.txtCancel = Utils.findRequiredViewAsType(source, R.id.txtCancel, "field 'txtCancel'", AnyButtonView.class);
+        target.linBottomButtons = Utils.findRequiredViewAsType(source, R.id.linBottomButtons, "field 'linBottomButtons'", LinearLayout.class);
+        target.imgBtnAddGuests = Utils.findRequiredViewAsType(source, R.id.imgBtnAddGuests, "field 'imgBtnAddGuests'", ImageView.class);
+        target.txtLabelInfo = Utils.findRequiredViewAsType(source, R.id.txtLabelInfo, "field 'txtLabelInfo'", AnyTextView.class);
+        target.lblComments = Utils.findRequiredViewAsType(source, R.id.lblComments, "field 'lblComments'", AnyTextView.class);
         // linH2QuickSelect is bound as a RelativeLayout, unlike the other lin fields here, which
         // are LinearLayouts. Changing its layout type needs the class here to change as well.
-        target.linH2QuickSelect = c_2.c(source, R.id.linH2QuickSelect, "field 'linH2QuickSelect'", RelativeLayout.class);
-        target.txtPublishLabelInfo = c_2.c(source, R.id.txtPublishLabelInfo, "field 'txtPublishLabelInfo'", AnyTextView.class);
-        target.imgShadown = c_2.c(source, R.id.imgShadown, "field 'imgShadown'", ImageView.class);
-        target.linPanelBottomOne = c_2.c(source, R.id.linPanelBottomOne, "field 'linPanelBottomOne'", LinearLayout.class);
-        target.txtLblAddonCharges = c_2.c(source, R.id.txtLblAddonCharges, "field 'txtLblAddonCharges'", AnyTextView.class);
-        target.txtAddonCharges = c_2.c(source, R.id.txtAddonCharges, "field 'txtAddonCharges'", AnyTextView.class);
+        target.linH2QuickSelect = Utils.findRequiredViewAsType(source, R.id.linH2QuickSelect, "field 'linH2QuickSelect'", RelativeLayout.class);
+        target.txtPublishLabelInfo = Utils.findRequiredViewAsType(source, R.id.txtPublishLabelInfo, "field 'txtPublishLabelInfo'", AnyTextView.class);
+        target.imgShadown = Utils.findRequiredViewAsType(source, R.id.imgShadown, "field 'imgShadown'", ImageView.class);
+        target.linPanelBottomOne = Utils.findRequiredViewAsType(source, R.id.linPanelBottomOne, "field 'linPanelBottomOne'", LinearLayout.class);
+        target.txtLblAddonCharges = Utils.findRequiredViewAsType(source, R.id.txtLblAddonCharges, "field 'txtLblAddonCharges'", AnyTextView.class);
+        target.txtAddonCharges = Utils.findRequiredViewAsType(source, R.id.txtAddonCharges, "field 'txtAddonCharges'", AnyTextView.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.ScrollListenerListView;
@@ -18,8 +18,8 @@ public class DependantsFragment_ViewBinding implements Unbinder {
   public DependantsFragment_ViewBinding(DependantsFragment target, View source) {
     this.target = target;
 
-    target.linRoot = c_2.c(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
-    target.listMembers = c_2.c(source, R.id.listMembers, "field 'listMembers'", ScrollListenerListView.class);
+    target.linRoot = Utils.findRequiredViewAsType(source, R.id.linRoot, "field 'linRoot'", LinearLayout.class);
+    target.listMembers = Utils.findRequiredViewAsType(source, R.id.listMembers, "field 'listMembers'", ScrollListenerListView.class);
   }
 
   @Override

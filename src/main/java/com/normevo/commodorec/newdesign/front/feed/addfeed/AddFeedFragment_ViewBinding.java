@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.customviews.AnyButtonView;
@@ -21,20 +21,20 @@ public class AddFeedFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field description string labels the field in the lookup failure.
-    target.lblPostTitle = c_2.c(source, R.id.lblPostTitle, "field 'lblPostTitle'", AnyTextView.class);
-    target.edtPostTitle = c_2.c(source, R.id.edtPostTitle, "field 'edtPostTitle'", AnyEditTextView.class);
-    target.lblDescription = c_2.c(source, R.id.lblDescription, "field 'lblDescription'", AnyTextView.class);
-    target.edtDescription = c_2.c(source, R.id.edtDescription, "field 'edtDescription'", AnyEditTextView.class);
-    target.btnAddPhoto = c_2.c(source, R.id.btnAddPhoto, "field 'btnAddPhoto'", AnyButtonView.class);
-    target.linSearchBar = c_2.c(source, R.id.linSearchBar, "field 'linSearchBar'", LinearLayout.class);
-    target.btnSubmitFeed = c_2.c(source, R.id.btnSubmitFeed, "field 'btnSubmitFeed'", AnyButtonView.class);
-    target.imgPick = c_2.c(source, R.id.imgPick, "field 'imgPick'", ImageView.class);
-    target.imgDelete = c_2.c(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
-    target.relRoot2 = c_2.c(source, R.id.relRoot2, "field 'relRoot2'", RelativeLayout.class);
-    target.pickerGeneral = c_2.c(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
-    target.relRoot1 = c_2.c(source, R.id.relRoot1, "field 'relRoot1'", RelativeLayout.class);
-    target.lblTypes = c_2.c(source, R.id.lblTypes, "field 'lblTypes'", AnyTextView.class);
-    target.edtType = c_2.c(source, R.id.edtType, "field 'edtType'", AnyTextViewNoBg.class);
+    target.lblPostTitle = Utils.findRequiredViewAsType(source, R.id.lblPostTitle, "field 'lblPostTitle'", AnyTextView.class);
+    target.edtPostTitle = Utils.findRequiredViewAsType(source, R.id.edtPostTitle, "field 'edtPostTitle'", AnyEditTextView.class);
+    target.lblDescription = Utils.findRequiredViewAsType(source, R.id.lblDescription, "field 'lblDescription'", AnyTextView.class);
+    target.edtDescription = Utils.findRequiredViewAsType(source, R.id.edtDescription, "field 'edtDescription'", AnyEditTextView.class);
+    target.btnAddPhoto = Utils.findRequiredViewAsType(source, R.id.btnAddPhoto, "field 'btnAddPhoto'", AnyButtonView.class);
+    target.linSearchBar = Utils.findRequiredViewAsType(source, R.id.linSearchBar, "field 'linSearchBar'", LinearLayout.class);
+    target.btnSubmitFeed = Utils.findRequiredViewAsType(source, R.id.btnSubmitFeed, "field 'btnSubmitFeed'", AnyButtonView.class);
+    target.imgPick = Utils.findRequiredViewAsType(source, R.id.imgPick, "field 'imgPick'", ImageView.class);
+    target.imgDelete = Utils.findRequiredViewAsType(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    target.relRoot2 = Utils.findRequiredViewAsType(source, R.id.relRoot2, "field 'relRoot2'", RelativeLayout.class);
+    target.pickerGeneral = Utils.findRequiredViewAsType(source, R.id.pickerGeneral, "field 'pickerGeneral'", LinearLayout.class);
+    target.relRoot1 = Utils.findRequiredViewAsType(source, R.id.relRoot1, "field 'relRoot1'", RelativeLayout.class);
+    target.lblTypes = Utils.findRequiredViewAsType(source, R.id.lblTypes, "field 'lblTypes'", AnyTextView.class);
+    target.edtType = Utils.findRequiredViewAsType(source, R.id.edtType, "field 'edtType'", AnyTextViewNoBg.class);
   }
 
   @Override

@@ -1,0 +1,7 @@
+package com.normevo.commodorec.dao.member.model;
+
+/**
+ * A committee the member belongs to.
+ */
+public class Committee {
+}

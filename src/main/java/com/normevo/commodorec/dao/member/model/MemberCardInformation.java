@@ -1,0 +1,7 @@
+package com.normevo.commodorec.dao.member.model;
+
+/**
+ * The member card details returned by the server.
+ */
+public class MemberCardInformation {
+}

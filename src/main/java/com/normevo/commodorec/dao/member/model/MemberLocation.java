@@ -1,0 +1,7 @@
+package com.normevo.commodorec.dao.member.model;
+
+/**
+ * A member location returned by the member tracker.
+ */
+public class MemberLocation {
+}

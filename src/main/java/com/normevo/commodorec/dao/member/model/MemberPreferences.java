@@ -1,0 +1,7 @@
+package com.normevo.commodorec.dao.member.model;
+
+/**
+ * The member's preferences returned by the server.
+ */
+public class MemberPreferences {
+}

@@ -1,0 +1,7 @@
+package com.normevo.commodorec.dao.tracker.model;
+
+/**
+ * A venue returned by the member tracker.
+ */
+public class Venue {
+}

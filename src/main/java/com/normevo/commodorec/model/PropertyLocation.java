@@ -1,0 +1,24 @@
+package com.normevo.commodorec.model;
+
+import java.io.Serializable;
+
+/**
+ * A club location watched by a geofence, with the check-in message shown when the member arrives.
+ * Serializable because the list is passed in a Bundle.
+ */
+public class PropertyLocation implements Serializable {
+
+    /**
+     * Matched against the request id of a geofence.
+     */
+    private int propertyLocationId;
+    private String message;
+
+    public int getPropertyLocationId() {
+        return propertyLocationId;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

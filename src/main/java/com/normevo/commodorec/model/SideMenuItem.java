@@ -1,0 +1,7 @@
+package com.normevo.commodorec.model;
+
+/**
+ * Menu entry type of Configuration.getMenuItems.
+ */
+public class SideMenuItem {
+}

@@ -1,0 +1,7 @@
+package com.normevo.commodorec.model.registration;
+
+/**
+ * Request body of a guest sign-up.
+ */
+public class GuestRegistration {
+}

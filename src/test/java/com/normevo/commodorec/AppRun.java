@@ -1,0 +1,136 @@
+package com.normevo.commodorec;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.normevo.commodorec.dao.Configuration;
+import com.normevo.commodorec.dao.sqlitedb.AppDatabase;
+import com.normevo.commodorec.model.information.RetrievableInformationImp;
+import com.normevo.commodorec.newdesign.retrofit.RetrofitBaseInstance;
+import com.normevo.commodorec.utils.BasePreferenceHelper;
+import com.normevo.standin.ClubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app as its host would: the stand-in server, the settings that point the app at it,
+ * the launcher, and the activities the app starts, with the main looper idled while the server's
+ * answers come in.
+ */
+public class AppRun {
+    /** The value of the setting the secret store and the stand-in server share, for tests. */
+    public static final String CLIENT_INFO = "test-client-info";
+    public final ClubServer server;
+    public Activity activity;
+
+    public AppRun() {
+        resetAppState();
+        server = ClubServer.start();
+        System.setProperty("commodorec.central", server.url());
+        System.setProperty("commodorec.clientInfo", CLIENT_INFO);
+    }
+
+    /**
+     * The app keeps its singletons in static fields, which outlive a test in Robolectric's
+     * sandbox: each test starts the app with them fresh, as a new process would.
+     */
+    private static void resetAppState() {
+        try {
+            Field database = AppDatabase.class.getDeclaredField("INSTANCE");
+            database.setAccessible(true);
+            database.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Configuration.instance = null;
+        BasePreferenceHelper.instance = null;
+        RetrievableInformationImp.instance = null;
+        RetrofitBaseInstance.clearWebServiceInstance();
+        BaseApplication.theme = null;
+        BaseApplication.themeManager = null;
+        BaseApplication.db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
+        BaseApplication.memberDao = BaseApplication.db.memberDao();
+        BaseApplication.clientDao = BaseApplication.db.clientDao();
+        BaseApplication.messagesDao = BaseApplication.db.messagesDao();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Starts the launcher named in the manifest. */
+    public Activity launch(Class<? extends Activity> launcher) {
+        return show(Robolectric.buildActivity(launcher));
+    }
+
+    private Activity show(ActivityController<? extends Activity> controller) {
+        activity = controller.setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Follows the activity the current one started, if any. */
+    public Activity follow() {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        try {
+            return show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Idles the main looper until the answers of the server have come in and settled. */
+    public void idle() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a person sees in the activity's windows, dialogs included. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            } else if (hint != null && hint.length() > 0) {
+                texts.add(hint.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

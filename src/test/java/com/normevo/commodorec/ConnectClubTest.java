@@ -1,0 +1,96 @@
+package com.normevo.commodorec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.normevo.commodorec.activities.ConnectLoginActivity;
+import com.normevo.commodorec.activities.LoginActivity;
+import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.coredata.Client;
+import com.normevo.commodorec.dialogs.GenericConfirmationDialog;
+import com.normevo.commodorec.newdesign.activities.LoginActivityNewDesign;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Connect to a club from the launcher: the Club ID is looked up on the central server, the club is
+ * stored with its theme, and the sign-in screen of the club's design opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectClubTest {
+    private AppRun app;
+
+    @Before
+    public void start() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        assertTrue(app.activity instanceof ConnectLoginActivity);
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private void connect(String clubId) {
+        ((EditText) app.activity.findViewById(R.id.edtClubId)).setText(clubId);
+        app.activity.findViewById(R.id.btnConnect).performClick();
+        app.idle();
+    }
+
+    private String dialogMessage() {
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) app.activity).getSupportFragmentManager()
+                .findFragmentByTag(GenericConfirmationDialog.class.getSimpleName());
+        return dialog == null ? null : ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void knownClubOpensTheSignInScreenOfItsDesign() {
+        connect("DEMO2");
+        assertEquals(LoginActivityNewDesign.class.getName(),
+                shadowOf(app.activity).getNextStartedActivity().getComponent().getClassName());
+        List<Client> clients = BaseApplication.clientDao.getAllClients();
+        assertEquals(1, clients.size());
+        assertEquals("DEMO2", clients.get(0).getUniqueId());
+        assertEquals(1, clients.get(0).getIsDefault());
+        assertEquals("#FFB300", BaseApplication.theme.getPalette().getAccentColor().getColorCode().toUpperCase());
+    }
+
+    @Test
+    public void classicClubOpensTheClassicSignInScreen() {
+        connect("demo1");
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(app.activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownClubShowsTheErrorAndStays() {
+        connect("NOSUCHCLUB");
+        assertEquals("You have entered an invalid Club ID, please contact your club to get the correct ID", dialogMessage());
+        assertNull(shadowOf(app.activity).getNextStartedActivity());
+        assertTrue(BaseApplication.clientDao.getAllClients().isEmpty());
+    }
+
+    @Test
+    public void emptyClubIdSendsNothingAndStays() {
+        connect("  ");
+        assertNull(dialogMessage());
+        assertNull(shadowOf(app.activity).getNextStartedActivity());
+    }
+}
