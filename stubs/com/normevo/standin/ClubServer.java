@@ -125,6 +125,7 @@ public final class ClubServer {
         this.store = store;
         // One line per area; each area registers its routes in its own class.
         StartRoutes.register(this);
+        MemberRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */
@@ -184,6 +185,18 @@ public final class ClubServer {
             }
         }
         return null;
+    }
+
+    /** A copy of the stored member (with deviceUniqueId and signedIn); null if club or member is unknown. */
+    public JsonNode member(String club, int memberId) {
+        ObjectNode m = MemberRoutes.memberById(club(club), String.valueOf(memberId));
+        return m == null ? null : m.deepCopy();
+    }
+
+    /** Whether the member is signed in: set by a successful sign-in, cleared by sign-out. */
+    public boolean signedIn(String club, int memberId) {
+        JsonNode m = member(club, memberId);
+        return m != null && m.path("signedIn").asBoolean(false);
     }
 
     /** The REST base path of a club, ending in '/'. */

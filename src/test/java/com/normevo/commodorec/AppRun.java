@@ -3,14 +3,22 @@ package com.normevo.commodorec;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.normevo.commodorec.dao.Configuration;
 import com.normevo.commodorec.dao.sqlitedb.AppDatabase;
+import com.normevo.commodorec.dialogs.GenericConfirmationDialog;
 import com.normevo.commodorec.model.information.RetrievableInformationImp;
 import com.normevo.commodorec.newdesign.retrofit.RetrofitBaseInstance;
 import com.normevo.commodorec.utils.BasePreferenceHelper;
@@ -21,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 /**
@@ -32,6 +42,11 @@ import java.util.List;
 public class AppRun {
     /** The value of the setting the secret store and the stand-in server share, for tests. */
     public static final String CLIENT_INFO = "test-client-info";
+    /** The app's keys, for tests: the password key (DESede) and the AES key and iv of stored data. */
+    public static final String DEVICE_ID = "this-device";
+    private static final String NS_KEY = randomKey(24);
+    private static final String AES_KEY = randomKey(16);
+    private static final String IV = randomKey(16);
     public final ClubServer server;
     public Activity activity;
 
@@ -40,6 +55,15 @@ public class AppRun {
         server = ClubServer.start();
         System.setProperty("commodorec.central", server.url());
         System.setProperty("commodorec.clientInfo", CLIENT_INFO);
+        System.setProperty("commodorec.nSkey", NS_KEY);
+        System.setProperty("commodorec.newAesKey", AES_KEY);
+        System.setProperty("commodorec.iv", IV);
+    }
+
+    private static String randomKey(int bytes) {
+        byte[] key = new byte[bytes];
+        new SecureRandom().nextBytes(key);
+        return Base64.getEncoder().encodeToString(key);
     }
 
     /**
@@ -60,6 +84,7 @@ public class AppRun {
         RetrofitBaseInstance.clearWebServiceInstance();
         BaseApplication.theme = null;
         BaseApplication.themeManager = null;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         BaseApplication.db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
         BaseApplication.memberDao = BaseApplication.db.memberDao();
         BaseApplication.clientDao = BaseApplication.db.clientDao();
@@ -94,9 +119,41 @@ public class AppRun {
         }
     }
 
+    /** On the connect screen: connects to the club. */
+    public void connect(String clubId) {
+        ((EditText) activity.findViewById(R.id.edtClubId)).setText(clubId);
+        activity.findViewById(R.id.btnConnect).performClick();
+        idle();
+    }
+
+    /** On a sign-in screen: signs in. */
+    public void signIn(String user, String password) {
+        ((EditText) activity.findViewById(R.id.edtUserName)).setText(user);
+        ((EditText) activity.findViewById(R.id.edtPassword)).setText(password);
+        activity.findViewById(R.id.btnSignIn).performClick();
+        idle();
+    }
+
+    /** The message of the alert dialog the activity shows, or null. */
+    public String dialogMessage() {
+        DialogFragment dialog = dialog();
+        return dialog == null ? null : ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Presses the OK button of the alert dialog the activity shows. */
+    public void confirmDialog() {
+        ((AlertDialog) dialog().getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private DialogFragment dialog() {
+        return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(GenericConfirmationDialog.class.getSimpleName());
+    }
+
     /** Idles the main looper until the answers of the server have come in and settled. */
     public void idle() {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(40);

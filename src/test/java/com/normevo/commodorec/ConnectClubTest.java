@@ -5,18 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.normevo.commodorec.activities.ConnectLoginActivity;
 import com.normevo.commodorec.activities.LoginActivity;
 import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.coredata.Client;
-import com.normevo.commodorec.dialogs.GenericConfirmationDialog;
 import com.normevo.commodorec.newdesign.activities.LoginActivityNewDesign;
 
 import org.junit.After;
@@ -48,21 +40,9 @@ public class ConnectClubTest {
         app.stop();
     }
 
-    private void connect(String clubId) {
-        ((EditText) app.activity.findViewById(R.id.edtClubId)).setText(clubId);
-        app.activity.findViewById(R.id.btnConnect).performClick();
-        app.idle();
-    }
-
-    private String dialogMessage() {
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) app.activity).getSupportFragmentManager()
-                .findFragmentByTag(GenericConfirmationDialog.class.getSimpleName());
-        return dialog == null ? null : ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void knownClubOpensTheSignInScreenOfItsDesign() {
-        connect("DEMO2");
+        app.connect("DEMO2");
         assertEquals(LoginActivityNewDesign.class.getName(),
                 shadowOf(app.activity).getNextStartedActivity().getComponent().getClassName());
         List<Client> clients = BaseApplication.clientDao.getAllClients();
@@ -74,23 +54,23 @@ public class ConnectClubTest {
 
     @Test
     public void classicClubOpensTheClassicSignInScreen() {
-        connect("demo1");
+        app.connect("demo1");
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(app.activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void unknownClubShowsTheErrorAndStays() {
-        connect("NOSUCHCLUB");
-        assertEquals("You have entered an invalid Club ID, please contact your club to get the correct ID", dialogMessage());
+        app.connect("NOSUCHCLUB");
+        assertEquals("You have entered an invalid Club ID, please contact your club to get the correct ID", app.dialogMessage());
         assertNull(shadowOf(app.activity).getNextStartedActivity());
         assertTrue(BaseApplication.clientDao.getAllClients().isEmpty());
     }
 
     @Test
     public void emptyClubIdSendsNothingAndStays() {
-        connect("  ");
-        assertNull(dialogMessage());
+        app.connect("  ");
+        assertNull(app.dialogMessage());
         assertNull(shadowOf(app.activity).getNextStartedActivity());
     }
 }

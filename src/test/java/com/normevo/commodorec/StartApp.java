@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.EditText;
 
 import com.normevo.commodorec.activities.SplashActivity;
 
@@ -22,7 +21,7 @@ import java.nio.file.Files;
 /**
  * The README's start command: runs the stand-in server and the app from its launcher, and writes
  * what each screen it reaches shows under target/screens (a PNG and the visible texts). With
- * -Dclub=ID it also connects to that club.
+ * -Dclub=ID it also connects to that club, and with -Dmember=NAME -Dpassword=P signs in there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,10 +35,11 @@ public class StartApp {
             for (Activity next = app.follow(); next != null; next = app.follow()) {
                 write(app.activity);
                 String club = System.getProperty("club");
+                String member = System.getProperty("member");
                 if (club != null && next.findViewById(R.id.edtClubId) != null) {
-                    ((EditText) next.findViewById(R.id.edtClubId)).setText(club);
-                    next.findViewById(R.id.btnConnect).performClick();
-                    app.idle();
+                    app.connect(club);
+                } else if (member != null && next.findViewById(R.id.btnSignIn) != null) {
+                    app.signIn(member, System.getProperty("password", ""));
                 }
             }
         } finally {

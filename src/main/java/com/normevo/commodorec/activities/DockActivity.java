@@ -7,20 +7,26 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.normevo.commodorec.BaseApplication;
+import com.normevo.commodorec.R;
 import com.normevo.commodorec.callbacks.OnClickListener;
 import com.normevo.commodorec.callbacks.OnItemClickCallback;
 import com.normevo.commodorec.coredata.Client;
 import com.normevo.commodorec.coredata.Member;
 import com.normevo.commodorec.customviews.CustomTopBar;
+import com.normevo.commodorec.coredata.MemberCD;
 import com.normevo.commodorec.dao.Configuration;
+import com.normevo.commodorec.dao.MenuConstants;
 import com.normevo.commodorec.dao.client.ClientManager;
 import com.normevo.commodorec.dao.member.MemberManager;
 import com.normevo.commodorec.dao.sidemenuitem.SideMenuItem;
 import com.normevo.commodorec.dialogs.GenericConfirmationDialog;
 import com.normevo.commodorec.dialogs.LoadingDialog;
+import com.normevo.commodorec.fragments.abstracts.BaseFragment;
 import com.normevo.commodorec.model.information.RetrievableInformation;
 import com.normevo.commodorec.model.information.RetrievableInformationImp;
 import com.normevo.commodorec.model.member.SettingsConfiguration;
@@ -29,6 +35,7 @@ import com.normevo.commodorec.theme.Font;
 import com.normevo.commodorec.theme.Theme;
 import com.normevo.commodorec.utils.BasePreferenceHelper;
 import com.normevo.commodorec.utils.Utilities;
+import com.normevo.encdec.EncDec;
 
 import java.util.ArrayList;
 
@@ -60,13 +67,106 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         basePreferenceHelper = BasePreferenceHelper.getInstance(getApplicationContext());
+        EncDec.getInstance().setKeyData(retrievableInformation.getAesKey(), retrievableInformation.getIv());
         getSupportFragmentManager().addOnBackStackChangedListener(this);
+    }
+
+    /**
+     * Lays out the host of the signed-in member's screens: the top bar with the club's name over
+     * the frame the screens go in.
+     */
+    protected void showHost() {
+        setContentView(R.layout.activity_main);
+        BaseApplication.dockActivity = this;
+        setCustomTopBar(findViewById(R.id.topBar));
+        setTitleText(Configuration.getInstance().getClient().getClientName());
+    }
+
+    /**
+     * The screen on top sets the top bar up for itself.
+     */
+    protected void refreshTopBar() {
+        Fragment top = getSupportFragmentManager().findFragmentById(getContentFrameId());
+        if (top instanceof BaseFragment) {
+            ((BaseFragment) top).setCustomTopBar(getCustomTopBar());
+        }
     }
 
     public void getClient(String clientUK) {
     }
 
     public void handleWebView(SideMenuItem sideMenuItem) {
+    }
+
+    /**
+     * Opens what a menu item names: its screen, its web page, or signs out.
+     */
+    public void handleEventListener(SideMenuItem sideMenuItem) {
+        if (sideMenuItem.getAppMenuItemId() == MenuConstants.MENU_LOGOUT) {
+            logOutMemberFromServer();
+        } else if (sideMenuItem.getWebPage() != null) {
+            handleWebView(sideMenuItem);
+        }
+    }
+
+    public void handleMenuNavigation(SideMenuItem sideMenuItem) {
+        handleEventListener(sideMenuItem);
+    }
+
+    public void replaceFragment(BaseFragment fragment) {
+        replaceFragment(fragment, getContentFrameId(), true);
+    }
+
+    public void replaceFragment(BaseFragment fragment, int containerId, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(containerId, fragment, fragment.getClass().getSimpleName());
+        if (addToBackStack) {
+            transaction.addToBackStack(fragment.getClass().getSimpleName());
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Pops the back stack down to, and including, the entry at that index.
+     */
+    public void popBackStackTillEntry(int entryIndex) {
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > entryIndex) {
+            manager.popBackStack(manager.getBackStackEntryAt(entryIndex).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    public int getFragmentSizeOnStack() {
+        return getSupportFragmentManager().getBackStackEntryCount();
+    }
+
+    public String getTitleText() {
+        return customTopBar == null ? null : customTopBar.getTitleText().getText().toString();
+    }
+
+    public void setTitleText(String title) {
+        if (customTopBar != null) {
+            customTopBar.setTitle(title);
+        }
+    }
+
+    /**
+     * Signs the member out on the club's server, forgets the stored member and opens the sign-in
+     * screen.
+     */
+    public void logOutMemberFromServer() {
+        Member member = Configuration.getInstance().getMember();
+        MemberManager memberManager = new MemberManager(this);
+        showLoader();
+        memberManager.logout(member.getMemberId(), response -> {
+            hideLoader();
+            MemberCD memberCD = memberManager.getDefaultMember(Configuration.getInstance().getClient().getClientId());
+            if (memberCD != null) {
+                memberManager.deleteMemberCD(memberCD);
+            }
+            Configuration.getInstance().setMember(null);
+            startLoginActivity(false);
+        });
     }
 
     public CustomTopBar getCustomTopBar() {
@@ -221,8 +321,18 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
      * Opens the sign-in screen of the club's design; serverDown tells it the club didn't answer.
      */
     public void startLoginActivity(boolean serverDown) {
+        startLoginActivity(serverDown, null);
+    }
+
+    /**
+     * The message says why the club's server couldn't be reached.
+     */
+    public void startLoginActivity(boolean serverDown, String serverDownMessage) {
         Intent intent = new Intent(this, isClassicDesign() ? LoginActivity.class : LoginActivityNewDesign.class);
         intent.putExtra("SERVER_DOWN", serverDown);
+        if (serverDownMessage != null) {
+            intent.putExtra("SERVER_DOWN_MESSAGE", serverDownMessage);
+        }
         startActivity(intent);
         finish();
     }
@@ -234,7 +344,8 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     }
 
     /**
-     * Loads the club's theme for the signed-in member, then opens the main screen.
+     * Loads the club's theme for the signed-in member, then opens the main screen, unless this
+     * screen has already opened it and finished.
      */
     public void getAppTheme() {
         showLoader();
@@ -243,7 +354,9 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
             if (response.isValid() && response.getResponse() != null) {
                 BaseApplication.theme = (Theme) response.getResponse();
             }
-            redirectToMainActivity();
+            if (!isFinishing()) {
+                redirectToMainActivity();
+            }
         });
     }
 

@@ -1,6 +1,8 @@
 package com.normevo.commodorec.activities;
 
-import com.normevo.commodorec.activities.DockActivity;
+import android.os.Bundle;
+
+import com.normevo.commodorec.R;
 
 /**
  * The host of the signed-in member's screens in the classic design (club version 1).
@@ -8,11 +10,18 @@ import com.normevo.commodorec.activities.DockActivity;
 public class MainActivity extends DockActivity {
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showHost();
+    }
+
+    @Override
     public int getContentFrameId() {
-        return 0;
+        return R.id.mainFrameLayout;
     }
 
     @Override
     public void onBackStackChanged() {
+        refreshTopBar();
     }
 }

@@ -60,4 +60,8 @@ public class MemberManager {
     public void updateDeviceUniqueId(Member member, OnFetchData onFetchData) {
         operations().updateDeviceUniqueId(member, onFetchData);
     }
+
+    public void logout(int memberId, OnFetchData onFetchData) {
+        operations().logout(memberId, onFetchData);
+    }
 }

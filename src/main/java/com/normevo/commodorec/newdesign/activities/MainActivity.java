@@ -1,5 +1,8 @@
 package com.normevo.commodorec.newdesign.activities;
 
+import android.os.Bundle;
+
+import com.normevo.commodorec.R;
 import com.normevo.commodorec.activities.DockActivity;
 
 /**
@@ -8,11 +11,18 @@ import com.normevo.commodorec.activities.DockActivity;
 public class MainActivity extends DockActivity {
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showHost();
+    }
+
+    @Override
     public int getContentFrameId() {
-        return 0;
+        return R.id.mainFrameLayout;
     }
 
     @Override
     public void onBackStackChanged() {
+        refreshTopBar();
     }
 }

@@ -1,5 +1,8 @@
 package com.normevo.commodorec.newdesign.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -70,6 +73,8 @@ public class RetrofitBaseInstance {
 							.baseUrl(currentClient.getServicesRoot())
 							.addConverterFactory(JacksonConverterFactory.create(mapper))
 							.client(httpClientBuilder.build())
+							// Answers reach the callbacks on the main thread, as Retrofit does on Android.
+							.callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
 							.build();
 				}
 			}
