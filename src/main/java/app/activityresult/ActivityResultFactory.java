@@ -5,7 +5,11 @@ import android.content.Intent;
 
 import com.gun0912.tedonactivityresult.ProxyActivity;
 
-import i.a.k_2;
+import com.gun0912.tedonactivityresult.listener.OnActivityResultListener;
+import com.gun0912.tedonactivityresult.model.ActivityResult;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public final class ActivityResultFactory {
 
@@ -17,27 +21,27 @@ public final class ActivityResultFactory {
 
         private final Context context;
 
-        private final com.gun0912.tedonactivityresult.a.a listener;
+        private final OnActivityResultListener listener;
 
-        private final i.a.x.a<com.gun0912.tedonactivityresult.b.b_2> results =
-                i.a.x.a.p();
+        private final PublishSubject<ActivityResult> results =
+                PublishSubject.create();
 
         private ActivityResultRequest(final Context context) {
             this.context = context;
 
-            this.listener = new com.gun0912.tedonactivityresult.a.a() {
+            this.listener = new OnActivityResultListener() {
                 @Override
-                public void a(final int resultCode, final Intent data) {
-                    ActivityResultRequest.this.results.c(new com.gun0912.tedonactivityresult.b.b_2(resultCode, data));
+                public void onActivityResult(final int resultCode, final Intent data) {
+                    ActivityResultRequest.this.results.onNext(new ActivityResult(resultCode, data));
                     ActivityResultRequest.this.results.onComplete();
                 }
             };
         }
 
-        public k_2<com.gun0912.tedonactivityresult.b.b_2> request(final Intent intent) {
-            ProxyActivity.a(context, intent, listener);
+        public Observable<ActivityResult> request(final Intent intent) {
+            ProxyActivity.startActivityForResult(context, intent, listener);
 
-            return results.j();
+            return results.hide();
         }
     }
 }

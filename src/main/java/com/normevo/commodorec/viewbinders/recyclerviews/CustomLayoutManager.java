@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.normevo.commodorec.utils.Utilities;
 
@@ -23,8 +23,8 @@ public class CustomLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.b0 state, int position) {
-        n_2 smoothScroller = new n_2(mContext) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(mContext) {
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 Utilities.log("Speed MS", MILLISECONDS_PER_INCH / displayMetrics.densityDpi + "");
