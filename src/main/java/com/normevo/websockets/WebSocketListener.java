@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 import com.normevo.encdec.EncDec;
 import com.normevo.encdec.EncryptionDecryptionOperations;
-import com.normevo.websockets.utils.Constants$MESSAGE_TYPES;
+import com.normevo.websockets.utils.Constants;
 import com.normevo.websockets.utils.Utils;
 
 import okhttp3.OkHttpClient;
@@ -16,8 +16,8 @@ import okhttp3.WebSocket;
 
 import okio.ByteString;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 @Instrumented
 public class WebSocketListener extends okhttp3.WebSocketListener implements WebSocketOperations {
@@ -41,7 +41,7 @@ public class WebSocketListener extends okhttp3.WebSocketListener implements WebS
                 builder = builder.url(url);
                 request = builder instanceof Request.Builder ? OkHttp3Instrumentation.build(builder) : builder.build();
                 client.newWebSocket(request, WebSocketListener.this);
-                c_2.c().p(this);
+                EventBus.getDefault().register(this);
             }
         } catch (Exception ex) {
             Utils.log(ex);
@@ -57,7 +57,7 @@ public class WebSocketListener extends okhttp3.WebSocketListener implements WebS
                 builder = builder.url(url);
                 request = builder instanceof Request.Builder ? OkHttp3Instrumentation.build(builder) : builder.build();
                 client.newWebSocket(request, WebSocketListener.this);
-                c_2.c().p(this);
+                EventBus.getDefault().register(this);
                 encryptionEnabled = encryptEnabled;
                 this.nsKey = nsKey;
             }
@@ -82,9 +82,9 @@ public class WebSocketListener extends okhttp3.WebSocketListener implements WebS
 
     private void resetClient() {
         try {
-            WebSocketEvent webSocketEvent = new WebSocketEvent(Constants$MESSAGE_TYPES.CONNECTION_DISCONNECTED, null);
-            c_2.c().l(webSocketEvent);
-            c_2.c().r(this);
+            WebSocketEvent webSocketEvent = new WebSocketEvent(Constants.MESSAGE_TYPES.CONNECTION_DISCONNECTED, null);
+            EventBus.getDefault().post(webSocketEvent);
+            EventBus.getDefault().unregister(this);
             client.dispatcher().cancelAll();
             client = null;
             instance = null;
@@ -150,14 +150,14 @@ public class WebSocketListener extends okhttp3.WebSocketListener implements WebS
         try {
             if(encryptionEnabled&&nsKey!=null)
                 message = encryptionDecryptionOperations.decryptData(message);
-            WebSocketEvent webSocketEvent = new WebSocketEvent(Constants$MESSAGE_TYPES.ERROR, message);
-            c_2.c().l(webSocketEvent);
+            WebSocketEvent webSocketEvent = new WebSocketEvent(Constants.MESSAGE_TYPES.ERROR, message);
+            EventBus.getDefault().post(webSocketEvent);
         } catch (Exception ex) {
             Utils.log(ex);
         }
     }
 
-    @m_2
+    @Subscribe
     public void onMessageEvent(WebSocketEvent webSocketEvent) {
         try {
             if (webSocketEvent.getMessage() != null) {
@@ -182,8 +182,8 @@ public class WebSocketListener extends okhttp3.WebSocketListener implements WebS
         try {
             if(encryptionEnabled&&nsKey!=null)
                 message = encryptionDecryptionOperations.decryptData(message);
-            WebSocketEvent webSocketEvent = new WebSocketEvent(Constants$MESSAGE_TYPES.CONNECTION_OPENED, message);
-            c_2.c().l(webSocketEvent);
+            WebSocketEvent webSocketEvent = new WebSocketEvent(Constants.MESSAGE_TYPES.CONNECTION_OPENED, message);
+            EventBus.getDefault().post(webSocketEvent);
         } catch (Exception ex) {
             Utils.log(ex);
         }
@@ -193,8 +193,8 @@ public class WebSocketListener extends okhttp3.WebSocketListener implements WebS
         try {
             if(encryptionEnabled&&nsKey!=null)
                 message = encryptionDecryptionOperations.decryptData(message);
-            WebSocketEvent webSocketEvent = new WebSocketEvent(Constants$MESSAGE_TYPES.RECEIVED, message);
-            c_2.c().l(webSocketEvent);
+            WebSocketEvent webSocketEvent = new WebSocketEvent(Constants.MESSAGE_TYPES.RECEIVED, message);
+            EventBus.getDefault().post(webSocketEvent);
         } catch (Exception ex) {
             Utils.log(ex);
         }

@@ -114,7 +114,7 @@ public class CountItemBinding extends CountBindingBase {
         }
         
         if ((dirtyFlags & 18L) != 0) {
-            androidx.databinding.j.b_2.b(mTextView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mTextView, label);
         }
         
         if (dirtyFlagsCount0 != 0) {

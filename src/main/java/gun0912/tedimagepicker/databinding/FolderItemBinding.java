@@ -130,20 +130,20 @@ public class FolderItemBinding extends FolderBindingBase {
             }
             // Unselected folders get the default background and selected ones the selected
             // background, both taken from the image view's context.
-            imageViewAndroidDrawableTedimagepickerBackgroundBrDefaultBackgroundAndroidColorTransparent = !selected ? e.a.k.a.a.d(mImageView.getContext(), DrawableIds.defaultBackground) : e.a.k.a.a.d(mImageView.getContext(), DrawableIds.selectedBackground);
+            imageViewAndroidDrawableTedimagepickerBackgroundBrDefaultBackgroundAndroidColorTransparent = !selected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mImageView.getContext(), DrawableIds.defaultBackground) : androidx.appcompat.content.res.AppCompatResources.getDrawable(mImageView.getContext(), DrawableIds.selectedBackground);
         }
         
         if (dirtyFlagsName12 != 0) {
             mRootLayout.setVisibility(VisibilityConverter.convertBooleanToVisibility(folderVisible));
-            androidx.databinding.j.b_2.b(mTitleView, folderName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mTitleView, folderName);
         }
         
         if (dirtyFlagsName13 != 0) {
-            androidx.databinding.j.b_2.b(mCountView, countNameInt0String0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mCountView, countNameInt0String0);
         }
         
         if (dirtyFlagsSelected10 != 0) {
-            androidx.databinding.j.a.a(mImageView, imageViewAndroidDrawableTedimagepickerBackgroundBrDefaultBackgroundAndroidColorTransparent);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(mImageView, imageViewAndroidDrawableTedimagepickerBackgroundBrDefaultBackgroundAndroidColorTransparent);
         }
     }
     

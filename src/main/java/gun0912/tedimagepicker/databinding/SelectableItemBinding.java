@@ -174,7 +174,7 @@ public class SelectableItemBinding extends ItemBindingBase {
             // Mask 129 leaves out count: the icon, divider and clickability follow selected alone.
             if ((dirtyFlags & 129L) != 0) {
                 selectedBoolean = !selected;
-                countViewAndroidDrawableTedimagepickerBackgroundAndroidDrawableTedimagepickerCheckboxIsSelectedAndroidDrawableTedimagepickerCheckbox = selected ? e.a.k.a.a.d(mCountView.getContext(), DrawableIds.checkedIcon) : e.a.k.a.a.d(mCountView.getContext(), DrawableIds.uncheckedIcon);
+                countViewAndroidDrawableTedimagepickerBackgroundAndroidDrawableTedimagepickerCheckboxIsSelectedAndroidDrawableTedimagepickerCheckbox = selected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mCountView.getContext(), DrawableIds.checkedIcon) : androidx.appcompat.content.res.AppCompatResources.getDrawable(mCountView.getContext(), DrawableIds.uncheckedIcon);
             }
         }
         
@@ -216,7 +216,7 @@ public class SelectableItemBinding extends ItemBindingBase {
         }
         
         if (dirtyFlagsTitle8 != 0) {
-            androidx.databinding.j.b_2.b(mTitleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mTitleView, title);
         }
         
         if (dirtyFlagsShowTitle20 != 0) {
@@ -229,14 +229,14 @@ public class SelectableItemBinding extends ItemBindingBase {
         
         if ((dirtyFlags & 129L) != 0) {
             mDividerView.setVisibility(VisibilityConverter.convertBooleanToVisibility(selected));
-            androidx.databinding.j.c_2.a(mCountView, countViewAndroidDrawableTedimagepickerBackgroundAndroidDrawableTedimagepickerCheckboxIsSelectedAndroidDrawableTedimagepickerCheckbox);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(mCountView, countViewAndroidDrawableTedimagepickerBackgroundAndroidDrawableTedimagepickerCheckboxIsSelectedAndroidDrawableTedimagepickerCheckbox);
             // A selected cell is made non-clickable, so the click frame only takes taps while
             // unselected.
             mClickFrame.setClickable(selectedBoolean);
         }
         
         if (dirtyFlagsSelected17 != 0) {
-            androidx.databinding.j.b_2.b(mCountView, countFloat5StringString0String1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mCountView, countFloat5StringString0String1);
         }
         
         if (dirtyFlagsShowCheck6 != 0) {

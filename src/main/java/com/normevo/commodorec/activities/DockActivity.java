@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.normevo.commodorec.BaseApplication;
+import com.normevo.commodorec.fragments.reservations.ReservationDetailsFragment;
+import com.normevo.commodorec.dao.dining.DiningManager;
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.callbacks.OnClickListener;
 import com.normevo.commodorec.callbacks.OnItemClickCallback;
@@ -38,6 +40,72 @@ import com.normevo.commodorec.utils.Utilities;
 import com.normevo.encdec.EncDec;
 
 import java.util.ArrayList;
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.google.gson.Gson;
+import com.normevo.commodorec.MemberDevice;
+import com.normevo.commodorec.callbacks.OnClickListenerWithData;
+import com.normevo.commodorec.callbacks.OnPermissionsCallBack;
+import com.normevo.commodorec.customviews.nextgenpicker.NextGenPicker;
+import com.normevo.commodorec.dao.ActivitiesConstants;
+import com.normevo.commodorec.dao.Constants;
+import com.normevo.commodorec.dao.activities.ActivitiesManager;
+import com.normevo.commodorec.dao.activities.ActivitiesReservationRequest;
+import com.normevo.commodorec.dao.activities.Activity;
+import com.normevo.commodorec.dao.activities.ActivityArea;
+import com.normevo.commodorec.dao.activities.ActivityAreaView;
+import com.normevo.commodorec.dao.activities.ActivityProperties;
+import com.normevo.commodorec.dao.activities.ActivityReservation;
+import com.normevo.commodorec.dao.activities.ActivitySlot;
+import com.normevo.commodorec.dao.parking.Parking;
+import com.normevo.commodorec.dao.parking.ParkingManager;
+import com.normevo.commodorec.dao.sidemenuitem.SideMenuItemManager;
+import com.normevo.commodorec.dao.sidemenuitem.WebPage;
+import com.normevo.commodorec.dao.teetime.Course;
+import com.normevo.commodorec.dao.teetime.CourseViewTeeTime;
+import com.normevo.commodorec.dao.teetime.LotteryReservationTeeTimeExtended;
+import com.normevo.commodorec.dao.teetime.ReservationTeeTimeExtended;
+import com.normevo.commodorec.dao.teetime.SheetRequestHeader;
+import com.normevo.commodorec.dao.teetime.TeeSlot;
+import com.normevo.commodorec.dao.teetime.TeeTimeManager;
+import com.normevo.commodorec.dao.teetime.TeeTimeProperties;
+import com.normevo.commodorec.dao.teetime.TeeTimeReservationRequestExtended;
+import com.normevo.commodorec.dao.teetime.TimeSlotTeeTime;
+import com.normevo.commodorec.dialogs.GenericConfirmationDialogWithText;
+import com.normevo.commodorec.fragments.NotificationsFragment;
+import com.normevo.commodorec.fragments.SideMenuFragment;
+import com.normevo.commodorec.fragments.ViewImageFragment;
+import com.normevo.commodorec.fragments.ViewImageFragmentWithEdit;
+import com.normevo.commodorec.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragmentExtendedView;
+import com.normevo.commodorec.fragments.buddy.abstractchat.ChatAbstractFragment;
+import com.normevo.commodorec.fragments.events.eventsextended.eventdetailsone.EventDetailsFragmentExtended;
+import com.normevo.commodorec.fragments.teetime.TeeSheetInfoFragment;
+import com.normevo.commodorec.fragments.teetime.multireservationteetime.RTeeTimeFragment;
+import com.normevo.commodorec.model.BookTeeTimeDataHolder;
+import com.normevo.commodorec.model.HomeInfo;
+import com.normevo.commodorec.model.ImageInfo;
+import com.normevo.commodorec.model.MemberProfileProperties;
+import com.normevo.commodorec.model.concierge.ConciergeReservation;
+import com.normevo.commodorec.model.member.ChatConfigurations;
+import com.normevo.commodorec.newdesign.front.HomeAbstractFragment;
+import com.normevo.commodorec.newdesign.retrofit.RetrofitBaseInstance;
+import com.normevo.commodorec.newdesign.retrofit.RetrofitCallback;
+import com.normevo.commodorec.newdesign.retrofit.RetrofitWebServices;
+import com.normevo.commodorec.service.LocationUpdateService;
+import com.normevo.websockets.WebSocketListener;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Base of every screen of the app: the loader, the alert dialogs, the club's configuration and
@@ -78,6 +146,11 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     protected void showHost() {
         setContentView(R.layout.activity_main);
         BaseApplication.dockActivity = this;
+        pickerGeneral = findViewById(R.id.pickerGeneral);
+        if (pickerGeneral != null) {
+            nextGenPicker = new NextGenPicker(this, null, pickerGeneral);
+            pickerGeneral.addView(nextGenPicker);
+        }
         setCustomTopBar(findViewById(R.id.topBar));
         setTitleText(Configuration.getInstance().getClient().getClientName());
     }
@@ -393,5 +466,662 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
 
     public void updateMultiSiteCase(SettingsConfiguration settingsConfiguration) {
         basePreferenceHelper.putSettingsConfiguration(settingsConfiguration);
+    }
+
+    public static final String[] PERMISSIONS_LOCATIONS = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    /**
+     * The cookies of the requests the app's web pages make themselves.
+     */
+    public CookieManager coreCookieManager = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
+
+    private OnPermissionsCallBack permissionsCallBack;
+
+    /**
+     * Asks for the permissions; the callback hears whether all were granted, with the first one.
+     */
+    public void requestPermission(int requestCode, String[] permissions, OnPermissionsCallBack callBack) {
+        permissionsCallBack = callBack;
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionsCallBack != null && permissions.length > 0) {
+            boolean granted = grantResults.length == permissions.length;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            OnPermissionsCallBack callBack = permissionsCallBack;
+            permissionsCallBack = null;
+            callBack.onPermissionsGranted(granted, permissions[0]);
+        }
+    }
+
+    /**
+     * The screen now showing; a host with a bottom menu sets it for that screen.
+     */
+    public void handleBottomMenu(String screenName) {
+    }
+
+    /**
+     * The placeholder image of the upcoming events list, once loaded.
+     */
+    public Bitmap eventsPlaceHolder;
+
+    /**
+     * The file the member's club calendar is kept in while the member subscribes to it.
+     */
+    public static File getCalendarFile(Context context) {
+        return new File(context.getFilesDir(), "club-calendar.ics");
+    }
+
+    /**
+     * Subscribing fetches the member's club calendar (iCalendar text) and keeps it in
+     * getCalendarFile; unsubscribing deletes that file.
+     */
+    public void downloadFile(int memberId, int siteId, boolean showLoader, boolean subscribe) {
+        if (!subscribe) {
+            if (getCalendarFile(this).exists() && !getCalendarFile(this).delete()) {
+                Utilities.log(DockActivity.class.getSimpleName(), "The club calendar could not be deleted");
+            }
+            return;
+        }
+        try {
+            if (showLoader) {
+                showLoader();
+            }
+            RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class).getIcalFile(memberId, siteId)
+                    .enqueue(new RetrofitCallback(response -> {
+                        if (showLoader) {
+                            hideLoader();
+                        }
+                        if (response.isValid() && response.getResponse() instanceof String) {
+                            try (FileOutputStream output = new FileOutputStream(getCalendarFile(this))) {
+                                output.write(((String) response.getResponse()).getBytes(StandardCharsets.UTF_8));
+                            } catch (Exception e) {
+                                Utilities.log(e);
+                            }
+                        }
+                    }));
+        } catch (Exception e) {
+            hideLoader();
+            Utilities.log(e);
+        }
+    }
+
+    /**
+     * When the club shows its events as a web page, opens that page for the event and returns
+     * true; otherwise returns false and the app opens the event itself.
+     */
+    public boolean checkForEventWebview(int eventId) {
+        SettingsConfiguration settings = basePreferenceHelper.getSettingsConfiguration();
+        if (settings != null && settings.isEnableEventsWebview() && Utilities.notNullOrEmpty(settings.getEventWebViewUrl())) {
+            WebPage webPage = new WebPage();
+            webPage.setUrl(settings.getEventWebViewUrl() + eventId);
+            webPage.setName("Events");
+            handleWebView(new SideMenuItem("Events", 0, webPage));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * As the six-argument form; crossCallback hears the dialog's cross.
+     */
+    public void showDialog(String title, String message, String okay, String cancel, OnItemClickCallback okayCallback,
+                           OnItemClickCallback cancelCallback, OnItemClickCallback crossCallback) {
+        showConfirmation(title, message, okay, cancel, new OnClickListener() {
+            @Override
+            public void onOkayPressed() {
+                if (okayCallback != null) {
+                    okayCallback.onItemClicked(null);
+                }
+            }
+
+            @Override
+            public void onCancelledPressed() {
+                if (cancelCallback != null) {
+                    cancelCallback.onItemClicked(null);
+                }
+            }
+
+            @Override
+            public void onCrossClicked() {
+                if (crossCallback != null) {
+                    crossCallback.onItemClicked(null);
+                }
+            }
+        });
+    }
+
+    public MemberProfileProperties profileProperties;
+
+    public HomeInfo info;
+
+    public SettingsConfiguration settingsConfiguration;
+
+    public BasePreferenceHelper prefHelper;
+
+    public boolean isFromGeofenceNotification;
+
+    /**
+     * Loads the member's home properties (app-miscellaneous/get-member-home-properties/{m}) and the
+     * member's menu (app-configuration/get-menu-items/{m}), which the glances, the classic menu and
+     * the feed's menu links read from the preferences.
+     */
+    protected void loadMemberHome() {
+        Member member = Configuration.getInstance().getMember();
+        if (member == null || member.getMemberId() == null) {
+            return;
+        }
+        SideMenuItemManager sideMenuItemManager = new SideMenuItemManager(this);
+        sideMenuItemManager.getHomeInfo(member.getMemberId(), response -> info = (HomeInfo) response.getResponse());
+        sideMenuItemManager.loadMenuItems(member.getMemberId(), response -> {
+            if (response.getResponse() instanceof ArrayList) {
+                basePreferenceHelper.putMenuItems((ArrayList<SideMenuItem>) response.getResponse());
+            }
+        });
+    }
+
+    /**
+     * The member's menu items as last loaded; null before they are.
+     */
+    public ArrayList<SideMenuItem> getSideMenuItems() {
+        return basePreferenceHelper.getMenuItems();
+    }
+
+    /**
+     * The member may chat with buddies when the member's menu holds the buddies item.
+     */
+    public boolean isBuddyEnabled() {
+        ArrayList<SideMenuItem> menuItems = getSideMenuItems();
+        if (menuItems != null) {
+            for (SideMenuItem sideMenuItem : menuItems) {
+                if (sideMenuItem.getAppMenuItemId() == MenuConstants.MENU_BUDDIES) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Loads the club's configuration settings; with showLoader the loader shows meanwhile.
+     * (HomeFragmentNewDesign: getAppConfigurations(true, ...) when none are stored yet, and
+     * getAppConfigurations(false, obj -> showPrivacyPolicyDialog()) on every start.)
+     */
+    public void getAppConfigurations(boolean showLoader, OnItemClickCallback callback) {
+        if (showLoader) {
+            showLoader();
+        }
+        new MemberManager(this).getAppSettingsConfigurations(0, response -> {
+            if (showLoader) {
+                hideLoader();
+            }
+            if (response.isValid() && response.getResponse() instanceof SettingsConfiguration) {
+                settingsConfiguration = (SettingsConfiguration) response.getResponse();
+                basePreferenceHelper.putSettingsConfiguration(settingsConfiguration);
+            }
+            callback.onItemClicked(response.getResponse());
+        });
+    }
+
+    /**
+     * Asks the member once to accept the club's privacy policy, when the club shows one.
+     */
+    public void showPrivacyPolicyDialog() {
+        SettingsConfiguration settings = basePreferenceHelper.getSettingsConfiguration();
+        if (settings != null && settings.isShowPrivacyPolicy() && Utilities.notNullOrEmpty(settings.getPrivacyPolicyUrl())
+                && !basePreferenceHelper.getPrivacyPolicyAccepted()) {
+            showDialog(Constants.SETTINGS_PRIVACY_POLICY, "Please read and accept the club's privacy policy: " + settings.getPrivacyPolicyUrl(),
+                    "Accept", "Read", item -> basePreferenceHelper.putPrivacyPolicyAccepted(true),
+                    item -> {
+                        WebPage webPage = new WebPage();
+                        webPage.setUrl(settings.getPrivacyPolicyUrl());
+                        webPage.setName(Constants.SETTINGS_PRIVACY_POLICY);
+                        handleWebView(new SideMenuItem(Constants.SETTINGS_PRIVACY_POLICY, 0, webPage));
+                    });
+        }
+    }
+
+    /**
+     * Sends this device's push token for the member (member/update-member-device-token-info) and
+     * keeps it in the preferences.
+     */
+    public void updateDeviceToken(String deviceToken) {
+        Member member = Configuration.getInstance().getMember();
+        RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance() == null ? null
+                : RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
+        if (member == null || member.getMemberId() == null || service == null) {
+            return;
+        }
+        MemberDevice memberDevice = new MemberDevice();
+        memberDevice.setMemberId(member.getMemberId());
+        memberDevice.setDeviceToken(deviceToken);
+        service.updateDeviceToken(memberDevice).enqueue(new RetrofitCallback(response -> {
+            if (response.isValid()) {
+                basePreferenceHelper.putString(BasePreferenceHelper.KEY_DEV_TOKEN, deviceToken);
+            }
+        }));
+    }
+
+    /**
+     * Opens the member's picture to view and change it (ViewImageFragmentWithEdit), for the member
+     * with that id.
+     */
+    public void showImageViewEdit(ImageInfo imageInfo, int memberId) {
+        Bundle bundle = new Bundle();
+        bundle.putString(Constants.KEY_IMAGE_INFO, new Gson().toJson(imageInfo));
+        bundle.putBoolean(Constants.KEY_IMAGE_INFO_GENERAL_PH, true);
+        bundle.putInt("key_member", memberId);
+        BaseFragment fragment = ViewImageFragmentWithEdit.newInstance();
+        fragment.setArguments(bundle);
+        replaceFragment(fragment);
+    }
+
+    /**
+     * Opens the member's picture to view it (GlancesFragmentNewDesign's picture).
+     */
+    public void showImage(Member member) {
+        ImageInfo imageInfo = new ImageInfo();
+        if (member.getPictureImage() != null) {
+            imageInfo.setImageUrl(member.getPictureImage().getImageInfo());
+        }
+        imageInfo.setTitle(member.getOnlineName());
+        imageInfo.setImageDescription("");
+        Bundle bundle = new Bundle();
+        bundle.putString(Constants.KEY_IMAGE_INFO, new Gson().toJson(imageInfo));
+        bundle.putBoolean(Constants.KEY_IMAGE_INFO_GENERAL_PH, true);
+        BaseFragment fragment = ViewImageFragment.newInstance();
+        fragment.setArguments(bundle);
+        replaceFragment(fragment);
+    }
+
+    /**
+     * Opens the notification inbox (the feed tab's bell).
+     */
+    public void replaceNotificationsScreen() {
+        replaceFragment(NotificationsFragment.newInstance());
+    }
+
+    /**
+     * Opens an event's details (FeedFragmentNewDesign, AnnouncementDetailsFragment, ChatFragment,
+     * DeepLinkingRouting); the member id is the one the details are for.
+     */
+    public void handleEventNavigationByEventId(int eventId, int memberId) {
+        replaceFragment(EventDetailsFragmentExtended.newInstance(eventId, 2, 0));
+    }
+
+    /**
+     * Opens the event a reservation is for (DeepLinkingRouting: the reservation id with the member
+     * id set), by the reservation (events-reservation/get-event-by-reservation-id/{m}/{r}).
+     */
+    public void handleEventNavigation(ConciergeReservation reservation) {
+        replaceFragment(EventDetailsFragmentExtended.newInstance(0, 2, reservation.getReservationId()));
+    }
+
+    /**
+     * Opens the picture full screen (ViewImageFragment); eventImage marks an event's picture.
+     */
+    public void showImageView(ImageInfo imageInfo, boolean eventImage) {
+        Bundle bundle = new Bundle();
+        bundle.putString(Constants.KEY_IMAGE_INFO, new Gson().toJson(imageInfo));
+        bundle.putBoolean(Constants.KEY_EVENT_IMAGE, eventImage);
+        BaseFragment fragment = ViewImageFragment.newInstance();
+        fragment.setArguments(bundle);
+        replaceFragment(fragment);
+    }
+
+    /**
+     * Asks for a text in a dialog with a title, a message and the field's hint; the okay button
+     * hands the typed text to the callback.
+     */
+    public void showWarningWithEditText(String title, String message, String hint, String cancel, String okay,
+                                        OnClickListenerWithData callback) {
+        GenericConfirmationDialogWithText dialog = new GenericConfirmationDialogWithText();
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("info", message);
+        bundle.putString("hint", hint);
+        bundle.putString("cancel_info", cancel);
+        bundle.putString("okay_info", okay);
+        dialog.setArguments(bundle);
+        dialog.setCallBack(callback);
+        dialog.show(getSupportFragmentManager(), GenericConfirmationDialogWithText.class.getSimpleName());
+    }
+
+    public Animation animSlideInBottom;
+
+    public Animation animSlideOutBottom;
+
+    private ChatConfigurations chatConfigurations;
+
+    private Object activeChat;
+
+    private boolean chatActive;
+
+    /**
+     * The club's chat settings; the defaults until connectChat has loaded them.
+     */
+    public ChatConfigurations getChatConfigurations() {
+        if (chatConfigurations == null) {
+            chatConfigurations = new ChatConfigurations();
+        }
+        return chatConfigurations;
+    }
+
+    /**
+     * Loads the club's chat settings (GET buddy/get-buddy-properties) and opens the chat socket at
+     * the address the server gives (GET wsconnection/connect). The host calls it once the member
+     * is signed in; the chat screens talk to the socket through EventBus WebSocketEvents.
+     */
+    public void connectChat() {
+        MemberManager memberManager = new MemberManager(this);
+        memberManager.getChatConfigurations(response -> {
+            if (response.isValid() && response.getResponse() instanceof ChatConfigurations) {
+                chatConfigurations = (ChatConfigurations) response.getResponse();
+            }
+        });
+        memberManager.getWebSocketUrl(response -> {
+            if (response.isValid() && response.getResponse() instanceof String) {
+                WebSocketListener.getInstance((String) response.getResponse());
+            }
+        });
+    }
+
+    /**
+     * The buddy (BuddyResponse) or group (GroupResponse) whose chat is open, null when none.
+     */
+    public void setActiveChat(Object activeChat) {
+        this.activeChat = activeChat;
+    }
+
+    public void setChatActive(boolean chatActive) {
+        this.chatActive = chatActive;
+    }
+
+    /**
+     * Shows a picture of the device (imageUrl is the file's path) full screen over the current
+     * screen.
+     */
+    public void showImageViewVideo(ImageInfo imageInfo) {
+        Bundle arguments = new Bundle();
+        arguments.putString(Constants.KEY_IMAGE_INFO, new Gson().toJson(imageInfo));
+        arguments.putBoolean("receiver_file_path", true);
+        BaseFragment fragment = ViewImageFragment.newInstance();
+        fragment.setArguments(arguments);
+        replaceFragment(fragment);
+    }
+
+
+    /**
+     * With a member signed in, fetches the club's parkings and keeps them in preferences (the
+     * parking map starts from them); with a location permission held it also starts
+     * LocationUpdateService, which tells the server when the member drives into one of them (and
+     * uploads a shuttle driver's position).
+     */
+    public void handleGpsMechanism() {
+        if (basePreferenceHelper == null || basePreferenceHelper.getMember() == null || basePreferenceHelper.getMember().getMemberId() == null) {
+            return;
+        }
+        new ParkingManager(this).getParkingsForFencing(basePreferenceHelper.getMember().getMemberId(), response -> {
+            ArrayList<Parking> parkings = (ArrayList<Parking>) response.getResponse();
+            if (parkings == null || parkings.isEmpty()) {
+                return;
+            }
+            basePreferenceHelper.putParkings(parkings);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                startService(new Intent(this, LocationUpdateService.class));
+            }
+        });
+    }
+
+    /**
+     * Opens an activity reservation by its id (DeepLinkingRouting, ChatFragment): the reservation,
+     * its activity, the activity's properties and the slot durations are fetched in turn, then the
+     * reservation screen opens with them, as CalendarFragment opens one. A failed step stops with
+     * only the loader hidden.
+     */
+    public void handleActivitiesNavigationExtended(ConciergeReservation conciergeReservation) {
+        final int memberId = Configuration.getInstance().getMember() != null && Configuration.getInstance().getMember().getMemberId() != null
+                ? Configuration.getInstance().getMember().getMemberId() : 0;
+        final ActivitiesManager activitiesManager = new ActivitiesManager(this);
+        final Gson gson = new Gson();
+        showLoader();
+        activitiesManager.getReservationById(memberId, conciergeReservation.getReservationId(), reservationResponse -> {
+            final ActivityReservation reservation = (ActivityReservation) reservationResponse.getResponse();
+            if (!reservationResponse.isValid() || reservation == null) {
+                hideLoader();
+                return;
+            }
+            activitiesManager.getActivityByActivityId(memberId, reservation.getActivityId(), activityResponse -> {
+                final Activity activity = (Activity) activityResponse.getResponse();
+                if (!activityResponse.isValid() || activity == null) {
+                    hideLoader();
+                    return;
+                }
+                ActivityArea area = null;
+                if (activity.getActivityAreas() != null) {
+                    for (ActivityArea activityArea : activity.getActivityAreas()) {
+                        if (activityArea.getAreaId() != null && activityArea.getAreaId().equals(reservation.getAreaId())) {
+                            area = activityArea;
+                        }
+                    }
+                }
+                final ActivityArea selectedArea = area;
+                activitiesManager.loadProperties(activity.getActivityId(), memberId, propertiesResponse -> {
+                    if (!propertiesResponse.isValid()) {
+                        hideLoader();
+                        return;
+                    }
+                    final ActivityProperties activityProperties = (ActivityProperties) propertiesResponse.getResponse();
+                    SheetRequestHeader sheetRequestHeader = new SheetRequestHeader(memberId);
+                    ActivitiesReservationRequest request = new ActivitiesReservationRequest();
+                    request.setReservationActivities(reservation);
+                    request.setSheetRequestHeader(sheetRequestHeader);
+                    final ActivityAreaView activityAreaView = new ActivityAreaView();
+                    activityAreaView.setActivityArea(selectedArea);
+                    activityAreaView.setSheetRequestHeader(sheetRequestHeader);
+                    activitiesManager.getSlotDurations(request, durationsResponse -> {
+                        hideLoader();
+                        ActivitySlot slot = new ActivitySlot();
+                        slot.setReservationActivities(reservation);
+                        slot.setStartTime(reservation.getReservationStartTime());
+                        slot.setEndTime(reservation.getReservationEndTime());
+                        Bundle bundle = new Bundle();
+                        bundle.putString(ActivitiesConstants.ACTIVITY_SLOT, gson.toJson(slot));
+                        bundle.putString(ActivitiesConstants.ACTIVITY_PROPERTIES, gson.toJson(activityProperties));
+                        bundle.putString(ActivitiesConstants.ACTIVITY_AREA_VIEW, gson.toJson(activityAreaView));
+                        bundle.putString(ActivitiesConstants.ACTIVITY, gson.toJson(activity));
+                        bundle.putString(ActivitiesConstants.ACTIVITY_NO_OF_TIME_SLOTS, Integer.toString(1));
+                        bundle.putString(ActivitiesConstants.ACTIVITY_DATE, reservation.getReservationDate());
+                        bundle.putString(ActivitiesConstants.ACTIVITY_SLOT_DURATIONS, gson.toJson(durationsResponse.getResponse()));
+                        bundle.putString(ActivitiesConstants.ACTIVITY_SELECTED_AREA, gson.toJson(selectedArea));
+                        bundle.putBoolean("KEY_EDITABLE", reservation.isEditable());
+                        bundle.putInt("KEY_FROM", 1);
+                        ActivitiesDetailsFragmentExtendedView fragment = new ActivitiesDetailsFragmentExtendedView();
+                        fragment.setArguments(bundle);
+                        replaceFragment(fragment);
+                    });
+                });
+            });
+        });
+    }
+
+    /**
+     * A dialog with a title, the message and an Ok button that runs the callback.
+     */
+    public void showDialog(String title, String message, OnItemClickCallback callback) {
+        showDialog(title, message, "Ok", "", callback);
+    }
+
+    /**
+     * Opens the member card (menu item 119), as the check-in prompts do.
+     */
+    public void goToMemberCardsScreen() {
+        handleMenuNavigation(new SideMenuItem(MenuConstants.MENU_MEMEBER_SHIP_CARD));
+    }
+
+    /**
+     * What the tee sheet hands the booking screens: the slot tapped, its course view, the rows after
+     * it, the reservation edited and the tee time properties.
+     */
+    public BookTeeTimeDataHolder bookTeeTimeDataHolder = new BookTeeTimeDataHolder();
+
+    /**
+     * Set while a booked tee time is opened for editing; the booking view inside the tee sheet
+     * reads it (with conciergeReservation) and clears both when it closes.
+     */
+    public boolean editTeeTimeReservations;
+
+    public ConciergeReservation conciergeReservation;
+
+    /**
+     * The course and the slot of the tee time being opened, as the callback chain finds them.
+     */
+    public Course course;
+
+    public TeeSlot teeSlot;
+
+    /**
+     * The host's container for a picker drawn over the screens (the booking view inside the tee
+     * sheet puts its picker there) and the shared picker in it (LotteryTimeDialog).
+     */
+    public LinearLayout pickerGeneral;
+
+    public NextGenPicker nextGenPicker;
+
+
+    public BasePreferenceHelper getPrefHelper() {
+        return basePreferenceHelper;
+    }
+
+    /**
+     * Tells the server to stop sending sheet updates to this device's sheet client
+     * (sports/remove-client-id/{clientId}/{moduleId}); 21 is the tee sheet.
+     */
+    public void removeClient(int clientId, int moduleId) {
+        new TeeTimeManager(this).removeClientID(clientId, moduleId, response -> {
+        });
+    }
+
+    /**
+     * A message with yes and no; the callback hears true for yes and false for no.
+     * (BuddySearchView and ExternalGuestView deleting a guest, the booking screens.)
+     */
+    public void showDialog(String message, String yes, String no, OnItemClickCallback callback) {
+        showConfirmation("Alert", message, yes, no, new OnClickListener() {
+            @Override
+            public void onOkayPressed() {
+                if (callback != null) {
+                    callback.onItemClicked(Boolean.TRUE);
+                }
+            }
+
+            @Override
+            public void onCancelledPressed() {
+                if (callback != null) {
+                    callback.onItemClicked(Boolean.FALSE);
+                }
+            }
+
+            @Override
+            public void onCrossClicked() {
+            }
+        });
+    }
+
+    /**
+     * The places a booked tee time can hold when the server gives no slot for it: the course's
+     * most per slot, or its players when there are more.
+     */
+    public int getAvailableSlots(int maxParticipantsPerSlot, int playerCount) {
+        return Math.max(maxParticipantsPerSlot, playerCount);
+    }
+
+    /**
+     * Opens a booked tee time (or lottery request): loads it with the request it was made with,
+     * then its course, then its slot (the activities/*Callback chain), and shows it on the booking
+     * screen. insideOpen: opened from a screen of the tee times themselves.
+     */
+    public void handleTeeTimeNavigation(ConciergeReservation conciergeReservation, boolean insideOpen) {
+        Member member = Configuration.getInstance().getMember();
+        if (conciergeReservation == null || member == null) {
+            return;
+        }
+        showLoader();
+        TeeTimeManager teeTimeManager = new TeeTimeManager(this);
+        teeTimeManager.loadReservationByIdWithRequest(member.getMemberId(), conciergeReservation.getReservationId(),
+                new TeeTimeReservationCallback(this, teeTimeManager, member.getMemberId(), conciergeReservation, insideOpen));
+    }
+
+    /**
+     * The end of the chain: with the club's tee time properties, the holder gets the reservation's
+     * slot, course and date, and the booking screen opens in edit mode (KEY_FROM 1).
+     */
+    public void showTeeTimeReservation(ConciergeReservation conciergeReservation, TeeTimeManager teeTimeManager, TeeSlot teeSlot,
+                                       TeeTimeReservationRequestExtended request, boolean insideOpen) {
+        showLoader();
+        teeTimeManager.loadProperties(response -> {
+            hideLoader();
+            if (!response.isValid() || !(response.getResponse() instanceof TeeTimeProperties)) {
+                showDialog(response.getResponseMessage());
+                return;
+            }
+            ReservationTeeTimeExtended reservation = request.getReservationTeeTime();
+            BookTeeTimeDataHolder holder = new BookTeeTimeDataHolder();
+            ArrayList<Course> courses = new ArrayList<>();
+            courses.add(course);
+            holder.setCourses(courses);
+            String date = reservation.getReservationDate() != null ? reservation.getReservationDate() : reservation.getDate();
+            holder.setCourseViewTeeTime(new CourseViewTeeTime(course, date));
+            TimeSlotTeeTime timeSlotTeeTime = new TimeSlotTeeTime(reservation.getTime(), teeSlot);
+            holder.setTimeSlotTeeTime(timeSlotTeeTime);
+            ArrayList<TimeSlotTeeTime> timeSlotTeeTimes = new ArrayList<>();
+            timeSlotTeeTimes.add(timeSlotTeeTime);
+            holder.setTimeSlotTeeTimes(timeSlotTeeTimes);
+            holder.setParentRowTime(reservation.getTime());
+            holder.setNoOfConnectiveSlots(1);
+            holder.setSheetRequestHeader(request.getSheetRequestHeader() != null ? request.getSheetRequestHeader()
+                    : new SheetRequestHeader(Configuration.getInstance().getMember().getMemberId()));
+            holder.setTeeTimeProperties((TeeTimeProperties) response.getResponse());
+            holder.setReservationTeeTimeExtended(reservation);
+            holder.setLotteryRequest(conciergeReservation.isLotteryRequest());
+            if (conciergeReservation.isLotteryRequest()) {
+                holder.setLotteryReservationTeeTimeExtended(reservation instanceof LotteryReservationTeeTimeExtended
+                        ? (LotteryReservationTeeTimeExtended) reservation : new LotteryReservationTeeTimeExtended(reservation));
+            }
+            holder.setBuddyEnabled(isBuddyEnabled());
+            bookTeeTimeDataHolder = holder;
+            editTeeTimeReservations = true;
+            this.conciergeReservation = conciergeReservation;
+            Bundle bundle = new Bundle();
+            bundle.putInt("KEY_FROM", 1);
+            bundle.putString("key_concierge_reservation", new Gson().toJson(conciergeReservation));
+            BaseFragment fragment = RTeeTimeFragment.newInstance();
+            fragment.setArguments(bundle);
+            replaceFragment(fragment);
+        });
+    }
+
+    /**
+     * Opens a dining reservation: it is loaded by its id and shown with its details.
+     */
+    public void handleDiningNavigation(ConciergeReservation conciergeReservation) {
+        showLoader();
+        new DiningManager(this).getDiningReservation(conciergeReservation.getReservationId(),
+                Configuration.getInstance().getMember().getMemberId(), response -> {
+                    hideLoader();
+                    if (response.isValid()) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString(ReservationDetailsFragment.KEY_DINING_RESERVATION, new Gson().toJson(response.getResponse()));
+                        ReservationDetailsFragment fragment = new ReservationDetailsFragment();
+                        fragment.setArguments(bundle);
+                        replaceFragment(fragment);
+                    }
+                });
     }
 }

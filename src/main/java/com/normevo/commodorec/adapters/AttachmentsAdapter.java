@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Shows each AttachmentCampaign as one tappable text row. The list passed in is kept, not copied,
  * so addAll changes the caller's list too.
  */
-public class AttachmentsAdapter extends RecyclerView.h_2<AttachmentsAdapter.TeeSheetLocationHolder> {
+public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.TeeSheetLocationHolder> {
 
     private final View.OnClickListener onClickListener;
     private final Context context;
@@ -123,7 +123,7 @@ public class AttachmentsAdapter extends RecyclerView.h_2<AttachmentsAdapter.TeeS
         txtView.setTextColor(Color.parseColor(FONT_COLOR));
     }
 
-    public class TeeSheetLocationHolder extends RecyclerView.e0 {
+    public class TeeSheetLocationHolder extends RecyclerView.ViewHolder {
 
         TextView txtInfo;
         LinearLayout linParentContainer;

@@ -26,7 +26,7 @@ import java.util.List;
  * Lists chat buddies with an online dot, alternating row shading and a themed arrow. The list is
  * shared with the caller, not copied.
  */
-public class BuddiesAdapter extends RecyclerView.h_2<BuddiesAdapter.BuddisChatHolder> {
+public class BuddiesAdapter extends RecyclerView.Adapter<BuddiesAdapter.BuddisChatHolder> {
     private List<BuddyResponse> buddiesList = new ArrayList<>();
     private Context mContext;
     View.OnClickListener listener;
@@ -142,7 +142,7 @@ public class BuddiesAdapter extends RecyclerView.h_2<BuddiesAdapter.BuddisChatHo
         return holder;
     }
 
-    public class BuddisChatHolder extends RecyclerView.e0 {
+    public class BuddisChatHolder extends RecyclerView.ViewHolder {
         RelativeLayout linRoot;
         ImageView profilePicture;
         ImageView imgStatus;

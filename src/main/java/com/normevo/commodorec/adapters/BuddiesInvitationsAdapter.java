@@ -22,7 +22,7 @@ import java.util.List;
  * Shows incoming friend and group invitations with accept and reject buttons, both tagged with the
  * invitation.
  */
-public class BuddiesInvitationsAdapter extends RecyclerView.h_2<BuddiesInvitationsAdapter.BuddyHolder> {
+public class BuddiesInvitationsAdapter extends RecyclerView.Adapter<BuddiesInvitationsAdapter.BuddyHolder> {
     private List<InvitationResponse> invitationList = new ArrayList<>();
     private Context mContext;
     View.OnClickListener listener;
@@ -120,7 +120,7 @@ public class BuddiesInvitationsAdapter extends RecyclerView.h_2<BuddiesInvitatio
         return holder;
     }
 
-    public class BuddyHolder extends RecyclerView.e0 {
+    public class BuddyHolder extends RecyclerView.ViewHolder {
         ImageView imgViewBuddies;
         TextView txtName;
         TextView txtTime;

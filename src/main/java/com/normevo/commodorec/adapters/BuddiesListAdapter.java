@@ -21,13 +21,13 @@ import com.normevo.commodorec.utils.Utilities;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.a.b_2;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 /**
  * Lists group members. The admin button's visibility, label and action depend on whether the
  * viewer is the creator, whether admin mode is on, and whether the row is the viewer's own.
  */
-public class BuddiesListAdapter extends RecyclerView.h_2<BuddiesListAdapter.BuddisChatHolder> {
+public class BuddiesListAdapter extends RecyclerView.Adapter<BuddiesListAdapter.BuddisChatHolder> {
     private List<GroupRecipient> buddiesList = new ArrayList<>();
     private Context mContext;
     View.OnClickListener listener;
@@ -110,7 +110,7 @@ public class BuddiesListAdapter extends RecyclerView.h_2<BuddiesListAdapter.Budd
                 if (groupItem.getRecipientPicture() != null && groupItem.getRecipientPicture().getImageInfo() != null) {
                     // The placeholder path sets a MULTIPLY color filter that is never cleared, so
                     // a recycled holder that later loads a real picture keeps the tint.
-                    Utilities.displayImage(mContext, groupItem.getRecipientPicture().getImageInfo(), holder.profilePicture, R.drawable.ic_chat_place_holder, new b_2());
+                    Utilities.displayImage(mContext, groupItem.getRecipientPicture().getImageInfo(), holder.profilePicture, R.drawable.ic_chat_place_holder, new CropCircleTransformation());
                 } else {
                     holder.profilePicture.setColorFilter(ContextCompat.getColor(mContext, R.color.colorDisabled), PorterDuff.Mode.MULTIPLY);
                     holder.profilePicture.setImageResource(R.drawable.ic_chat_place_holder);
@@ -178,7 +178,7 @@ public class BuddiesListAdapter extends RecyclerView.h_2<BuddiesListAdapter.Budd
         return holder;
     }
 
-    public class BuddisChatHolder extends RecyclerView.e0 {
+    public class BuddisChatHolder extends RecyclerView.ViewHolder {
         LinearLayout linParent;
         ImageView profilePicture;
         TextView txtName;

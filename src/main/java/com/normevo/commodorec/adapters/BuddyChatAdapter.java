@@ -36,7 +36,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Instrumented
-public class BuddyChatAdapter extends RecyclerView.h_2 implements OnReceivedCallBack {
+public class BuddyChatAdapter extends RecyclerView.Adapter implements OnReceivedCallBack {
     private static final String TAG = BuddyChatAdapter.class.getSimpleName();
     Gson gson = new Gson();
     Drawable pdfHolder;
@@ -96,7 +96,7 @@ public class BuddyChatAdapter extends RecyclerView.h_2 implements OnReceivedCall
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         MessageResponse message = (MessageResponse) mMessageList.get(position);
 
         switch (holder.getItemViewType()) {
@@ -113,7 +113,7 @@ public class BuddyChatAdapter extends RecyclerView.h_2 implements OnReceivedCall
     }
 
     @Override
-    public RecyclerView.e0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         try {
             if (viewType == VIEW_TYPE_MESSAGE_SENT) {
@@ -408,7 +408,7 @@ public class BuddyChatAdapter extends RecyclerView.h_2 implements OnReceivedCall
         }
     }
 
-    private class ReceiverHolder extends RecyclerView.e0 {
+    private class ReceiverHolder extends RecyclerView.ViewHolder {
         ImageView imageLeftImage;
         ImageView imageTick;
         AnyTextView txtTime;
@@ -485,7 +485,7 @@ public class BuddyChatAdapter extends RecyclerView.h_2 implements OnReceivedCall
         }
     }
 
-    private class SenderHolder extends RecyclerView.e0 {
+    private class SenderHolder extends RecyclerView.ViewHolder {
         AnyTextView txtTime;
         ImageView imageRight;
         ImageView imageTick;
@@ -540,7 +540,7 @@ public class BuddyChatAdapter extends RecyclerView.h_2 implements OnReceivedCall
         }
     }
 
-    private class HeaderHolder extends RecyclerView.e0 {
+    private class HeaderHolder extends RecyclerView.ViewHolder {
         AnyTextView lblRecent;
         LinearLayout linTopOneH1;
 

@@ -18,7 +18,7 @@ import com.normevo.commodorec.utils.Utilities;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BuddyGroupParticipantsAdapter extends RecyclerView.h_2<BuddyGroupParticipantsAdapter.BuddyHolder> {
+public class BuddyGroupParticipantsAdapter extends RecyclerView.Adapter<BuddyGroupParticipantsAdapter.BuddyHolder> {
     private Context mContext;
     private List<MemberBuddy> participants=new ArrayList<>();
     View.OnClickListener listener;
@@ -80,7 +80,7 @@ public class BuddyGroupParticipantsAdapter extends RecyclerView.h_2<BuddyGroupPa
         return buddyHolder;
 
     }
-    public class BuddyHolder extends RecyclerView.e0 {
+    public class BuddyHolder extends RecyclerView.ViewHolder {
         ImageView imgLabel;
         TextView txtValue,txtAdmin;
         LinearLayout linParent;

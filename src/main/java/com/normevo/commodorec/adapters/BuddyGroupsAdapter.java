@@ -25,7 +25,7 @@ import java.util.List;
  * same row layout and holder.
  */
 @Deprecated
-public class BuddyGroupsAdapter extends RecyclerView.h_2<BuddyGroupsAdapter.BuddyHolder> {
+public class BuddyGroupsAdapter extends RecyclerView.Adapter<BuddyGroupsAdapter.BuddyHolder> {
 
     private List<Object> buddyGroups = new ArrayList<>();
     View.OnClickListener listener;
@@ -108,7 +108,7 @@ public class BuddyGroupsAdapter extends RecyclerView.h_2<BuddyGroupsAdapter.Budd
         return new BuddyHolder(itemView);
     }
 
-    public class BuddyHolder extends RecyclerView.e0 {
+    public class BuddyHolder extends RecyclerView.ViewHolder {
         ImageView imgLabel, imgMic;
         TextView txtValue;
         LinearLayout linParent;

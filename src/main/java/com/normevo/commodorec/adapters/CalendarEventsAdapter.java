@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Rows are either section headers or events, switched by isSection() on the same layout.
  */
-public class CalendarEventsAdapter extends RecyclerView.h_2<CalendarEventsAdapter.CalendarFilterHolder> {
+public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAdapter.CalendarFilterHolder> {
 
     private List<Publishable> filteredListItem;
     View.OnClickListener listener;
@@ -117,7 +117,7 @@ public class CalendarEventsAdapter extends RecyclerView.h_2<CalendarEventsAdapte
         return new CalendarFilterHolder(itemView);
     }
 
-    public class CalendarFilterHolder extends RecyclerView.e0 {
+    public class CalendarFilterHolder extends RecyclerView.ViewHolder {
 
         LinearLayout linSection;
         RelativeLayout relEvents;

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Checkbox list of publishable types for filtering the calendar.
  */
-public class CalendarFilterAdapter extends RecyclerView.h_2<CalendarFilterAdapter.CalendarFilterHolder> {
+public class CalendarFilterAdapter extends RecyclerView.Adapter<CalendarFilterAdapter.CalendarFilterHolder> {
 
     private List<PublishableType> filteredListItem;
     View.OnClickListener listener;
@@ -71,7 +71,7 @@ public class CalendarFilterAdapter extends RecyclerView.h_2<CalendarFilterAdapte
         return new CalendarFilterHolder(itemView);
     }
 
-    public class CalendarFilterHolder extends RecyclerView.e0 {
+    public class CalendarFilterHolder extends RecyclerView.ViewHolder {
 
         CheckBox checkBoxFilter;
         View viewBackground;

@@ -19,7 +19,7 @@ import com.normevo.commodorec.utils.Utilities;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChatToneSettingsAdapter extends RecyclerView.h_2<ChatToneSettingsAdapter
+public class ChatToneSettingsAdapter extends RecyclerView.Adapter<ChatToneSettingsAdapter
         .SettingsHolder> {
 
     private List<ChatRingTone> settingsListItem;
@@ -107,7 +107,7 @@ public class ChatToneSettingsAdapter extends RecyclerView.h_2<ChatToneSettingsAd
         return new SettingsHolder(itemView);
     }
 
-    public class SettingsHolder extends RecyclerView.e0 {
+    public class SettingsHolder extends RecyclerView.ViewHolder {
 
         LinearLayout linParentB, linParentA;
         TextView txtSettingsName;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Adapter for a member's checks; each row shows totals and a pay or paid button, and clicks on
  * either button go to the shared listener with the check as the view tag.
  */
-public class ChecksAdapter extends RecyclerView.h_2<ChecksAdapter.memberChecksHolder> {
+public class ChecksAdapter extends RecyclerView.Adapter<ChecksAdapter.memberChecksHolder> {
 
     ArrayList<MemberCheck> memberChecks;
     private final Context context;
@@ -69,7 +69,7 @@ public class ChecksAdapter extends RecyclerView.h_2<ChecksAdapter.memberChecksHo
         return new memberChecksHolder(view);
     }
 
-    public class memberChecksHolder extends RecyclerView.e0 {
+    public class memberChecksHolder extends RecyclerView.ViewHolder {
         CardView cardViewParent, cardViewDetails;
         LinearLayout linContent1, linContent2, linContent3, linDetails;
         TextView txtCheckNo, lblTotal, txtTotalValue, txtDetails, lblPaid, txtPaid, txtDate, lblBalance,txtBalance;

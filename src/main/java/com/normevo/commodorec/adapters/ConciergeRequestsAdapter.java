@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Lists concierge requests with their message and lifecycle status.
  */
-public class ConciergeRequestsAdapter extends RecyclerView.h_2<ConciergeRequestsAdapter.ConciergeRequestsHolder> {
+public class ConciergeRequestsAdapter extends RecyclerView.Adapter<ConciergeRequestsAdapter.ConciergeRequestsHolder> {
     ConciergeRequest conciergeRequest;
     private List<ConciergeRequest> conciergeRequests;
     private Context mContext;
@@ -61,7 +61,7 @@ public class ConciergeRequestsAdapter extends RecyclerView.h_2<ConciergeRequests
         return new ConciergeRequestsHolder(view);
     }
 
-    public class ConciergeRequestsHolder extends RecyclerView.e0 {
+    public class ConciergeRequestsHolder extends RecyclerView.ViewHolder {
         AnyTextView txtConciergeRequestInfo, txtStatus;
         View viewDivider;
         ImageView imgActivityType;

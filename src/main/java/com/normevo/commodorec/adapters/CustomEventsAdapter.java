@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Pager of banner events; each page carries its event as the tag for the click listener.
  */
-public class CustomEventsAdapter extends a {
+public class CustomEventsAdapter extends PagerAdapter {
 
     private final View.OnClickListener listener;
     Context mContext;

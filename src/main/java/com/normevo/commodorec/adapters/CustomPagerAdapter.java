@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Pager of events; type 2 uses the image URL, while others use the nested image info.
  */
-public class CustomPagerAdapter extends a {
+public class CustomPagerAdapter extends PagerAdapter {
 
     /**
      * Type 2 images with a URL are resized to 600 by 600 and centre-cropped; other images load at

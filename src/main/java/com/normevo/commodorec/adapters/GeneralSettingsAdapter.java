@@ -24,7 +24,7 @@ import java.util.List;
  * Shows one row per Settings entry, either as a section header or as a toggle switch row,
  * depending on the entry's setting type.
  */
-public class GeneralSettingsAdapter extends RecyclerView.h_2<GeneralSettingsAdapter.SettingsHolder> {
+public class GeneralSettingsAdapter extends RecyclerView.Adapter<GeneralSettingsAdapter.SettingsHolder> {
 
     private List<Settings> settingsListItem;
     private Context mContext;
@@ -112,7 +112,7 @@ public class GeneralSettingsAdapter extends RecyclerView.h_2<GeneralSettingsAdap
     }
 
 
-    public class SettingsHolder extends RecyclerView.e0 {
+    public class SettingsHolder extends RecyclerView.ViewHolder {
 
         Switch switchGeneralSettings;
         LinearLayout linParentSwitches, linParentSection;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists buddy groups by display name and hands taps to the supplied click listener.
  */
-public class GroupsBuddyAdapter extends RecyclerView.h_2<GroupsBuddyAdapter.GroupsHolder> {
+public class GroupsBuddyAdapter extends RecyclerView.Adapter<GroupsBuddyAdapter.GroupsHolder> {
     ArrayList<BuddyGroup> mData;
     private final Context context;
     private final View.OnClickListener onClickListener;
@@ -58,7 +58,7 @@ public class GroupsBuddyAdapter extends RecyclerView.h_2<GroupsBuddyAdapter.Grou
         return new GroupsHolder(view);
     }
 
-    public class GroupsHolder extends RecyclerView.e0 {
+    public class GroupsHolder extends RecyclerView.ViewHolder {
         TextView txtLbl;
         LinearLayout linParentContainer;
 

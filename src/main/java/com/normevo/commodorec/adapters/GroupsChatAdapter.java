@@ -25,13 +25,13 @@ import com.normevo.commodorec.utils.Utilities;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.a.d_2;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 /**
  * Lists chat groups with their picture and name. Image loads report back through onReceived so the
  * row can refresh.
  */
-public class GroupsChatAdapter extends RecyclerView.h_2<GroupsChatAdapter.RecentChatHolder> implements OnReceivedCallBack {
+public class GroupsChatAdapter extends RecyclerView.Adapter<GroupsChatAdapter.RecentChatHolder> implements OnReceivedCallBack {
 
     private List<GroupResponse> recentChats = new ArrayList<>();
     private Context mContext;
@@ -118,7 +118,7 @@ public class GroupsChatAdapter extends RecyclerView.h_2<GroupsChatAdapter.Recent
                 if (data.getGroupPicture() != null && !data.getGroupPicture().isEmpty()) {
                     // This adapter is passed as the callback along with the position. When the
                     // image arrives, onReceived rebinds that position.
-                    Utilities.displayImageChatGroup(mContext, Constants.CHAT_FILE_ROOT_GROUP + data.getGroupPicture(), holder.profilePicture, transferUtility, this, position, R.drawable.ic_group, new d_2(20, 2), bucketName);
+                    Utilities.displayImageChatGroup(mContext, Constants.CHAT_FILE_ROOT_GROUP + data.getGroupPicture(), holder.profilePicture, transferUtility, this, position, R.drawable.ic_group, new RoundedCornersTransformation(20, 2), bucketName);
                 } else {
                     Utilities.picasso(mContext).load(R.drawable.ic_group).into(holder.profilePicture);
                 }
@@ -163,7 +163,7 @@ public class GroupsChatAdapter extends RecyclerView.h_2<GroupsChatAdapter.Recent
         }
     }
 
-    public class RecentChatHolder extends RecyclerView.e0 {
+    public class RecentChatHolder extends RecyclerView.ViewHolder {
         ImageView profilePicture, imgStatus, imgArrowRight;
         TextView txtName, txtTime, txtLastMessage, txtCount;
         RelativeLayout linRoot;

@@ -23,13 +23,13 @@ import com.normevo.commodorec.utils.Utilities;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.a.b_2;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 /**
  * Lists groups by name with a group image. Tapping the name passes the GroupResponse to the
  * listener via the view tag.
  */
-public class GroupsInfoAdapter extends RecyclerView.h_2<GroupsInfoAdapter.BuddisChatHolder> implements OnReceivedCallBack {
+public class GroupsInfoAdapter extends RecyclerView.Adapter<GroupsInfoAdapter.BuddisChatHolder> implements OnReceivedCallBack {
 
     private List<GroupResponse> groupsList = new ArrayList<>();
     private Context mContext;
@@ -101,7 +101,7 @@ public class GroupsInfoAdapter extends RecyclerView.h_2<GroupsInfoAdapter.Buddis
                 holder.txtInfo.setOnClickListener(listener);
                 // Unlike GroupsChatAdapter, the picture value is passed without a path prefix and
                 // with no empty check. A circular transform is applied.
-                Utilities.displayImageChatGroup(mContext, data.getGroupPicture(), holder.imgGroup, transferUtility, this, position, R.drawable.ic_group, new b_2(), bucketName);
+                Utilities.displayImageChatGroup(mContext, data.getGroupPicture(), holder.imgGroup, transferUtility, this, position, R.drawable.ic_group, new CropCircleTransformation(), bucketName);
                 BaseApplication.themeManager.applyCustomFontColor(holder.txtInfo, "#323C47");
             } catch (Exception ex) {
                 // Logging is wrapped in its own try, so even a failure while logging cannot escape
@@ -135,7 +135,7 @@ public class GroupsInfoAdapter extends RecyclerView.h_2<GroupsInfoAdapter.Buddis
         }
     }
 
-    public class BuddisChatHolder extends RecyclerView.e0 {
+    public class BuddisChatHolder extends RecyclerView.ViewHolder {
         TextView txtInfo;
         ImageView imgGroup;
 

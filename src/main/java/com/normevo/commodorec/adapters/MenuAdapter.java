@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.codewaves.stickyheadergrid.a;
+import com.codewaves.stickyheadergrid.StickyHeaderGridAdapter;
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.dao.sidemenuitem.SideMenuItem;
@@ -29,7 +29,7 @@ import java.util.List;
  * items.get(i), so both lists must line up index for index and categories must be at least as long
  * as items.
  */
-public class MenuAdapter extends a{
+public class MenuAdapter extends StickyHeaderGridAdapter{
 
     private List<ArrayList<SideMenuItem>> items;
     private final Context context;
@@ -131,13 +131,13 @@ public class MenuAdapter extends a{
     }
 
     @Override
-    public b_2 onCreateHeaderViewHolder(ViewGroup parent, int headerType) {
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_header, parent, false);
         return new MyHeaderViewHolder(view);
     }
 
     @Override
-    public c_2 onCreateItemViewHolder(ViewGroup parent, int itemType) {
+    public ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int itemType) {
         if (getListMenu()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item_new_design_list_view, parent, false);
             return new MyItemViewHolder(view);
@@ -148,7 +148,7 @@ public class MenuAdapter extends a{
     }
 
     @Override
-    public void onBindHeaderViewHolder(b_2 vh, int sectionIndex) {
+    public void onBindHeaderViewHolder(HeaderViewHolder vh, int sectionIndex) {
         MyHeaderViewHolder holder = (MyHeaderViewHolder) vh;
         try {
             String name = categories.get(sectionIndex).getCategoryName();
@@ -185,7 +185,7 @@ public class MenuAdapter extends a{
     }
 
     @Override
-    public void onBindItemViewHolder(c_2 vh, int sectionIndex, int itemIndex) {
+    public void onBindItemViewHolder(ItemViewHolder vh, int sectionIndex, int itemIndex) {
         MyItemViewHolder holder = (MyItemViewHolder) vh;
         try {
             // Empty data hides the root layout but leaves the row's size as the recycled view had
@@ -232,10 +232,10 @@ public class MenuAdapter extends a{
                     // params because the holder may be recycled from a hidden row.
                     if (!item.isVisible()) {
                         holder.linRoot.setVisibility(View.GONE);
-                        holder.itemView.setLayoutParams(new RecyclerView.q(0, 0));
+                        holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                     } else {
                         holder.linRoot.setVisibility(View.VISIBLE);
-                        holder.itemView.setLayoutParams(new RecyclerView.q(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     // Only the grid layout gets the category-colored background; the list layout
                     // keeps its own.
@@ -264,7 +264,7 @@ public class MenuAdapter extends a{
      * Lookups and theming are wrapped so a layout lacking one of these ids still yields a holder;
      * any field after the failing lookup stays null.
      */
-    public static class MyItemViewHolder extends c_2 {
+    public static class MyItemViewHolder extends ItemViewHolder {
         LinearLayout linRoot;
         RelativeLayout linBg;
         TextView lblName;
@@ -294,7 +294,7 @@ public class MenuAdapter extends a{
         }
     }
 
-    public static class MyHeaderViewHolder extends b_2 {
+    public static class MyHeaderViewHolder extends HeaderViewHolder {
         TextView labelView;
 
         MyHeaderViewHolder(View view) {

@@ -21,7 +21,7 @@ import java.util.List;
  * Settings list with two row kinds chosen by getType(): 2 is a toggle row, 1 is a section title.
  * Any other type leaves the recycled row exactly as last bound.
  */
-public class NotificationsAdapter extends RecyclerView.h_2<NotificationsAdapter.SettingsHolder> {
+public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdapter.SettingsHolder> {
 
     private List<NotificationSettings> settingsListItem;
     private Context mContext;
@@ -88,7 +88,7 @@ public class NotificationsAdapter extends RecyclerView.h_2<NotificationsAdapter.
         return new SettingsHolder(view);
     }
 
-    public class SettingsHolder extends RecyclerView.e0 {
+    public class SettingsHolder extends RecyclerView.ViewHolder {
         Switch switchNotifications;
         LinearLayout linParentNotifications;
         LinearLayout linParentSwitches;

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k.a.a.a.d_2;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import org.json.JSONObject;
 
@@ -248,7 +248,7 @@ public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.Re
                     if(recentMessage.getGroup().getGroupPicture() != null){
                         // The adapter is passed in as the callback, so onReceived refreshes this
                         // position once the group image has loaded.
-                        Utilities.displayImageChatGroup(mContext, Constants.CHAT_FILE_ROOT_GROUP + recentMessage.getGroup().getGroupPicture(), holder.profilePicture, transferUtility, this, position, R.drawable.ic_group, new d_2(20,2), chatConfigurations.getBucketName());
+                        Utilities.displayImageChatGroup(mContext, Constants.CHAT_FILE_ROOT_GROUP + recentMessage.getGroup().getGroupPicture(), holder.profilePicture, transferUtility, this, position, R.drawable.ic_group, new RoundedCornersTransformation(20,2), chatConfigurations.getBucketName());
                     } else {
                         Utilities.picasso(mContext).load(R.drawable.ic_group).placeholder(R.drawable.ic_group).into(holder.profilePicture);
                     }

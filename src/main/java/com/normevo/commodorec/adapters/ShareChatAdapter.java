@@ -29,7 +29,7 @@ import com.normevo.commodorec.utils.Utilities;
 
 import java.util.List;
 
-import k.a.a.a.d_2;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 /**
  * Lists groups, buddies and headers for choosing share targets; the view type comes from the
@@ -248,7 +248,7 @@ public class ShareChatAdapter extends RecyclerView.Adapter implements OnReceived
                     if (groupResponse.getGroupPicture() != null && !groupResponse.getGroupPicture().isEmpty()) {
                         // This adapter is passed as the callback with the position so onReceived
                         // can refresh the row when the download ends; 20 and 2 are passed to d_2.
-                        Utilities.displayImageChatGroup(mContext, groupResponse.getGroupPicture(), profilePicture, transferUtility, ShareChatAdapter.this, position, R.drawable.ic_group, new d_2(20, 2), chatConfigurations.getBucketName());
+                        Utilities.displayImageChatGroup(mContext, groupResponse.getGroupPicture(), profilePicture, transferUtility, ShareChatAdapter.this, position, R.drawable.ic_group, new RoundedCornersTransformation(20, 2), chatConfigurations.getBucketName());
                     }
                     imgStatus.setVisibility(View.GONE);
                     txtLastMessage.setVisibility(View.GONE);

@@ -261,4 +261,8 @@ public class Client {
     public void setClientUK(int clientUK) {
         this.clientUK = clientUK;
     }
+
+    public String getNoBannerImageURL() {
+        return getApplicationRootURL() + "/servlet/PictureServlet?referenceId=1&referenceType=33";
+    }
 }

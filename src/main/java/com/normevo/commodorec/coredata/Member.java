@@ -6,6 +6,10 @@ import com.normevo.commodorec.model.MemberProfileProperties;
 import com.normevo.commodorec.model.image.ImageInfoNS;
 
 import java.util.ArrayList;
+import com.normevo.commodorec.dao.activities.PlayerActivity;
+import com.normevo.commodorec.model.event.Attendee;
+import com.normevo.commodorec.dao.teetime.PlayerTeeTime;
+import com.normevo.commodorec.dao.teetime.TeeTimeProperties;
 
 /**
  * A club member as the server sends it: identity and login fields, names, contact details, picture
@@ -469,5 +473,84 @@ public class Member {
 
     public void setDeleteAble(boolean deleteAble) {
         this.deleteAble = deleteAble;
+    }
+
+    /**
+     * The member as a new attendee of an event reservation: a club member, or a guest for member
+     * id 0; the caller sets the guest status.
+     */
+    public Attendee eventAttendeeNew() {
+        Attendee attendee = new Attendee();
+        attendee.setMemberId(getMemberId());
+        attendee.setFirstName(getFirstName());
+        attendee.setLastName(getLastName());
+        attendee.setMemberTypeId(getMemberTypeId());
+        attendee.setPictureImage(getPictureImage());
+        attendee.setType("Child".equalsIgnoreCase(getGender()) ? 2 : 1);
+        attendee.setComments("");
+        return attendee;
+    }
+
+    /**
+     * This member as a player of an activity reservation: its id as the reference id, its display
+     * name (or full name), and the member itself.
+     */
+    public PlayerActivity activityPlayer() {
+        PlayerActivity player = new PlayerActivity();
+        player.setReferenceId(memberId != null ? memberId : 0);
+        player.setDisplayName(displayName != null && !displayName.isEmpty() ? displayName : getFullName());
+        player.setMember(this);
+        return player;
+    }
+
+    /**
+     * Whether the picker row shows the invite (buddies) or add-buddy button: 1 shows it, 0 hides
+     * it, 3 shows it disabled (set by BuddySearchView).
+     */
+    public int getShowInviteButton() {
+        return showInviteButton;
+    }
+
+    /**
+     * The member as a player of a tee time booking: the member id is the player's reference id,
+     * a guest (isGuest 1) is reference type 2 and anyone else type 1, with the names, email and
+     * picture.
+     */
+    public PlayerTeeTime teetimePlayer() {
+        PlayerTeeTime player = new PlayerTeeTime();
+        player.setMemberId(getMemberId());
+        player.setReferenceId(getMemberId() != null ? getMemberId() : 0);
+        player.setReferenceType(getIsGuest() == 1 ? 2 : 1);
+        player.setDisplayName(getDisplayName() != null ? getDisplayName() : getFullName());
+        player.setFirstName(getFirstName());
+        player.setLastName(getLastName());
+        player.setEmail(getEmail() != null ? getEmail() : getPrimaryEmail());
+        player.setPictureImage(getPictureImage());
+        return player;
+    }
+
+    /**
+     * The member's name as the tee sheet shows it: the club's pattern
+     * (TeeTimeProperties.teetimeFormattedMemberName, with {FirstName}, {LastName} and
+     * {DisplayName}) filled in, or the display name when the club sets none.
+     */
+    public String getNameOfTeeSheet(TeeTimeProperties teeTimeProperties) {
+        String name = getDisplayName() != null && !getDisplayName().isEmpty() ? getDisplayName() : getFullName();
+        if (teeTimeProperties == null || teeTimeProperties.getTeetimeFormattedMemberName() == null
+                || teeTimeProperties.getTeetimeFormattedMemberName().trim().isEmpty()) {
+            return name;
+        }
+        return teeTimeProperties.getTeetimeFormattedMemberName()
+                .replace("{FirstName}", getFirstName() != null ? getFirstName() : "")
+                .replace("{LastName}", getLastName() != null ? getLastName() : "")
+                .replace("{DisplayName}", name != null ? name : "")
+                .trim();
+    }
+
+    /**
+     * The signed-in member's own name on the tee sheet, as getNameOfTeeSheet gives it.
+     */
+    public String getNameOfTeeSheetForPrimaryMember(TeeTimeProperties teeTimeProperties) {
+        return getNameOfTeeSheet(teeTimeProperties);
     }
 }

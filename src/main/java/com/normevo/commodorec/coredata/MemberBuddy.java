@@ -109,4 +109,8 @@ public class MemberBuddy extends Member implements IBuddyGroup {
     public void setClickable(boolean clickable) {
         this.clickable = clickable;
     }
+
+    public int getMemberType() {
+        return memberType;
+    }
 }

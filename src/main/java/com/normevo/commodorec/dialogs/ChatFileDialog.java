@@ -112,7 +112,7 @@ public class ChatFileDialog extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle onSavedInstanceState) {
         view = inflater.inflate(R.layout.dialog_chat_file, container, false);
         // The returned Unbinder is kept so onDestroyView can clear the bound views.
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 

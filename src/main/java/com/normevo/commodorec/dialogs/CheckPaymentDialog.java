@@ -440,7 +440,7 @@ public class CheckPaymentDialog extends BaseDialog implements View.OnClickListen
         // The title feature must be requested before the content view is inflated and attached.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         view = inflater.inflate(R.layout.dialog_paycheck, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

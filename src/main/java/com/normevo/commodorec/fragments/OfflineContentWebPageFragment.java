@@ -118,7 +118,7 @@ public class OfflineContentWebPageFragment extends BaseFragment implements View.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_pdf_view, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return this.view;
     }
 
@@ -180,7 +180,7 @@ public class OfflineContentWebPageFragment extends BaseFragment implements View.
                 linHorizontalLocations.setVisibility(View.VISIBLE);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 listHorizontalLocations.setLayoutManager(layoutManager);
-                ArrayList<AttachmentCampaign> attachments = NorthstarJSON.getJsonEncodedObjectGson(getDetails().getAdditionalInfo(), AttachmentCampaign.class);
+                ArrayList<AttachmentCampaign> attachments = (ArrayList<AttachmentCampaign>) NorthstarJSON.getJsonEncodedObjectGson(getDetails().getAdditionalInfo(), AttachmentCampaign.class);
                 horizontalAdapters = new AttachmentsAdapter(attachments, getMainActivity(), this);
                 listHorizontalLocations.setAdapter(horizontalAdapters);
                 horizontalAdapters.notifyItemRangeInserted(0, attachments.size());

@@ -180,7 +180,7 @@ public class PdfPageFragment extends BaseFragment implements View.OnClickListene
 
                 if (otherFile(fileExtension) && !fileExtension.equalsIgnoreCase(INTENT_DOCUMENT)) {
                     Utilities.openFile(getMainActivity(), selectedFile);
-                    getMainActivity().popBackStackTillEntry(getMainActivity().getSupportFragmentManager() .o0()-1);
+                    getMainActivity().popBackStackTillEntry(getMainActivity().getSupportFragmentManager() .getBackStackEntryCount()-1);
                 } else {
                     openPdfOffline(selectedFile);
                 }
@@ -232,23 +232,23 @@ public class PdfPageFragment extends BaseFragment implements View.OnClickListene
                             try {
                                 // Links only act when the item, its web page and the link target
                                 // are all present.
-                                if (getItem() == null || getItem().getWebPage() == null || linkTapEvent.getLink() == null || linkTapEvent.getLink().c() == null) {
+                                if (getItem() == null || getItem().getWebPage() == null || linkTapEvent.getLink() == null || linkTapEvent.getLink().getUri() == null) {
                                     return;
                                 }
                                 // The item's URL is overwritten before it is serialized, so the
                                 // next fragment opens the tapped link.
-                                getItem().getWebPage().setUrl(linkTapEvent.getLink().c());
+                                getItem().getWebPage().setUrl(linkTapEvent.getLink().getUri());
                                 // Links containing "forms" drop headers and parameters, so the
                                 // next screen loads the bare URL.
-                                if (linkTapEvent.getLink().c().contains(INTENT_CONTENT)) {
+                                if (linkTapEvent.getLink().getUri().contains(INTENT_CONTENT)) {
                                     getItem().getWebPage().setPageHeaderKeyValue(null);
                                     getItem().getWebPage().setPageParameterKeyValue(null);
                                 }
                                 // Checks are substring matches in this order: "mailto" first, then
                                 // "pdf", then anything else opens as a web page.
-                                if (linkTapEvent.getLink().c().contains(INTENT_MAIL)) {
-                                    sendEmail(linkTapEvent.getLink().c());
-                                } else if (linkTapEvent.getLink().c().contains(INTENT_DOCUMENT)) {
+                                if (linkTapEvent.getLink().getUri().contains(INTENT_MAIL)) {
+                                    sendEmail(linkTapEvent.getLink().getUri());
+                                } else if (linkTapEvent.getLink().getUri().contains(INTENT_DOCUMENT)) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("webview", gson.toJson(getItem()));
                                     BaseFragment baseFragment = PdfPageFragment.newInstance();
@@ -420,7 +420,7 @@ public class PdfPageFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_pdf_view, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

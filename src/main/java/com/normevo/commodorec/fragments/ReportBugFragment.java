@@ -160,7 +160,7 @@ public class ReportBugFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         view =  inflater.inflate(R.layout.fragment_report_bug, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -33,13 +33,13 @@ public class ViewImageFragment extends BaseFragment implements View.OnClickListe
 
     View view;
     ImageInfo imageInfo;
-    @BindView
+    @BindView(R.id.imageFull)
     PhotoView imageFull;
-    @BindView
+    @BindView(R.id.txtImageDescription)
     AnyTextView txtImageDescription;
-    @BindView
+    @BindView(R.id.linViewImageRoot)
     RelativeLayout linViewImageRoot;
-    @BindView
+    @BindView(R.id.btnReset)
     AnyButtonView btnReset;
     private boolean generalPlaceHolder = false;
 
@@ -195,7 +195,7 @@ public class ViewImageFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_view_image, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

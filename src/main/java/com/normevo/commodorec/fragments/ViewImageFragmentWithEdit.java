@@ -32,16 +32,16 @@ import com.normevo.commodorec.utils.ImageHelper;
 import com.normevo.commodorec.utils.PermissionUtil;
 import com.normevo.commodorec.utils.Utilities;
 import com.normevo.websockets.WebSocketEvent;
-import com.normevo.websockets.utils.Constants$MESSAGE_TYPES;
+import com.normevo.websockets.utils.Constants.MESSAGE_TYPES;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.MemoryPolicy;
 
-import gun0912.tedimagepicker.s.e_2;
-import gun0912.tedimagepicker.s.h.d_2;
+import gun0912.tedimagepicker.builder.TedImagePicker;
+import gun0912.tedimagepicker.builder.type.MediaType;
 
 import java.io.File;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Image viewer that can also replace the member's profile picture, if the member's profile
@@ -53,13 +53,13 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
     MemberManager memberManager;
     View view;
     ImageInfo imageInfo;
-    @BindView
+    @BindView(R.id.imageFull)
     ImageView imageFull;
-    @BindView
+    @BindView(R.id.txtImageDescription)
     AnyTextView txtImageDescription;
-    @BindView
+    @BindView(R.id.linViewImageRoot)
     RelativeLayout linViewImageRoot;
-    @BindView
+    @BindView(R.id.btnReset)
     AnyButtonView btnReset;
     private String finalPath;
     private String mediaPath;
@@ -138,10 +138,10 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
         // The chosen image is turned into base64 on a background task, then the upload starts from
         // its callback. memberDetails must already be set by getMemberInfo; the edit button only
         // appears after that call.
-        e_2.a(getMainActivity()).M(d_2.IMAGE).X(uri -> AsyncTaskInstrumentation.execute(new ImageHelper(getMainActivity(), uri, 2, (b, base64, ret, size) -> {
+        TedImagePicker.with(getMainActivity()).mediaType(MediaType.IMAGE).start(uri -> { AsyncTaskInstrumentation.execute(new ImageHelper(getMainActivity(), uri, 2, (b, base64, ret, size) -> {
             memberDetails.setPictureImageBase64DataURI(base64);
             updateUserImage(memberDetails);
-        }), new Void[0]));
+        }), new Void[0]); });
     }
 
     /**
@@ -151,7 +151,7 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
     private void refreshMemberProfile() {
 
         try {
-            c_2.c().l(new WebSocketEvent(Constants$MESSAGE_TYPES.REFRESH, "REFRESH"));
+            EventBus.getDefault().post(new WebSocketEvent(MESSAGE_TYPES.REFRESH, "REFRESH"));
 
         } catch (Exception e) {
             Utilities.log(e);
@@ -188,7 +188,7 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
                                         // with the new image, then tells the current screen to
                                         // refresh.
                                         Configuration.getInstance().getMember().setPictureImage(getMember().getPictureImage());
-                                        c_2.c().l(new WebSocketEvent(Constants$MESSAGE_TYPES.REFRESH_SCREEN, ViewImageFragmentWithEdit.class.getSimpleName()));
+                                        EventBus.getDefault().post(new WebSocketEvent(MESSAGE_TYPES.REFRESH_SCREEN, ViewImageFragmentWithEdit.class.getSimpleName()));
                                     }
                                 } else if (picasso != null) {
 
@@ -309,7 +309,7 @@ public class ViewImageFragmentWithEdit extends BaseFragment implements View.OnCl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_view_image, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -12,4 +12,16 @@ public class HomeInfo {
     public Map<String, String> getSsoParameters() {
         return ssoParameters;
     }
+
+    private Boolean showNSConnectHomeAnnouncements;
+
+    private Boolean showNSConnectAnnouncements;
+
+    public Boolean getShowNSConnectHomeAnnouncements() {
+        return showNSConnectHomeAnnouncements;
+    }
+
+    public Boolean getShowNSConnectAnnouncements() {
+        return showNSConnectAnnouncements;
+    }
 }

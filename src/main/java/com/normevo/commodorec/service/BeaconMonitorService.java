@@ -4,8 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.estimote.sdk.b_2;
-import com.estimote.sdk.h_2;
+import com.estimote.sdk.BeaconManager;
+import com.estimote.sdk.Region;
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.coredata.Client;
 import com.normevo.commodorec.coredata.Member;
@@ -24,8 +24,8 @@ public class BeaconMonitorService extends Service {
 	private ArrayList<MemberBeacon> listMemberBeacons = new ArrayList<>();
 	private MemberLocationProperties memberLocationProperties;
 	BasePreferenceHelper preferenceHelper;
-	private b_2 beaconManager;
-	private h_2 region;
+	private BeaconManager beaconManager;
+	private Region region;
 	private BaseApplication baseApplication;
 	private ArrayList<Integer> beaconIdsToSend = new ArrayList<>();
 	private boolean clearToSendLocation = true;
@@ -40,7 +40,7 @@ public class BeaconMonitorService extends Service {
 	@Override
 	public void onCreate() {
 		// The beacon manager must exist before initRangeMonitor runs.
-		beaconManager = new b_2(this);
+		beaconManager = new BeaconManager(this);
 		preferenceHelper = BasePreferenceHelper.getInstance(this);
 		// Beacon list, location properties, client and member are read from BasePreferenceHelper
 		// once, at creation only; later preference changes are not picked up unless the setters
@@ -58,7 +58,7 @@ public class BeaconMonitorService extends Service {
 	 */
 	private void initRangeMonitor() {
 		// Should be invoked in #onCreate.
-		beaconManager.B(2000, 1000);
+		beaconManager.setForegroundScanPeriod(2000, 1000);
 	}
 
 	@Override

@@ -14,11 +14,12 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.estimote.sdk.b_2;
-import com.estimote.sdk.h_2;
-import com.estimote.sdk.m.a;
+import com.estimote.sdk.BeaconManager;
+import com.estimote.sdk.Region;
+import com.estimote.sdk.eddystone.Eddystone;
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.callbacks.OnFetchData;
@@ -46,9 +47,9 @@ import java.util.List;
 
 public class EddyStoneBeaconMonitorService extends Service {
 
-    public static final h_2 ALL_ESTIMOTE_BEACONS_REGION = new h_2(
+    public static final Region ALL_ESTIMOTE_BEACONS_REGION = new Region(
             "regionId", null, null, null);
-   HashMap<a, TimeInfo> hashMapBeaconBuffer = new HashMap<>();
+   HashMap<Eddystone, TimeInfo> hashMapBeaconBuffer = new HashMap<>();
     private final int MEMBER_TRACKER_DEVICE_TYPE_BEACON=1;
     BasePreferenceHelper preferenceHelper;
 
@@ -59,14 +60,14 @@ public class EddyStoneBeaconMonitorService extends Service {
     MemberManager memberManager;
     private MemberLocationProperties memberLocationProperties;
     private Member member;
-    private b_2 beaconManager;
+    private BeaconManager beaconManager;
     private ArrayList<Integer> beaconIdsToSend = new ArrayList<>();
     private int lastBeaconId =-1;
     private long lastTimeSent;
     private String scanId;
-    private h_2 region;
+    private Region region;
     private MemberLocationProperties loadMemberLocationProperty;
-    private  a lastEddyStone=null;
+    private  Eddystone lastEddyStone=null;
     private BaseApplication baseApplication;
     private String CHANNEL_NAME="com.normevo.Location.Channel";
     @Override
@@ -106,10 +107,10 @@ public class EddyStoneBeaconMonitorService extends Service {
      * Sorts the given list in place in ascending order of c and returns the same list; the
      * subtraction comparator assumes that the difference of c values does not overflow.
      */
-    private List<a> calculateNearestBeacon(List<a> arrayofBeacons) {
-        Collections.sort(arrayofBeacons, new Comparator<a>(){
-            public int compare(a o1, a o2) {
-                return  o1.c-o2.c;
+    private List<Eddystone> calculateNearestBeacon(List<Eddystone> arrayofBeacons) {
+        Collections.sort(arrayofBeacons, new Comparator<Eddystone>(){
+            public int compare(Eddystone o1, Eddystone o2) {
+                return  o1.rssi-o2.rssi;
             }
         });
         return arrayofBeacons;
@@ -153,7 +154,7 @@ public class EddyStoneBeaconMonitorService extends Service {
         }
     }
 
-    private void handleSendLocation(a beacon) {
+    private void handleSendLocation(Eddystone beacon) {
         try {
             if(preferenceHelper!=null&&preferenceHelper.getMember()!=null&& beacon !=null){
                 for (Beacon beaconMember:getListMemberBeacons()) {
@@ -161,7 +162,7 @@ public class EddyStoneBeaconMonitorService extends Service {
                     if(beaconMember.getDeviceType()== 2){
                         for (HashMap<String, String> map : beaconMember.getKeyValues()) {
                             if (map.get("value")
-                                    .equalsIgnoreCase(beacon.g)) {
+                                    .equalsIgnoreCase(beacon.instance)) {
                                 setClearToSendLocation(true);
                                 // The last beacon is saved before the pair check, so it is stored
                                 // even when no location update follows; onCreate reloads it into
@@ -178,7 +179,7 @@ public class EddyStoneBeaconMonitorService extends Service {
                                         setClearToSendLocation(false);
                                     }
                                 }
-                                if (isClearToSendLocation()) {
+                                if (clearToSendLocation) {
                                     Utilities.log("SDK Found --> : ", beaconMember.getDeviceName());
                                     this.lastBeaconId= beaconMember.getDeviceId();
                                     updateMemberLocation(lastBeaconId, preferenceHelper.getMember().getMemberId());
@@ -198,11 +199,11 @@ public class EddyStoneBeaconMonitorService extends Service {
     }
     private void initRangeMonitor()
     {
-        beaconManager.C(arrayofBeacons -> {
+        beaconManager.setEddystoneListener(arrayofBeacons -> {
                 if (arrayofBeacons != null) {
                     if (!arrayofBeacons.isEmpty()) {
-                        for (a beacon : (List<a>) arrayofBeacons) {
-                            Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), beacon.g + "\n");
+                        for (Eddystone beacon : (List<Eddystone>) arrayofBeacons) {
+                            Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), beacon.instance + "\n");
                         }
                         for (Beacon beaconMember : getListMemberBeacons()) {
                            // Device type 2 marks the beacons matched by key/value pairs; other
@@ -210,12 +211,12 @@ public class EddyStoneBeaconMonitorService extends Service {
                            if (beaconMember.getDeviceType()== 2) {
                                 for (HashMap<String, String> map : beaconMember.getKeyValues()) {
                                     if (map.get("value")
-                                            .equalsIgnoreCase(((a) arrayofBeacons.get(0)).g)) {
-                                        Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), " Send: " + ((a) arrayofBeacons.get(0)).g);
+                                            .equalsIgnoreCase(((Eddystone) arrayofBeacons.get(0)).instance)) {
+                                        Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), " Send: " + ((Eddystone) arrayofBeacons.get(0)).instance);
                                         // A beacon whose value matches several key/value maps, or
                                         // several member beacons, gets pushed into the hold area
                                         // once per match in the same callback.
-                                        putInHoldArea((a) arrayofBeacons.get(0));
+                                        putInHoldArea((Eddystone) arrayofBeacons.get(0));
                                     }
                                 }
                             }
@@ -253,7 +254,7 @@ public class EddyStoneBeaconMonitorService extends Service {
 
     }
 
-    private void putInHoldArea(a castBeacon) {
+    private void putInHoldArea(Eddystone castBeacon) {
         //This is just to buffer and clear incoming single beacon
         if(SystemClock.elapsedRealtime()-getLastTimeSent()>3000L){
             Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(),"Time out Check ");
@@ -280,9 +281,9 @@ public class EddyStoneBeaconMonitorService extends Service {
                         Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(),"Update Location here First Time");
                         handleSendLocation(castBeacon);
                     }
-                    else if(this.lastEddyStone.g.equalsIgnoreCase(castBeacon.g)){
+                    else if(this.lastEddyStone.instance.equalsIgnoreCase(castBeacon.instance)){
                         this.lastEddyStone=castBeacon;
-                        Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(),"Update Location here for "+castBeacon.g);
+                        Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(),"Update Location here for "+castBeacon.instance);
                         handleSendLocation(castBeacon);
                     }
                     else {
@@ -301,7 +302,7 @@ public class EddyStoneBeaconMonitorService extends Service {
 
     private void registerBroadCastReceiver() {
         try {
-            e.o.a.a.b(this).c(stopService,
+            LocalBroadcastManager.getInstance(this).registerReceiver(stopService,
                     new IntentFilter("com.nsplus.finishService"));
         } catch (Exception ex) {
             Utilities.log(ex);
@@ -365,13 +366,13 @@ public class EddyStoneBeaconMonitorService extends Service {
                notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                notificationManager.createNotificationChannel(notificationChannel);
-               Notification notification = new i_2.e_2(this, channelId)
-                       .t(true)
-                       .w(R.drawable.ic_notification)
-                       .l("Beacons scanning")
-                       .u(NotificationManager.IMPORTANCE_MIN)
-                       .g(Notification.CATEGORY_SERVICE)
-                       .b();
+               Notification notification = new NotificationCompat.Builder(this, channelId)
+                       .setOngoing(true)
+                       .setSmallIcon(R.drawable.ic_notification)
+                       .setContentTitle("Beacons scanning")
+                       .setPriority(NotificationManager.IMPORTANCE_MIN)
+                       .setCategory(Notification.CATEGORY_SERVICE)
+                       .build();
 
                startForeground(2, notification);
            }
@@ -394,7 +395,7 @@ public class EddyStoneBeaconMonitorService extends Service {
     private void unRegisterBroadCastReceiver() {
         try {
             if (stopService != null) {
-                e.o.a.a.b(this).e(stopService);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(stopService);
             }
         } catch (Exception e) {
             Utilities.log(e);
@@ -438,7 +439,7 @@ public class EddyStoneBeaconMonitorService extends Service {
         preferenceHelper = new BasePreferenceHelper(this);
         if (preferenceHelper != null&&preferenceHelper.getMember()!=null) {
             lastBeaconId = -1;
-            beaconManager = new b_2(this);
+            beaconManager = new BeaconManager(this);
             handleBeacons();
             // From API 26 the service must call startForeground with a notification on a channel;
             // older versions get a bare Notification.
@@ -463,8 +464,8 @@ public class EddyStoneBeaconMonitorService extends Service {
             Utilities.log("Beacon service","onDestroy");
             // scanId can still be null here if ranging never started; any exception is caught and
             // logged, so the receiver is still unregistered only when no earlier call throws.
-            beaconManager.G(scanId);
-            beaconManager.v();
+            beaconManager.stopEddystoneScanning(scanId);
+            beaconManager.disconnect();
             unRegisterBroadCastReceiver();
         } catch (Exception e) {
             Utilities.log(e);
@@ -527,11 +528,11 @@ public class EddyStoneBeaconMonitorService extends Service {
     }
 
     public void showNotificationIcon() {
-        i_2.e_2 builder =
-                new i_2.e_2(this);
-        builder.w(R.drawable.ic_notification);
-        builder.l( "Beacon Scanning");
-        Notification mNotification = builder.b();
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(this);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle( "Beacon Scanning");
+        Notification mNotification = builder.build();
         // FLAG_NO_CLEAR and FLAG_ONGOING_EVENT keep the user from swiping away this notification.
         mNotification.flags |= Notification.FLAG_NO_CLEAR|Notification.FLAG_ONGOING_EVENT;
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -543,8 +544,8 @@ public class EddyStoneBeaconMonitorService extends Service {
      */
     public void startRangeMonitoring()
     {
-        beaconManager.u(() -> {
-                scanId = beaconManager.F();
+        beaconManager.connect(() -> {
+                scanId = beaconManager.startEddystoneScanning();
         });
     }
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
 
-import com.estimote.sdk.b_2;
-import com.estimote.sdk.h_2;
-import com.estimote.sdk.m.a;
+import com.estimote.sdk.BeaconManager;
+import com.estimote.sdk.Region;
+import com.estimote.sdk.eddystone.Eddystone;
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.callbacks.OnFetchData;
@@ -35,7 +35,7 @@ import java.util.List;
 
 public class EddyStoneBeaconMonitorServiceNew extends Service {
 
-    private b_2 beaconManager;
+    private BeaconManager beaconManager;
     private boolean clearToSendLocation = true;
     BasePreferenceHelper preferenceHelper;
     private ArrayList<Beacon> listMemberBeacons = new ArrayList<>();
@@ -45,27 +45,27 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
     private Member member;
     private BaseApplication baseApplication;
     private String scanId;
-    private h_2 region;
+    private Region region;
     private final int MEMBER_TRACKER_DEVICE_TYPE_BEACON = 1;
     private long lastTimeSent;
     private ArrayList<Integer> beaconIdsToSend = new ArrayList<>();
     private int lastBeaconId = -1;
-    private a lastEddyStone = null;
+    private Eddystone lastEddyStone = null;
     private ArrayList<Beacon> beacons;
     MemberManager memberManager;
-    HashMap<a, TimeInfo> hashMapBeaconBuffer = new HashMap<a, TimeInfo>();
+    HashMap<Eddystone, TimeInfo> hashMapBeaconBuffer = new HashMap<Eddystone, TimeInfo>();
 
 
-    private List<a> calculateNearestBeacon(List<a> scanResults) {
+    private List<Eddystone> calculateNearestBeacon(List<Eddystone> scanResults) {
 
         // Sorts the given list in place in ascending order of c and returns the same list object,
         // so the caller's list is reordered too.
-        Collections.sort(scanResults, new Comparator<a>() {
+        Collections.sort(scanResults, new Comparator<Eddystone>() {
             @Override
-            public int compare(a first, a second) {
+            public int compare(Eddystone first, Eddystone second) {
                 // Subtraction can overflow for values of opposite sign at the extremes of int,
                 // which would invert the order.
-                return first.c - second.c;
+                return first.rssi - second.rssi;
             }
         });
         return scanResults;
@@ -129,13 +129,13 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
     public void onCreate() {
         // Any beacon id kept from before is cleared on each new creation.
         lastBeaconId = -1;
-        beaconManager = new b_2(this);
+        beaconManager = new BeaconManager(this);
         this.preferenceHelper = BasePreferenceHelper.getInstance(this);
         handleBeacons();
 
     }
 
-    private void handleSendLocation(a scanResults) {
+    private void handleSendLocation(Eddystone scanResults) {
         if (scanResults != null) {
             for (Beacon beacon : getListMemberBeacons()) {
                 if (beacon.getDeviceType() == 2) {
@@ -143,7 +143,7 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
                     for (HashMap<String, String> keyValues : beacon.getKeyValues()) {
                         // A key-value entry without "value" makes get return null and this call
                         // throws.
-                        if (keyValues.get("value").equalsIgnoreCase(scanResults.g)) {
+                        if (keyValues.get("value").equalsIgnoreCase(scanResults.instance)) {
                             setClearToSendLocation(true);
                             for (BeaconPair beaconPair : memberLocationProperties.getBeaconPairs()) {
                                 // A matched beacon is cleared to send only if its device id is the
@@ -177,10 +177,10 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
 
     private void initRangeMonitor() {
 
-        beaconManager.C(scanResults -> {
+        beaconManager.setEddystoneListener(scanResults -> {
             if (!(scanResults == null) && !scanResults.isEmpty()) {
-                for (a eddyStoneData : (List<a>) scanResults) {
-                    Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), eddyStoneData.g + "\n");
+                for (Eddystone eddyStoneData : (List<Eddystone>) scanResults) {
+                    Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), eddyStoneData.instance + "\n");
                 }
                 for (Beacon beacon : getListMemberBeacons()) {
                     if (beacon.getDeviceType() == 2) {
@@ -188,12 +188,12 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
                         for (HashMap<String, String> keyValues : beacon.getKeyValues()) {
                             // Only the first scan result is matched, in the order the scanner
                             // reports; calculateNearestBeacon is never applied here.
-                            if (keyValues.get("value").equalsIgnoreCase(((a) scanResults.get(0)).g)) {
-                                Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), " Send: " + ((a) scanResults.get(0)).g);
+                            if (keyValues.get("value").equalsIgnoreCase(((Eddystone) scanResults.get(0)).instance)) {
+                                Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), " Send: " + ((Eddystone) scanResults.get(0)).instance);
                                 // A beacon listing several matching key-values is passed to the
                                 // hold logic once per match within the same scan.
                                 EddyStoneBeaconMonitorServiceNew.this.putInHoldArea(
-                                        (a) scanResults.get(0));
+                                        (Eddystone) scanResults.get(0));
 
                             }
                         }
@@ -206,7 +206,7 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
     }
 
     // A beacon must be seen again after its 3 second hold expires before the location is updated.
-    private void putInHoldArea(a eddyStone) {
+    private void putInHoldArea(Eddystone eddyStone) {
         // The gate compares against lastTimeSent, which is reset to now on every pass, so scans
         // arriving less than 3000 ms apart are ignored entirely; a beacon therefore needs two
         // passes at least 3 s apart, and the second must land after the buffered expiry.
@@ -232,12 +232,12 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
                         Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), "Update Location here First Time");
                     } else {
                         // if last is same do nothing
-                        if (lastEddyStone.g.equalsIgnoreCase(eddyStone.g)) {
+                        if (lastEddyStone.instance.equalsIgnoreCase(eddyStone.instance)) {
                             return;
                         }
                         // else update
                         lastEddyStone = eddyStone;
-                        Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), "Update Location here for "+eddyStone.g);
+                        Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), "Update Location here for "+eddyStone.instance);
                     }
                     // Runs for the first qualifying beacon and for every change of beacon; the
                     // server call happens only if handleSendLocation finds a matching device of
@@ -253,7 +253,7 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
 
 
     public void startRangeMonitoring() {
-        beaconManager.u(() -> beaconManager.F());
+        beaconManager.connect(() -> beaconManager.startEddystoneScanning());
     }
 
 

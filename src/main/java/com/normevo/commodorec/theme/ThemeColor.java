@@ -27,4 +27,11 @@ public class ThemeColor {
     public String getColorCode() {
         return colorCode == null || colorCode.startsWith("#") ? colorCode : "#" + colorCode;
     }
+
+    /**
+     * A colour known only by its code.
+     */
+    public ThemeColor(String colorCode) {
+        this.colorCode = colorCode;
+    }
 }

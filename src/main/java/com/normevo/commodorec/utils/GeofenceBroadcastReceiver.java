@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofenceStatusCodes;
@@ -81,20 +81,20 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
             PendingIntent contentPendingIntent = PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
             // priority 1 = high
-            i_2.e_2 mBuilder = new i_2.e_2(context, channelId)
-                    .w(R.drawable.ic_notification)
-                    .u(1)
-                    .y(new i_2.c_2().h(propertyLocation.getMessage()))
-                    .f(true)
-                    .x(Settings.System.DEFAULT_NOTIFICATION_URI)
-                    .j(contentPendingIntent);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId)
+                    .setSmallIcon(R.drawable.ic_notification)
+                    .setPriority(1)
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(propertyLocation.getMessage()))
+                    .setAutoCancel(true)
+                    .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+                    .setContentIntent(contentPendingIntent);
 
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (mNotificationManager != null) {
                 // A fixed id means a newer geofence notification replaces the previous one instead
                 // of stacking.
                 int NOTIFICATION_ID = 1;
-                mNotificationManager.notify(NOTIFICATION_ID, mBuilder.b());
+                mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
             }
         } catch (Exception e) {
             Utilities.log(e);

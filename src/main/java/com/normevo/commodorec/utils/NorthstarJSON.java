@@ -6,6 +6,9 @@ import com.normevo.commodorec.dao.member.model.MemberPrivileges;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.normevo.commodorec.dao.autocomplete.AutocompleteResponse;
+import com.normevo.commodorec.dao.dining.model.DiningLocation;
+import java.util.HashMap;
 
 /**
  * Turns the payload of a reply, as Jackson read it (maps, lists and plain values), into the app's
@@ -31,5 +34,47 @@ public class NorthstarJSON {
 
     public static MemberPrivileges getMemberPrivileges(Object payload) {
         return (MemberPrivileges) getJsonEncodedObjectGson(payload, MemberPrivileges.class);
+    }
+
+    /**
+     * A request object as a map of its fields (their names as keys), the way the server wants a
+     * form-like body; null stays null.
+     */
+    @SuppressWarnings("unchecked")
+    public static HashMap<String, Object> getJSON(Object request) {
+        if (request == null) {
+            return null;
+        }
+        return gson.fromJson(gson.toJson(request), TypeToken.getParameterized(HashMap.class, String.class, Object.class).getType());
+    }
+
+    /**
+     * The dining locations of a reply; null stays null.
+     */
+    @SuppressWarnings("unchecked")
+    public static ArrayList<DiningLocation> getDiningLocation(Object payload) {
+        return (ArrayList<DiningLocation>) getJsonEncodedObjectGson(payload, DiningLocation.class);
+    }
+
+    /**
+     * The autocomplete matches of a reply, as a list of AutocompleteResponse; null stays null.
+     */
+    public static Object getJsonEncodedObject(Object payload) {
+        return getJsonEncodedObjectGson(payload, AutocompleteResponse.class);
+    }
+
+    /**
+     * A true/false payload: a Boolean as it is, "true"/"false" read as text, a number true when not
+     * 0; anything else (or nothing) is false. (TeeTimeOperationsNorthstarJson: the lock and unlock
+     * answers.)
+     */
+    public static boolean getBool(Object payload) {
+        if (payload instanceof Boolean) {
+            return (Boolean) payload;
+        }
+        if (payload instanceof Number) {
+            return ((Number) payload).doubleValue() != 0;
+        }
+        return payload != null && Boolean.parseBoolean(payload.toString().trim());
     }
 }

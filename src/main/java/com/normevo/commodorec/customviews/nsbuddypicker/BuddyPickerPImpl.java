@@ -7,7 +7,7 @@ import com.normevo.commodorec.model.image.ImageInfoNS;
 
 import java.util.ArrayList;
 
-import l.y.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the buddy picker. It builds the buddy list and reports it through the view
@@ -18,11 +18,11 @@ public final class BuddyPickerPImpl implements BuddyPickerPOperations {
     private final BuddyPickerVOperations viewOperations;
 
     /**
-     * Both arguments are passed to k_2.f before they are stored.
+     * Both arguments are passed to Intrinsics.checkNotNullParameter before they are stored.
      */
     public BuddyPickerPImpl(Context context, BuddyPickerVOperations viewOperations) {
-        k_2.f(context, "context");
-        k_2.f(viewOperations, "viewOperations");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewOperations, "viewOperations");
         this.context = context;
         this.viewOperations = viewOperations;
     }
@@ -49,11 +49,11 @@ public final class BuddyPickerPImpl implements BuddyPickerPOperations {
     @Override
     public void manageBuddySelected(Object object) {
         // Only passes the argument to k_2.f. The selection is not recorded.
-        k_2.f(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
     }
 
     @Override
     public void manageBuddyUnSelected(Object object) {
-        k_2.f(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
     }
 }

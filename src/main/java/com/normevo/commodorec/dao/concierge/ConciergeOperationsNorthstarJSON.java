@@ -26,7 +26,7 @@ public class ConciergeOperationsNorthstarJSON implements ConciergeOperations {
         try {
             RetrofitWebServices retrofit = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (retrofit != null) {
-                retrofit.getClubActivityReservations(clubID).enqueue(new RetrofitCallback<ArrayList<ConciergeReservation>>(response -> {
+                retrofit.getClubActivityReservations(clubID).enqueue(new RetrofitCallback(response -> {
                     Class activitiesClass = ConciergeReservation.class;
                     // The raw response is decoded into a list of ConciergeReservation and replaces
                     // the original payload before the callback runs.
@@ -49,7 +49,7 @@ public class ConciergeOperationsNorthstarJSON implements ConciergeOperations {
         try {
             RetrofitWebServices retrofit = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (retrofit != null) {
-                retrofit.cancelConciergeReservation(conciergeReservation).enqueue(new RetrofitCallback<GenericList>(response -> {
+                retrofit.cancelConciergeReservation(conciergeReservation).enqueue(new RetrofitCallback(response -> {
                     Class cancelsClass = GenericList.class;
                     // On success the payload becomes the string list from getMemberRosterItems();
                     // if decoding yields null, the payload is set to null.
@@ -73,7 +73,7 @@ public class ConciergeOperationsNorthstarJSON implements ConciergeOperations {
         try {
             RetrofitWebServices retrofit = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (retrofit != null) {
-                retrofit.getConciergeReservations(clubID).enqueue(new RetrofitCallback<ArrayList<ConciergeReservation>>(response -> {
+                retrofit.getConciergeReservations(clubID).enqueue(new RetrofitCallback(response -> {
                     Class serviceReservationsClass = ConciergeReservation.class;
                     ArrayList<ConciergeReservation> serviceReservationList = (ArrayList<ConciergeReservation>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), serviceReservationsClass);
                     response.setResponse(serviceReservationList);
@@ -90,7 +90,7 @@ public class ConciergeOperationsNorthstarJSON implements ConciergeOperations {
         try {
             RetrofitWebServices retrofit = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (retrofit != null) {
-                retrofit.getConciergeReservationsNew(requesterId).enqueue(new RetrofitCallback<ArrayList<ConciergeReservationsNew>>(response -> {
+                retrofit.getConciergeReservationsNew(requesterId).enqueue(new RetrofitCallback(response -> {
                     Class serviceReservationsClass = ConciergeReservationsNew.class;
                     ArrayList<ConciergeReservationsNew> serviceReservationList = (ArrayList<ConciergeReservationsNew>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), serviceReservationsClass);
                     response.setResponse(serviceReservationList);
@@ -107,7 +107,7 @@ public class ConciergeOperationsNorthstarJSON implements ConciergeOperations {
         try {
             RetrofitWebServices retrofit = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (retrofit != null) {
-                retrofit.getTodaysConciergeReservations(memberId).enqueue(new RetrofitCallback<ArrayList<ConciergeReservation>>(response -> {
+                retrofit.getTodaysConciergeReservations(memberId).enqueue(new RetrofitCallback(response -> {
                     Class serviceReservationsClass = ConciergeReservation.class;
                     ArrayList<ConciergeReservation> serviceReservationList = (ArrayList<ConciergeReservation>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), serviceReservationsClass);
                     response.setResponse(serviceReservationList);

@@ -36,7 +36,7 @@ public class ConciergeRequestNorthStarJson implements ConciergeRequestsOperation
                 services.createConciergeRequest(conciergeRequest).enqueue(new RetrofitCallback(response -> {
                     // The raw response is turned into a String before it is handed back, so
                     // receivers see a String and not the parsed body.
-                    String string = NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), String.class);
+                    String string = (String) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), String.class);
                     response.setResponse(string);
                     onFetchData.receivedData(response);
                 }));
@@ -57,7 +57,7 @@ public class ConciergeRequestNorthStarJson implements ConciergeRequestsOperation
                 services.getRequestAreas().enqueue(new RetrofitCallback(response -> {
                     // The response is replaced by a list of RequestArea, so receivers must cast it
                     // to that type.
-                    ArrayList<RequestArea> requestAreaArrayList = NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), RequestArea.class);
+                    ArrayList<RequestArea> requestAreaArrayList = (ArrayList<RequestArea>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), RequestArea.class);
                     response.setResponse(requestAreaArrayList);
                     onFetchData.receivedData(response);
                 }));
@@ -78,7 +78,7 @@ public class ConciergeRequestNorthStarJson implements ConciergeRequestsOperation
                 services.getRequestTypes(requestTypeCriteria).enqueue(new RetrofitCallback(response -> {
                     // Replaces the raw response with a list of RequestType, even though the
                     // variable name speaks of areas.
-                    ArrayList<RequestType> requestAreaArrayList = NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), RequestType.class);
+                    ArrayList<RequestType> requestAreaArrayList = (ArrayList<RequestType>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), RequestType.class);
                     response.setResponse(requestAreaArrayList);
                     onFetchData.receivedData(response);
                 }));
@@ -99,7 +99,7 @@ public class ConciergeRequestNorthStarJson implements ConciergeRequestsOperation
                 services.getRequests(conciergeRequest).enqueue(new RetrofitCallback(response -> {
                     // The answer is read as a list of ConciergeRequest, and the request passed in
                     // acts as the query filter.
-                    ArrayList<ConciergeRequest> requestAreaArrayList = NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), ConciergeRequest.class);
+                    ArrayList<ConciergeRequest> requestAreaArrayList = (ArrayList<ConciergeRequest>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), ConciergeRequest.class);
                     response.setResponse(requestAreaArrayList);
                     onFetchData.receivedData(response);
                 }));

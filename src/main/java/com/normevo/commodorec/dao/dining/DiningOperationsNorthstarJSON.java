@@ -74,7 +74,7 @@ public class DiningOperationsNorthstarJSON implements DiningOperations{
                 // moduleId is not sent; this request goes out without any module filter.
                 services.getSitesByModuleId().enqueue(new RetrofitCallback(response -> {
                     // The response becomes a list of Site objects.
-                    ArrayList<Site> siteArrayList = NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Site.class);
+                    ArrayList<Site> siteArrayList = (ArrayList<Site>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Site.class);
                     response.setResponse(siteArrayList);
                     onFetchData.receivedData(response);
                 }));
@@ -95,7 +95,7 @@ public class DiningOperationsNorthstarJSON implements DiningOperations{
 
                 services.getDiningLocationsBySiteId(siteId).enqueue(new RetrofitCallback(response -> {
                     // Each entry is parsed as a DiningLocation for the given site.
-                    ArrayList<DiningLocation> diningLocationArrayList = NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), DiningLocation.class);
+                    ArrayList<DiningLocation> diningLocationArrayList = (ArrayList<DiningLocation>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), DiningLocation.class);
                     response.setResponse(diningLocationArrayList);
                     onFetchData.receivedData(response);
                 }));
@@ -116,7 +116,7 @@ public class DiningOperationsNorthstarJSON implements DiningOperations{
 
                 services.getDiningReservation(reservationId,memberId).enqueue(new RetrofitCallback(response -> {
                     // Parsed as a single reservation object, not a list.
-                    DiningReservation diningReservation = NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), DiningReservation.class);
+                    DiningReservation diningReservation = (DiningReservation) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), DiningReservation.class);
                     response.setResponse(diningReservation);
                     onFetchData.receivedData(response);
                 }));
@@ -138,7 +138,7 @@ public class DiningOperationsNorthstarJSON implements DiningOperations{
                 services.loadUnReservedSlots(diningSlotSearchCriteria).enqueue(new RetrofitCallback(response -> {
                     // The response becomes a list of DiningSlot; the variable name speaks of
                     // locations.
-                    ArrayList<DiningSlot> diningLocationArrayList = NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), DiningSlot.class);
+                    ArrayList<DiningSlot> diningLocationArrayList = (ArrayList<DiningSlot>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), DiningSlot.class);
                     response.setResponse(diningLocationArrayList);
                     onFetchData.receivedData(response);
                 }));
@@ -159,7 +159,7 @@ public class DiningOperationsNorthstarJSON implements DiningOperations{
 
                 services.getBlockedDates(memberId,locationId).enqueue(new RetrofitCallback(response -> {
                     // Blocked dates stay strings; any date parsing is left to the receiver.
-                    ArrayList<String> diningLocationArrayList = NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(),String.class);
+                    ArrayList<String> diningLocationArrayList = (ArrayList<String>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(),String.class);
                     response.setResponse(diningLocationArrayList);
                     onFetchData.receivedData(response);
                 }));
@@ -184,7 +184,7 @@ public class DiningOperationsNorthstarJSON implements DiningOperations{
                     Object object= response.getResponse();
                     try {
                         // First tries to read the body as a ConciergeReservation.
-                        ConciergeReservation conciergeReservation = NorthstarJSON.getJsonEncodedObjectGson(object,ConciergeReservation.class);
+                        ConciergeReservation conciergeReservation = (ConciergeReservation) NorthstarJSON.getJsonEncodedObjectGson(object,ConciergeReservation.class);
                         response.setResponse(conciergeReservation);
                     }catch (Exception e)
                     {
@@ -192,7 +192,7 @@ public class DiningOperationsNorthstarJSON implements DiningOperations{
                         Utilities.log(e);
                         // If this second parse fails too, the exception leaves the callback and
                         // onFetchData is not called.
-                        int i = NorthstarJSON.getJsonEncodedObjectGson(object,Integer.class);
+                        int i = (Integer) NorthstarJSON.getJsonEncodedObjectGson(object,Integer.class);
                         response.setResponse(i);
                     }
 
@@ -217,7 +217,7 @@ public class DiningOperationsNorthstarJSON implements DiningOperations{
 
                 services.getDiningProperties().enqueue(new RetrofitCallback(response -> {
                     // Parsed as a single DiningProperties object.
-                    DiningProperties diningProperties = NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), DiningProperties.class);
+                    DiningProperties diningProperties = (DiningProperties) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), DiningProperties.class);
                     response.setResponse(diningProperties);
                     onFetchData.receivedData(response);
                 }));
@@ -239,7 +239,7 @@ public class DiningOperationsNorthstarJSON implements DiningOperations{
                 services.cancelDiningReservations(diningReservationRequest).enqueue(new RetrofitCallback(response -> {
                     // A cancellation answers with the updated reservation, parsed as a
                     // DiningReservation.
-                    DiningReservation diningReservation = NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), DiningReservation.class);
+                    DiningReservation diningReservation = (DiningReservation) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), DiningReservation.class);
                     response.setResponse(diningReservation);
                     onFetchData.receivedData(response);
                 }));

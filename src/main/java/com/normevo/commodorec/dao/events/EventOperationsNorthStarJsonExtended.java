@@ -20,7 +20,7 @@ import com.normevo.commodorec.utils.Utilities;
 
 import java.util.ArrayList;
 
-import okhttp3.ResponseBody;
+import com.normevo.commodorec.dao.Response;
 import retrofit2.Call;
 
 /**
@@ -47,7 +47,7 @@ public class EventOperationsNorthStarJsonExtended implements EventsOperationsPro
             // If the service is null, nothing is sent and onFetchData is never called, so the
             // caller receives no signal at all.
             if (null != methods) {
-                Call<ResponseBody> call = methods.getEventTypes(memberId);
+                Call<Response> call = methods.getEventTypes(memberId);
                 call.enqueue(new RetrofitCallback(response -> {
                     // The raw body is replaced in place with a list of EventType. A raw ArrayList
                     // cast is used because the parser returns an Object; element types are not
@@ -68,7 +68,7 @@ public class EventOperationsNorthStarJsonExtended implements EventsOperationsPro
         try {
             RetrofitWebServices methods = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (null != methods) {
-                Call<ResponseBody> call = methods.getUpComingEventsProperties();
+                Call<Response> call = methods.getUpComingEventsProperties();
                 call.enqueue(new RetrofitCallback(response -> {
                     // Unlike the list endpoints, this one decodes to a single
                     // UpComingEventsProperties object.
@@ -86,7 +86,7 @@ public class EventOperationsNorthStarJsonExtended implements EventsOperationsPro
         try {
             RetrofitWebServices methods = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (null != methods) {
-                Call<ResponseBody> call = methods.getUpComingEventsWithMemberReservationsExtended(portalMemberId);
+                Call<Response> call = methods.getUpComingEventsWithMemberReservationsExtended(portalMemberId);
                 call.enqueue(new RetrofitCallback(response -> {
                     // The filtered and unfiltered variants both decode to a list of UpcomingEvent,
                     // so callers can share their handling.
@@ -104,7 +104,7 @@ public class EventOperationsNorthStarJsonExtended implements EventsOperationsPro
         try {
             RetrofitWebServices methods = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (null != methods) {
-                Call<ResponseBody> call = methods.getUpComingEventsWithMemberReservationsExtendedFilter(portalMemberId, eventTypeId);
+                Call<Response> call = methods.getUpComingEventsWithMemberReservationsExtendedFilter(portalMemberId, eventTypeId);
                 call.enqueue(new RetrofitCallback(response -> {
                     response.setResponse((ArrayList) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), UpcomingEvent.class));
                     onFetchData.receivedData(response);
@@ -122,7 +122,7 @@ public class EventOperationsNorthStarJsonExtended implements EventsOperationsPro
             if (null != methods) {
                 // The params object is handed to Retrofit as is; its serialisation defines the
                 // request.
-                Call<ResponseBody> call = methods.getReservationsList(eventReservationsListParams);
+                Call<Response> call = methods.getReservationsList(eventReservationsListParams);
                 call.enqueue(new RetrofitCallback(response -> {
                     response.setResponse((ArrayList) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Reservation.class));
                     onFetchData.receivedData(response);
@@ -138,7 +138,7 @@ public class EventOperationsNorthStarJsonExtended implements EventsOperationsPro
         try {
             RetrofitWebServices methods = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (null != methods) {
-                Call<ResponseBody> call = methods.getQuickSelectOfEventExtended(eventId, portalMemberId);
+                Call<Response> call = methods.getQuickSelectOfEventExtended(eventId, portalMemberId);
                 call.enqueue(new RetrofitCallback(response -> {
                     response.setResponse((ArrayList) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Attendee.class));
                     onFetchData.receivedData(response);
@@ -154,7 +154,7 @@ public class EventOperationsNorthStarJsonExtended implements EventsOperationsPro
         try {
             RetrofitWebServices methods = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (null != methods) {
-                Call<ResponseBody> call = methods.getEventByReservationId(reservationId, eventId);
+                Call<Response> call = methods.getEventByReservationId(reservationId, eventId);
                 call.enqueue(new RetrofitCallback(response -> {
                     response.setResponse((EventExtended) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), EventExtended.class));
                     onFetchData.receivedData(response);
@@ -170,7 +170,7 @@ public class EventOperationsNorthStarJsonExtended implements EventsOperationsPro
         try {
             RetrofitWebServices methods = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (null != methods) {
-                Call<ResponseBody> call = methods.loadEventDetailExtended(eventId, portalMemberId);
+                Call<Response> call = methods.loadEventDetailExtended(eventId, portalMemberId);
                 call.enqueue(new RetrofitCallback(response -> {
                     response.setResponse((EventExtended) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), EventExtended.class));
                     onFetchData.receivedData(response);
@@ -186,7 +186,7 @@ public class EventOperationsNorthStarJsonExtended implements EventsOperationsPro
         try {
             RetrofitWebServices methods = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (null != methods) {
-                Call<ResponseBody> call = methods.loadEventProperties(portalMemberId);
+                Call<Response> call = methods.loadEventProperties(portalMemberId);
                 call.enqueue(new RetrofitCallback(response -> {
                     // Decodes the combined settings object that EventPropertiesDetails groups
                     // together.
@@ -204,7 +204,7 @@ public class EventOperationsNorthStarJsonExtended implements EventsOperationsPro
         try {
             RetrofitWebServices methods = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (null != methods) {
-                Call<ResponseBody> call = methods.getFilteredEventsExtended(upcomingEventCriteria);
+                Call<Response> call = methods.getFilteredEventsExtended(upcomingEventCriteria);
                 call.enqueue(new RetrofitCallback(response -> {
                     response.setResponse((ArrayList) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), UpcomingEvent.class));
                     onFetchData.receivedData(response);
@@ -222,7 +222,7 @@ public class EventOperationsNorthStarJsonExtended implements EventsOperationsPro
             if (null != methods) {
                 // The same MemberEventReservation type is sent for validation, add-on charges and
                 // saving. Only the endpoint and the decoded result type differ.
-                Call<ResponseBody> call = methods.getValidatedAttendeeAddOn(eventReservation);
+                Call<Response> call = methods.getValidatedAttendeeAddOn(eventReservation);
                 call.enqueue(new RetrofitCallback(response -> {
                     response.setResponse((EventAttendeeWrapperExtended) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), EventAttendeeWrapperExtended.class));
                     onFetchData.receivedData(response);
@@ -238,7 +238,7 @@ public class EventOperationsNorthStarJsonExtended implements EventsOperationsPro
         try {
             RetrofitWebServices methods = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (null != methods) {
-                Call<ResponseBody> call = methods.getAddOnCharges(eventReservation);
+                Call<Response> call = methods.getAddOnCharges(eventReservation);
                 call.enqueue(new RetrofitCallback(response -> {
                     response.setResponse((AddonCharge) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), AddonCharge.class));
                     onFetchData.receivedData(response);
@@ -254,7 +254,7 @@ public class EventOperationsNorthStarJsonExtended implements EventsOperationsPro
         try {
             RetrofitWebServices methods = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (null != methods) {
-                Call<ResponseBody> call = methods.createMemberEventReservation(eventReservation);
+                Call<Response> call = methods.createMemberEventReservation(eventReservation);
                 call.enqueue(new RetrofitCallback(response -> {
                     // A successful save decodes to SavedReservation rather than echoing back the
                     // request object.
@@ -272,7 +272,7 @@ public class EventOperationsNorthStarJsonExtended implements EventsOperationsPro
         try {
             RetrofitWebServices methods = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (null != methods) {
-                Call<ResponseBody> call = methods.cancelReservationExtended(reservationId, portalMemberId);
+                Call<Response> call = methods.cancelReservationExtended(reservationId, portalMemberId);
                 // Cancellation does no decoding, so the callback receives the response with its
                 // body unconverted.
                 call.enqueue(new RetrofitCallback(response -> {

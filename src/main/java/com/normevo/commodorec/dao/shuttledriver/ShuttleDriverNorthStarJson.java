@@ -32,7 +32,7 @@ public class ShuttleDriverNorthStarJson implements ShuttleDriverOperations {
         try {
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if(service!=null) {
-                service.acquireShuttle(shuttleRequest).enqueue(new RetrofitCallback<>(response -> {
+                service.acquireShuttle(shuttleRequest).enqueue(new RetrofitCallback(response -> {
                     // Replaces the raw response body with its decoded form before handing the same
                     // response object to the callback.
                     response.setResponse((String) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), String.class));
@@ -53,7 +53,7 @@ public class ShuttleDriverNorthStarJson implements ShuttleDriverOperations {
         try {
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if(service!=null) {
-                service.getShuttleLocations(memberId).enqueue(new RetrofitCallback<>(response -> {
+                service.getShuttleLocations(memberId).enqueue(new RetrofitCallback(response -> {
                     // Decodes into a list of ShuttleLocation; callers must cast getResponse() to
                     // ArrayList.
                     response.setResponse((ArrayList<ShuttleLocation>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), ShuttleLocation.class));
@@ -70,7 +70,7 @@ public class ShuttleDriverNorthStarJson implements ShuttleDriverOperations {
         try {
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if(service!=null) {
-                service.getShuttles(appMemberTypeId).enqueue(new RetrofitCallback<>(response -> {
+                service.getShuttles(appMemberTypeId).enqueue(new RetrofitCallback(response -> {
                     // Decodes into a list of Shuttle; Shuttle's field defaults apply to keys
                     // absent from the JSON only if Gson runs its initializers.
                     response.setResponse((ArrayList<Shuttle>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Shuttle.class));
@@ -87,7 +87,7 @@ public class ShuttleDriverNorthStarJson implements ShuttleDriverOperations {
         try {
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if(service!=null) {
-                service.leaveShuttle(shuttleRequest).enqueue(new RetrofitCallback<>(response -> {
+                service.leaveShuttle(shuttleRequest).enqueue(new RetrofitCallback(response -> {
                     response.setResponse((String) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), String.class));
                     fetchData.receivedData(response);
                 }));
@@ -103,7 +103,7 @@ public class ShuttleDriverNorthStarJson implements ShuttleDriverOperations {
         try {
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if(service!=null) {
-                service.updateShuttleLocation(shuttleLocationRequest).enqueue(new RetrofitCallback<>(response -> {
+                service.updateShuttleLocation(shuttleLocationRequest).enqueue(new RetrofitCallback(response -> {
                     response.setResponse((String) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), String.class));
                     fetchData.receivedData(response);
                 }));

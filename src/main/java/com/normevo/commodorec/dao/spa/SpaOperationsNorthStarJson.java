@@ -34,7 +34,7 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             // If no service is produced nothing is sent and the callback never fires.
             if (service != null) {
-                Call<Response> call = service.getProviders(serviceId);
+                Call<Response> call = service.getProviders(String.valueOf(serviceId));
                 RetrofitCallback retrofitCallback = new RetrofitCallback(new RetrofitCallback.OnResponse() {
                     @Override
                     public void resultResponse(Response response) {

@@ -39,10 +39,10 @@ public class SportsReservationsNorthStarJSON implements SportsOperations {
             RetrofitWebServices apiService = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             // If no service is produced, the method returns without ever calling onFetchData.
             if(apiService==null)return;
-            Call<Response<String>> call = apiService.checkReservationLockAvailability(sportsReservationRequest);
+            Call<Response> call = apiService.checkReservationLockAvailability(sportsReservationRequest);
             // Only valid responses reach the callback here; an invalid one is dropped with no
             // notification.
-            call.enqueue(new RetrofitCallback<String>(response -> {
+            call.enqueue(new RetrofitCallback(response -> {
                 if(response.isValid()){
                     // The String payload is replaced in place by its decoded Boolean, so receivers
                     // must read the response as a Boolean.
@@ -61,10 +61,10 @@ public class SportsReservationsNorthStarJSON implements SportsOperations {
         try {
             RetrofitWebServices apiService = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if(apiService==null)return;
-            Call<Response<String>> call = apiService.continueReservation(sportsReservationRequest);
+            Call<Response> call = apiService.continueReservation(sportsReservationRequest);
             // Unlike checkReservationLockAvailability, there is no isValid check, so decoding runs
             // and the callback fires even for invalid responses.
-            call.enqueue(new RetrofitCallback<String>(response -> {
+            call.enqueue(new RetrofitCallback(response -> {
 
                 Boolean obj = (Boolean) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(),Boolean.class);
                 response.setResponse(obj);
@@ -81,8 +81,8 @@ public class SportsReservationsNorthStarJSON implements SportsOperations {
         try {
             RetrofitWebServices apiService = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if(apiService==null)return;
-            Call<Response<String>> call = apiService.getActivityReservationView(activityReservationViewSearchCriteria);
-            call.enqueue(new RetrofitCallback<String>(response -> {
+            Call<Response> call = apiService.getActivityReservationView(activityReservationViewSearchCriteria);
+            call.enqueue(new RetrofitCallback(response -> {
 
                 // The response then carries an ActivityReservationView, not the raw String.
                 ActivityReservationView obj = (ActivityReservationView) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(),ActivityReservationView.class);
@@ -101,8 +101,8 @@ public class SportsReservationsNorthStarJSON implements SportsOperations {
         try {
             RetrofitWebServices apiService = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if(apiService==null)return;
-            Call<Response<String>> call = apiService.lockForReservation(sportsReservationRequest);
-            call.enqueue(new RetrofitCallback<String>(response -> {
+            Call<Response> call = apiService.lockForReservation(sportsReservationRequest);
+            call.enqueue(new RetrofitCallback(response -> {
 
                 Boolean obj = (Boolean) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(),Boolean.class);
                 response.setResponse(obj);
@@ -119,8 +119,8 @@ public class SportsReservationsNorthStarJSON implements SportsOperations {
         try {
             RetrofitWebServices apiService = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if(apiService==null)return;
-            Call<Response<String>> call = apiService.requestForUpdates(sheetRequestHeader);
-            call.enqueue(new RetrofitCallback<String>(response -> {
+            Call<Response> call = apiService.requestForUpdates(sheetRequestHeader);
+            call.enqueue(new RetrofitCallback(response -> {
                 // Invalid responses are ignored and the callback is not invoked.
                 if(response.isValid()){
                     // PushedData.class is passed as the target, yet the result is cast to a list;
@@ -141,8 +141,8 @@ public class SportsReservationsNorthStarJSON implements SportsOperations {
         try {
             RetrofitWebServices apiService = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if(apiService==null)return;
-            Call<Response<String>> call = apiService.unlockForReservation(activitiesReservationRequest);
-            call.enqueue(new RetrofitCallback<String>(response -> {
+            Call<Response> call = apiService.unlockForReservation(activitiesReservationRequest);
+            call.enqueue(new RetrofitCallback(response -> {
 
                 // Payload becomes a Boolean; the callback runs whether or not the response is
                 // valid.
@@ -161,8 +161,8 @@ public class SportsReservationsNorthStarJSON implements SportsOperations {
         try {
             RetrofitWebServices apiService = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if(apiService==null)return;
-            Call<Response<String>> call = apiService.unlockForReservation(sportsReservationRequest);
-            call.enqueue(new RetrofitCallback<String>(response -> {
+            Call<Response> call = apiService.unlockForReservation(sportsReservationRequest);
+            call.enqueue(new RetrofitCallback(response -> {
 
                 Boolean obj = (Boolean) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(),Boolean.class);
                 response.setResponse(obj);

@@ -19,6 +19,20 @@ public class ReservationTeeTimeMemberSearchMultiReservation implements Serializa
     private int pageNumberMember;
     private boolean showMembers;
     private boolean showGuests;
+    private int pageSize;
+
+    /**
+     * A search for the players of the given reservation: the query, the size of a page and the
+     * page asked for.
+     */
+    public ReservationTeeTimeMemberSearchMultiReservation(ReservationTeeTimeExtended reservation, String query, int pageSize, int pageNumber) {
+        if (reservation != null && reservation.getReservationId() != null) {
+            this.reservationId = reservation.getReservationId();
+        }
+        this.query = query;
+        this.pageSize = pageSize;
+        this.pageNumber = pageNumber;
+    }
 
     public void setMemberId(int memberId) {
         this.memberId = memberId;

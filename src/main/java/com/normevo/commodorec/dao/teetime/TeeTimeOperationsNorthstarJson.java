@@ -425,9 +425,9 @@ public class TeeTimeOperationsNorthstarJson implements TeeTimeOperations {
             RetrofitWebServices service = RetrofitBaseInstance.getRetrofitInstance().create(RetrofitWebServices.class);
             if (service != null) {
                 service.getLastThreeReservations(profileId).enqueue(new RetrofitCallback(response -> {
-                    // The element type is ReservationTeeTime. The cast requires the decoder to
-                    // return a list.
-                    response.setResponse((ArrayList) getJsonEncodedObjectGson(response.getResponse(), ReservationTeeTime.class));
+                    // The element type is ReservationTeeTimeExtended, as the booking presenter
+                    // reads it. The cast requires the decoder to return a list.
+                    response.setResponse((ArrayList) getJsonEncodedObjectGson(response.getResponse(), ReservationTeeTimeExtended.class));
                     onFetchData.receivedData(response);
                 }));
             }

@@ -58,6 +58,12 @@ import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.normevo.commodorec.dao.Response;
+import com.normevo.commodorec.dao.sidemenuitem.SideMenuItemManager;
+import com.normevo.commodorec.fragments.OfflineContentWebPageFragment;
+import com.normevo.commodorec.model.notifications.GeneralDetails;
+import com.normevo.commodorec.utils.AWSUtil;
 
 /**
  * Base of every screen shown inside the host activity. It gives the screens the club's theme, the
@@ -642,4 +648,31 @@ public abstract class BaseFragment extends Fragment {
             Utilities.log(e);
         }
     }
+
+    /**
+     * Tells the host which screen is showing, so it can set its bottom menu for it.
+     */
+    public void handleBottomMenu(String screenName) {
+        DockActivity host = getMainActivity();
+        if (host != null) {
+            host.handleBottomMenu(screenName);
+        }
+    }
+
+    /**
+     * Shows the description of a club-connect event, as its own page titled with the event's name.
+     */
+    public void handleNSConnectEvent(int referenceId, String title) {
+        showLoader();
+        new SideMenuItemManager(getMainActivity()).getNSConnectEventDescription(referenceId, (Response response) -> {
+            hideLoader();
+            if (response.isValid() && response.getResponse() != null) {
+                replaceFragment(OfflineContentWebPageFragment.newInstance(new GeneralDetails(title, (String) response.getResponse())));
+            } else {
+                showInfoDialog(response.getResponseMessage() != null ? response.getResponseMessage() : "Unable to load the event.");
+            }
+        });
+    }
+
+    protected TransferUtility transferUtility;
 }

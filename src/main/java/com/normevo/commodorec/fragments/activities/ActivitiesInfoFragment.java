@@ -64,7 +64,7 @@ import com.normevo.commodorec.viewbinders.recyclerviews.ActivitiesInfoBinderRecy
 import com.normevo.websockets.WebSocketEvent;
 import com.normevo.websockets.utils.Constants.MESSAGE_TYPES;
 
-import devs.mulham.horizontalcalendar.b_2;
+import devs.mulham.horizontalcalendar.HorizontalCalendar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,7 +72,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -81,9 +81,9 @@ import org.greenrobot.eventbus.c_2;
  */
 @Instrumented
 public class ActivitiesInfoFragment extends BaseFragment implements View.OnClickListener, OnFragmentOverlaped, ActivitySheetVOperations {
-    @BindView
+    @BindView(R.id.centerIndicator)
     TextView centerIndicator;
-    private b_2 calendarView;
+    private HorizontalCalendar calendarView;
     private final int SLOT_MORNING = 1;
     private final int SLOT_ALL = 0;
     private final int SLOT_MID_DAY = 4;
@@ -95,48 +95,48 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
     private final String LABEL_ADD = "add";
     private final String LABEL_UPDATE = "update";
     private final String LABEL_DELETE = "delete";
-    @BindView
+    @BindView(R.id.linMemberRule)
     LinearLayout linMemberRule;
-    @BindView
+    @BindView(R.id.txtAll)
     AnyTextView txtAll;
-    @BindView
+    @BindView(R.id.txtMorning)
     AnyTextView txtMorning;
-    @BindView
+    @BindView(R.id.txtEvening)
     AnyTextView txtEvening;
-    @BindView
+    @BindView(R.id.txtMidday)
     AnyTextView txtMidday;
-    @BindView
+    @BindView(R.id.linHorizontalDatePicker)
     LinearLayout linHorizontalDatePicker;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.listData)
     ScrollListenerListView listData;
-    @BindView
+    @BindView(R.id.txtLocation)
     AnyTextView txtLocation;
-    @BindView
+    @BindView(R.id.linDates)
     LinearLayout linDates;
-    @BindView
+    @BindView(R.id.txtSection)
     AnyTextView txtSection;
-    @BindView
+    @BindView(R.id.linSectionInfo)
     LinearLayout linSectionInfo;
-    @BindView
+    @BindView(R.id.linCourseTimeSlots)
     LinearLayout linCourseTimeSlots;
-    @BindView
+    @BindView(R.id.linCourseView)
     LinearLayout linCourseView;
-    @BindView
+    @BindView(R.id.linActivityView)
     LinearLayout linActivityView;
-    @BindView
+    @BindView(R.id.txtActivity)
     AnyTextView txtActivity;
-    @BindView
+    @BindView(R.id.listHorizontalLocations)
     RecyclerView listHorizontalLocations;
-    @BindView
+    @BindView(R.id.linHorizontalLocations)
     LinearLayout linHorizontalLocations;
-    @BindView
+    @BindView(R.id.genericSinglePicker)
     LinearLayout genericSinglePicker;
-    @BindView
+    @BindView(R.id.picker_generic)
     CustomNumberPicker pickerGeneric;
     ArrayList<MemberEventReservation> eventReservations;
-    @BindView
+    @BindView(R.id.swipeToRefresh)
     SwipeRefreshLayout swipeToRefresh;
     View view;
     ScheduledTrainerCriteria scheduledTrainerCriteria = new ScheduledTrainerCriteria();
@@ -212,7 +212,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_activities, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -1068,17 +1068,17 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
             // The calendar is built only once per view. A remembered selectedDate becomes its
             // initial date, so returning to the screen keeps the chosen day.
             if (calendarView == null) {
-                b_2.d_2 calendarBuilder =
-                        new b_2.d_2(getMainActivity(), R.id.calendarView).h(startDate, endDate).e(7)
-                                .d().h("EEE").g("dd")
-                                .f("MMM").k(true).j(true).l(Color.parseColor("#1e3049"), Color.WHITE)
-                                .i(0).a(Color.parseColor("#1e3049"), Color.parseColor("#ffffff")).e();
+                HorizontalCalendar.Builder calendarBuilder =
+                        new HorizontalCalendar.Builder(getMainActivity(), R.id.calendarView).range(startDate, endDate).datesNumberOnScreen(7)
+                                .configure().formatBottomText("EEE").formatMiddleText("dd")
+                                .formatTopText("MMM").showTopText(true).showBottomText(true).textColor(Color.parseColor("#1e3049"), Color.WHITE)
+                                .selectorColor(0).colorTextMiddle(Color.parseColor("#1e3049"), Color.parseColor("#ffffff")).end();
                 Calendar defaultDate = startDate;
                 if (selectedDate != null && !selectedDate.isEmpty()) {
                     defaultDate = Utilities.getCurrentDateInCalendar(selectedDate, "MM/dd/yyyy");
                 }
-                calendarView = calendarBuilder.f(defaultDate).c();
-                calendarView.w(new devs.mulham.horizontalcalendar.j.b_2() {
+                calendarView = calendarBuilder.defaultSelectedDate(defaultDate).build();
+                calendarView.setCalendarListener(new devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener() {
                     @Override
                     public void onDateSelected(Calendar date, int position) {
                         try {
@@ -1100,8 +1100,8 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
                     }
                 });
             } else if (singleLoad) {
-                calendarView.x(startDate, endDate);
-                calendarView.t();
+                calendarView.setRange(startDate, endDate);
+                calendarView.refresh();
             }
             // The first call sets selectedDate to today. After that, singleLoad stays true so
             // user-picked dates are not overwritten.
@@ -1233,7 +1233,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
         txtLocation.setOnClickListener(this);
         txtActivity.setOnClickListener(this);
         // The refresh spinner is stopped at once; the sheet loader shows progress instead.
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 swipeToRefresh.setRefreshing(false);
@@ -1980,7 +1980,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
         try {
             // action 6002 removes this client from the sheet
             SocketEvents.LoadedOnSheet loadedOnSheet = new SocketEvents.LoadedOnSheet(210, Configuration.getInstance().getClient().getValidationCode(), 6002);
-            c_2.c().l(new WebSocketEvent(MESSAGE_TYPES.SEND, gson.toJson(loadedOnSheet)));
+            EventBus.getDefault().post(new WebSocketEvent(MESSAGE_TYPES.SEND, gson.toJson(loadedOnSheet)));
         } catch (Exception e) {
             Utilities.log(e);
 
@@ -2002,7 +2002,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
      * Event bus subscriber for socket traffic. MAIN_ORDERED delivers on the main thread in posting
      * order, so views can be touched directly here.
      */
-    @org.greenrobot.eventbus.m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMessageEvent(WebSocketEvent event) {
         if (event != null) {
             try {
@@ -2017,7 +2017,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
                                 SocketResponse response = Utilities.getParsedSocketResponse(gson, event.getMessage());
                                 // action 6003 pushes slot changes of the loaded sheet
                                 if (response.getAction() == 6003) {
-                                    final PushedData pushedData = NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), PushedData.class);
+                                    final PushedData pushedData = (PushedData) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), PushedData.class);
                                     if (pushedData != null) {
                                         updateSlotsAvailability(pushedData);
                                     }
@@ -2293,7 +2293,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
         try {
             // action 6001 registers this client on the sheet
             SocketEvents.LoadedOnSheet sheetLoaded = new SocketEvents.LoadedOnSheet(210, Configuration.getInstance().getClient().getValidationCode(), 6001);
-            c_2.c().l(new WebSocketEvent(MESSAGE_TYPES.SEND, gson.toJson(sheetLoaded)));
+            EventBus.getDefault().post(new WebSocketEvent(MESSAGE_TYPES.SEND, gson.toJson(sheetLoaded)));
         } catch (Exception e) {
             Utilities.log(e);
 

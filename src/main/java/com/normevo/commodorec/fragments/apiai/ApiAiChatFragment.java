@@ -20,10 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.m.a;
-import c.a.m.b_2;
-import c.a.m.d_2;
-import c.a.o.e_2;
+import ai.api.android.AIConfiguration;
+import ai.api.android.AIDataService;
+import ai.api.android.GsonFactory;
+import ai.api.model.AIError;
+import ai.api.model.AIRequest;
+import ai.api.model.AIResponse;
+import ai.api.model.Status;
 
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -54,29 +57,29 @@ import java.util.HashMap;
  * appends to the same list.
  */
 @Instrumented
-public class ApiAiChatFragment extends BaseFragment implements View.OnClickListener, AIButton.h_2 {
+public class ApiAiChatFragment extends BaseFragment implements View.OnClickListener, AIButton.AIButtonListener {
     String MEMBER_NUMBER;
-    @BindView
+    @BindView(R.id.resultTextView)
     TextView resultTextView;
-    @BindView
+    @BindView(R.id.micButton)
     AIButton micButton;
-    @BindView
+    @BindView(R.id.bottom_container)
     LinearLayout bottomContainer;
-    @BindView
+    @BindView(R.id.imgCross)
     ImageView imgCross;
     View view;
-    @BindView
+    @BindView(R.id.recyclerChat)
     RecyclerView recyclerChat;
-    @BindView
+    @BindView(R.id.edtChat)
     AnyEditTextView edtChat;
-    @BindView
+    @BindView(R.id.imgSend)
     Button imgSend;
     Socializable socializable;
     BuddyManager buddyManager;
     private static final String TAG = ApiAiChatFragment.class.getSimpleName();
     private BuddyGroup buddyGroup;
     private MemberBuddy participant;
-    private Gson gson = d_2.a();
+    private Gson gson = GsonFactory.getGson();
     private final String NEW_MEMBER_NUMBER_INTENT = "New Number";
     /**
      * Delay in milliseconds between poll rounds, and before the first one.
@@ -126,7 +129,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
     /**
      * Defines an instance for the (AIService) which is needed to make an API request.
      */
-    b_2 aiDataService;
+    AIDataService aiDataService;
 
     private void initViews() {
 
@@ -175,7 +178,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_api_ai_chat, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -191,18 +194,18 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
         try {
             // Any failure while building the client, loading the raw sound files or sending the
             // first request is caught here and shown as a generic dialog.
-            final a config = new a(prefHelper.getSettingsConfiguration().getClientAccessToken(),
-                    c.a.a.a_2.English,
-                    a.a_2.System);
-            config.p(getResources().openRawResourceFd(R.raw.test_start));
-            config.q(getResources().openRawResourceFd(R.raw.test_stop));
-            config.o(getResources().openRawResourceFd(R.raw.test_cancel));
+            final AIConfiguration config = new AIConfiguration(prefHelper.getSettingsConfiguration().getClientAccessToken(),
+                    ai.api.AIConfiguration.SupportedLanguages.English,
+                    AIConfiguration.RecognitionEngine.System);
+            config.setRecognizerStartSound(getResources().openRawResourceFd(R.raw.test_start));
+            config.setRecognizerStopSound(getResources().openRawResourceFd(R.raw.test_stop));
+            config.setRecognizerCancelSound(getResources().openRawResourceFd(R.raw.test_cancel));
 
             /*set up the Mic button*/
-            micButton.p(config);
+            micButton.initialize(config);
             micButton.setResultsListener(this);
             /*API AI data service*/
-            aiDataService = new b_2(getActivity(), config);
+            aiDataService = new AIDataService(getActivity(), config);
             // Opens the conversation with a fixed intent string before the user types anything.
             sendRequest(NEW_MEMBER_NUMBER_INTENT);
             // Polling starts only when the client set up without an exception.
@@ -220,15 +223,15 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
      */
     final void sendRequest(final String intent) {
         /*Create a new anonymous AsyncTask*/
-        new AsyncTask<String, Void, c.a.o.e_2>() {
+        new AsyncTask<String, Void, AIResponse>() {
             @Override
-            protected c.a.o.e_2 doInBackground(final String... params) {
+            protected AIResponse doInBackground(final String... params) {
                 /*Set the text that you want to send to be analyzed*/
-                final d_2 request = new d_2();
-                request.d(intent, new HashMap<String, String>());
+                final AIRequest request = new AIRequest();
+                request.setQuery(intent);
                 /*Send the request and receive the response*/
                 try {
-                    final c.a.o.e_2 response = aiDataService.a(request);
+                    final AIResponse response = aiDataService.request(request);
                     if (response != null) {
                         return response;
                     }
@@ -240,11 +243,11 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            protected void onPostExecute(final c.a.o.e_2 response) {
+            protected void onPostExecute(final AIResponse response) {
                 if (response != null) {
                     try {
                 /*Get the speech of the AI*/
-                        String botReply = response.b().l().toString();
+                        String botReply = response.getResult().getFulfillment().getSpeech().toString();
                         // A reply containing "Loading..." restarts polling. startPolling first
                         // clears any pending rounds, so repeated replies do not stack timers.
                         if (botReply.contains("Loading..."))
@@ -270,7 +273,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
      * activity, so a detached fragment, where getActivity() is null, would throw here.
      */
     @Override
-    public void onResult(final e_2 result) {
+    public void onResult(final AIResponse result) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -278,12 +281,12 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
 
                 Log.i(TAG, "Received success response");
                 /*Get the status of the response from the API*/
-                c.a.o.j_2 status = result.c();
-                Log.i(TAG, "Status code: " + status.b());
-                Log.i(TAG, "Status type: " + status.d());
+                Status status = result.getStatus();
+                Log.i(TAG, "Status code: " + status.getCode());
+                Log.i(TAG, "Status type: " + status.getErrorType());
                 /*Log the result of the response*/
-                result.b();
-                Log.i(TAG, "Resolved query: " + result.b());
+                result.getResult();
+                Log.i(TAG, "Resolved query: " + result.getResult());
             }
         });
         // This runs on the calling thread, not inside the posted runnable.
@@ -291,7 +294,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onError(final c.a.o.b_2 error) {
+    public void onError(final AIError error) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -349,7 +352,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        micButton.q();
+        micButton.pause();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -388,7 +391,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        micButton.r();
+        micButton.resume();
     }
 
 

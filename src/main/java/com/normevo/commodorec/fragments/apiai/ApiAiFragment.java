@@ -18,10 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.m.a;
-import c.a.m.b_2;
-import c.a.m.d_2;
-import c.a.o.e_2;
+import ai.api.android.AIConfiguration;
+import ai.api.android.AIDataService;
+import ai.api.android.GsonFactory;
+import ai.api.model.AIError;
+import ai.api.model.AIRequest;
+import ai.api.model.AIResponse;
+import ai.api.model.Status;
 
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -43,24 +46,24 @@ import java.util.HashMap;
  * screen it has no text input and no polling.
  */
 @Instrumented
-public class ApiAiFragment extends BaseFragment implements View.OnClickListener, AIButton.h_2 {
+public class ApiAiFragment extends BaseFragment implements View.OnClickListener, AIButton.AIButtonListener {
     String MEMBER_NUMBER;
-    @BindView
+    @BindView(R.id.resultTextView)
     TextView resultTextView;
-    @BindView
+    @BindView(R.id.micButton)
     AIButton micButton;
-    @BindView
+    @BindView(R.id.bottom_container)
     RelativeLayout bottomContainer;
-    @BindView
+    @BindView(R.id.imgCross)
     ImageView imgCross;
     View view;
-    @BindView
+    @BindView(R.id.recyclerChat)
     RecyclerView recyclerChat;
     private static final String TAG = ApiAiFragment.class.getSimpleName();
     /**
      * The Gson instance is created but never read in this class.
      */
-    private Gson gson = d_2.a();
+    private Gson gson = GsonFactory.getGson();
     private final String NEW_MEMBER_NUMBER_INTENT = "New Number";
 
     private ArrayList<AIChat> chats = new ArrayList<>();
@@ -72,7 +75,7 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Defines an instance for the (AIService) which is needed to make an API request.
      */
-    b_2 aiDataService;
+    AIDataService aiDataService;
 
     private void initViews() {
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -98,7 +101,7 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_api_ai, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -110,18 +113,18 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener,
 
         /*Initialize the API AI client*/
         try {
-            final a config = new a(prefHelper.getSettingsConfiguration().getClientAccessToken(),
-                    c.a.a.a_2.English,
-                    a.a_2.System);
-            config.p(getResources().openRawResourceFd(R.raw.test_start));
-            config.q(getResources().openRawResourceFd(R.raw.test_stop));
-            config.o(getResources().openRawResourceFd(R.raw.test_cancel));
+            final AIConfiguration config = new AIConfiguration(prefHelper.getSettingsConfiguration().getClientAccessToken(),
+                    ai.api.AIConfiguration.SupportedLanguages.English,
+                    AIConfiguration.RecognitionEngine.System);
+            config.setRecognizerStartSound(getResources().openRawResourceFd(R.raw.test_start));
+            config.setRecognizerStopSound(getResources().openRawResourceFd(R.raw.test_stop));
+            config.setRecognizerCancelSound(getResources().openRawResourceFd(R.raw.test_cancel));
 
             /*set up the Mic button*/
-            micButton.p(config);
+            micButton.initialize(config);
             micButton.setResultsListener(this);
             /*API AI data service*/
-            aiDataService = new b_2(getActivity(), config);
+            aiDataService = new AIDataService(getActivity(), config);
             // Sends the opening request right after the client and mic button are configured, so
             // aiDataService is set before the background task reads it.
             sendRequest(NEW_MEMBER_NUMBER_INTENT);
@@ -139,15 +142,15 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener,
      */
     final void sendRequest(final String intent) {
         /*Create a new anonymous AsyncTask*/
-        new AsyncTask<String, Void, c.a.o.e_2>() {
+        new AsyncTask<String, Void, AIResponse>() {
             @Override
-            protected c.a.o.e_2 doInBackground(final String... params) {
+            protected AIResponse doInBackground(final String... params) {
                 /*Set the text that you want to send to be analyzed*/
-                final d_2 request = new d_2();
-                request.d(intent, new HashMap<String, String>());
+                final AIRequest request = new AIRequest();
+                request.setQuery(intent);
                 /*Send the request and receive the response*/
                 try {
-                    final c.a.o.e_2 response = aiDataService.a(request);
+                    final AIResponse response = aiDataService.request(request);
                     if (response != null) {
                         return response;
                     }
@@ -159,11 +162,11 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            protected void onPostExecute(final c.a.o.e_2 response) {
+            protected void onPostExecute(final AIResponse response) {
                 if (response != null) {
                     try {
                 /*Get the speech of the AI*/
-                        String botReply = response.b().l().toString();
+                        String botReply = response.getResult().getFulfillment().getSpeech().toString();
                         Utilities.log(ApiAiFragment.class.getSimpleName() + ":onPostExecute: " + botReply);
                         final AIChat rxAIChat = new AIChat(false, botReply);
                         chats.add(rxAIChat);
@@ -187,7 +190,7 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener,
      * callback fires.
      */
     @Override
-    public void onResult(final e_2 result) {
+    public void onResult(final AIResponse result) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -195,12 +198,12 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener,
 
                 Log.i(TAG, "Received success response");
                 /*Get the status of the response from the API*/
-                c.a.o.j_2 status = result.c();
-                Log.i(TAG, "Status code: " + status.b());
-                Log.i(TAG, "Status type: " + status.d());
+                Status status = result.getStatus();
+                Log.i(TAG, "Status code: " + status.getCode());
+                Log.i(TAG, "Status type: " + status.getErrorType());
                 /*Log the result of the response*/
-                result.b();
-                Log.i(TAG, "Resolved query: " + result.b());
+                result.getResult();
+                Log.i(TAG, "Resolved query: " + result.getResult());
             }
         });
         // The theme is reapplied after every voice result, outside the posted runnable.
@@ -208,7 +211,7 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onError(final c.a.o.b_2 error) {
+    public void onError(final AIError error) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -266,7 +269,7 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onPause() {
         super.onPause();
-        micButton.q();
+        micButton.pause();
     }
 
     public void onDestroyView() {
@@ -287,7 +290,7 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        micButton.r();
+        micButton.resume();
     }
 
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.prolificinteractive.materialcalendarview.b_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.adapters.CalendarEventsAdapter;
 import com.normevo.commodorec.callbacks.OnFetchData;
@@ -187,7 +187,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         listRecyclerEvents.setAdapter(adapterCalendarEvents);
         // Scrolling down (dy > 0) closes whichever panel is open. Each handle method toggles its
         // panel, and each is called only when that panel is showing.
-        listRecyclerEvents.addOnScrollListener(new RecyclerView.u() {
+        listRecyclerEvents.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -311,7 +311,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_calendar, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
     }
@@ -572,7 +572,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Asks only for the dates that have events, to decorate the calendar. It uses the month range,
-     * or the stored start date when the month matches b_2's value. It does not send location or
+     * or the stored start date when the month is today's month. It does not send location or
      * title filters.
      */
     private void loadEventsWithDates() {
@@ -582,7 +582,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         publishableSearchCriteria.setPublishableTypes(getFilteredTypes());
         // Depends on currentMonth already being set by onMonthChanged. If it is still null, this
         // line throws.
-        if(currentMonth.getMonth()== b_2.n().h()&&getStartDate()!=null)
+        if(currentMonth.getMonth()== CalendarDay.today().getMonth()&&getStartDate()!=null)
             publishableSearchCriteria.setStartDate(Utilities.getFormattedDate(getStartDate(),"MM/dd/yyyy"));
         else
             publishableSearchCriteria.setStartDate(Utilities.getFormattedDate(Utilities.getFirstDayOfCurrentMonth(currentMonth),"MM/dd/yyyy"));
@@ -791,14 +791,14 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
             setThisMonth(date);
         currentMonth = date;
            setStartDate(currentMonth);
-        // When the month matches the value returned by b_2, the start date and end date are taken
-        // from b_2 rather than the month's first day. The threshold 20 picks whether the end date
+        // When the month matches the month of CalendarDay.today(), the start date and end date are taken
+        // from CalendarDay.today() rather than the month's first day. The threshold 20 picks whether the end date
         // is the last day of next month or of this month.
-        if(currentMonth.getMonth()== b_2.n().h()){
+        if(currentMonth.getMonth()== CalendarDay.today().getMonth()){
 
-            setStartDate(b_2.n().f());
+            setStartDate(CalendarDay.today().getDate());
 
-            if(b_2.n().g()>=20)
+            if(CalendarDay.today().getDay()>=20)
             setEndDate(Utilities.getLastDayOfCurrentMonth(Utilities.getMonthsFromCurrentDate(1)));
             else{
                 setEndDate( Utilities.getLastDayOfCurrentMonth(date));
@@ -1083,14 +1083,14 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * Works out the end date from the stored today date. When b_2's value is at least 20, it adds
+     * Works out the end date from the stored today date. When today's day of the month is at least 20, it adds
      * 15 days and takes that month's last day, so 25 March becomes 9 April and then 30 April.
      * Otherwise it takes this month's last day. Errors are logged, and the previous end date
      * stays.
      */
     private void checkForDaysCount(){
         try{
-            if(b_2.n().g() >=20 ){
+            if(CalendarDay.today().getDay() >=20 ){
 
                 Calendar calendar=Utilities.getCurrentDateWithAdvanceDays(Utilities.getCurrentDateInCalendar(prefHelper.getSettingsConfiguration().getTodayDate(),"MM/dd/yyyy"),15);
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));

@@ -58,7 +58,7 @@ import java.util.TimerTask;
  * Map screen for parking sites: a horizontal site picker above a map that shows one site's lots as
  * coloured markers and the shuttles as themed icons, both refreshed by a timer.
  */
-public class ParkingInfoMapFragment extends BaseFragment implements View.OnClickListener, GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener, androidx.core.app.a.c_2, OnPermissionsCallBack {
+public class ParkingInfoMapFragment extends BaseFragment implements View.OnClickListener, GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener, androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback, OnPermissionsCallBack {
 
     /**
      * Refresh period of one minute, in milliseconds: 1000 * 60 = 60000.
@@ -287,7 +287,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_parking_map, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -301,7 +301,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
 
     private void initMap() {
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
-                .i0(R.id.map);
+                .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
     }
 
@@ -336,7 +336,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
 
     private void enableMyLocation() {
         // The value is true when fine location is not granted, so it means a request is needed.
-        boolean permissions = androidx.core.content.a.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
+        boolean permissions = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
         if (permissions) {
             getMainActivity().requestPermission(25, DockActivity.PERMISSIONS_LOCATIONS, this);
         } else if (mMap != null) {
@@ -555,7 +555,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
         } else {
             try {
                 // Disable the my location layer if no location permission is held.
-                if (androidx.core.content.a.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     mMap.setMyLocationEnabled(false);
                 }
             } catch (Exception e) {
@@ -638,13 +638,13 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
     /**
      * The adapter keeps no list of its own; it always reads the fragment's current parkings.
      */
-    public class ParkingSitesAdapter extends RecyclerView.h_2<ParkingSitesAdapter.MyViewHolder> {
+    public class ParkingSitesAdapter extends RecyclerView.Adapter<ParkingSitesAdapter.MyViewHolder> {
 
         public ParkingSitesAdapter(List<Parking> moviesList) {
 
         }
 
-        public class MyViewHolder extends RecyclerView.e0 {
+        public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView txtListitem;
             public View viewDivider;
 

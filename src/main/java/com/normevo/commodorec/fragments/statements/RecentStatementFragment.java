@@ -40,7 +40,7 @@ import com.normevo.commodorec.utils.Utilities;
 import com.normevo.commodorec.utils.VerticalSpaceItemDecoration;
 import com.normevo.commodorec.viewbinders.recyclerviews.StatementsRecyclerBinder;
 
-import e.o.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -351,7 +351,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
     }
 
     private void registerBroadCastReceiver() {
-        a.b((Context) getActivity()).c(this.refreshBroadCastReceiver, new IntentFilter("com.nsplus.refresh"));
+        LocalBroadcastManager.getInstance((Context) getActivity()).registerReceiver(this.refreshBroadCastReceiver, new IntentFilter("com.nsplus.refresh"));
     }
 
     /**
@@ -387,7 +387,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
 
     private void unRegisterBroadCastReceiver() {
         if (this.refreshBroadCastReceiver != null) {
-            a.b((Context) getActivity()).e(this.refreshBroadCastReceiver);
+            LocalBroadcastManager.getInstance((Context) getActivity()).unregisterReceiver(this.refreshBroadCastReceiver);
         }
     }
 
@@ -452,7 +452,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_recent_statement, viewGroup, false);
         this.view = inflate;
-        ButterKnife.b((Object) this, inflate);
+        ButterKnife.bind((Object) this, inflate);
         return this.view;
     }
 

@@ -35,9 +35,9 @@ import com.normevo.commodorec.utils.Utilities;
 @Instrumented
 public class SurchargeDetailsFragment extends BaseFragment implements View.OnClickListener, SurchargeVOperations {
 
-    @BindView
+    @BindView(R.id.linTransactionDetailsRoot)
     LinearLayout linTransactionDetailsRoot;
-    @BindView
+    @BindView(R.id.scrollRoot)
     ScrollView scrollRoot;
     View view;
     Gson gson = new Gson();
@@ -181,7 +181,7 @@ public class SurchargeDetailsFragment extends BaseFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_transaction_details, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -36,7 +36,7 @@ import com.normevo.commodorec.model.member.SettingsConfiguration;
 import com.normevo.commodorec.model.payment.PaymentProperties;
 import com.normevo.commodorec.utils.Utilities;
 
-import e.o.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +215,7 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
         Intent intent = new Intent(MY_ACCOUNT_REFRESH_ACTION);
         // Sends the intent locally, with the action only and no extras. Receivers listening for
         // MY_ACCOUNT_REFRESH_ACTION are expected to reload their own data.
-        a.b(getActivity()).d(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 
     /**
@@ -225,20 +225,20 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
      */
     public void sendCardBroadCast(Object card) {
         Intent intent = new Intent(MY_ACCOUNT_UPDATES_ACTION);
-        a.b(getActivity()).d(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_my_accounts, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     public BaseFragment getStatementFragments() {
         // Returns the first MonthStatementFragment among the child fragments, or null when the
         // statements tab is not showing, so callers must check for null.
-        List<Fragment> fList = getChildFragmentManager().u0();
+        List<Fragment> fList = getChildFragmentManager().getFragments();
         if ((fList != null) && (!fList.isEmpty())) {
             for (Fragment f : fList) {
                 if (f instanceof MonthStatementFragment) {
@@ -333,7 +333,7 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
         txtPayTab.setOnClickListener(this);
         txtRecentTab.setOnClickListener(this);
         txtStatementsTab.setOnClickListener(this);
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // The spinner is stopped at once rather than when the reload finishes, because the

@@ -6,7 +6,7 @@ import com.normevo.commodorec.model.image.ImageInfoNS;
  * A buddy in the chat lists: the buddy link id, the member behind it, and the online, notify and
  * blocking state.
  */
-public class BuddyResponse {
+public class BuddyResponse implements SocketResponseObj {
 
     private int buddyId;
     private int memberId;

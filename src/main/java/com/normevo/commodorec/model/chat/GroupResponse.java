@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * A chat group as listed for the member, with the member's own recipient status in it.
  */
-public class GroupResponse {
+public class GroupResponse implements SocketResponseObj {
 
     private int groupId;
     private String groupName;

@@ -19,4 +19,14 @@ public class EventMemberSearchExtended {
     public void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
     }
+
+    private int eventId;
+
+    private int pageSize;
+
+    public EventMemberSearchExtended(EventExtended event, String query, int pageSize) {
+        this.eventId = event != null ? event.getEventId() : 0;
+        this.query = query;
+        this.pageSize = pageSize;
+    }
 }

@@ -16,6 +16,13 @@ public class AddressItem {
         this.showField = showField;
     }
 
+    /**
+     * Whether the field must be filled in.
+     */
+    public boolean isPriority() {
+        return priority;
+    }
+
     public void setPriority(boolean priority) {
         this.priority = priority;
     }

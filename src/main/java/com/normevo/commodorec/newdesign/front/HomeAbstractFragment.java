@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -400,7 +400,7 @@ public class HomeAbstractFragment extends BaseFragment implements View.OnClickLi
         view = inflater.inflate(R.layout.fragment_home_abstract, container, false);
         // Binds the annotated fields to views in the inflated layout; they are null until this
         // runs.
-        ButterKnife.b(this,view);
+        ButterKnife.bind(this,view);
         return view;
     }
 
@@ -584,21 +584,21 @@ public class HomeAbstractFragment extends BaseFragment implements View.OnClickLi
             // Existing children are matched by tag against the simple class name of the wanted
             // fragment: that one is shown again, and every other one gets the other transaction
             // call, each in its own committed transaction.
-            if (!Utilities.isObjectNullOrEmpty(getChildFragmentManager().u0())) {
+            if (!Utilities.isObjectNullOrEmpty(getChildFragmentManager().getFragments())) {
                 boolean isReplaced = false;
-                List<Fragment> listFrag = getChildFragmentManager().u0();
+                List<Fragment> listFrag = getChildFragmentManager().getFragments();
                 for (Fragment fragment : listFrag) {
 
-                    w transaction = getChildFragmentManager().n();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     if (fragment.getTag() != null && fragment.getTag().equalsIgnoreCase(listFragmnts.get(index).getClass().getSimpleName())) {
                         BaseFragment baseFragment = (BaseFragment) fragment;
                         baseFragment.setCustomTopBar(baseFragment.getCustomTopBar());
-                        transaction.u(fragment);
+                        transaction.show(fragment);
                         isReplaced = true;
                     } else {
-                        transaction.o(fragment);
+                        transaction.hide(fragment);
                     }
-                    transaction.i();
+                    transaction.commit();
 
                 }
                 // A matching child was reused, so no new fragment is added.

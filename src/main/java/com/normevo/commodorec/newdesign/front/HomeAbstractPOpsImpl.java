@@ -9,8 +9,8 @@ import com.normevo.commodorec.utils.Utilities;
 import com.normevo.websockets.WebSocketEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * HomeAbstractPOpsImpl is the presenter class. Its purpose is handling
@@ -106,7 +106,7 @@ public class HomeAbstractPOpsImpl implements HomeAbstractPOperations {
      *
      * @param webSocketEvent the web socket event
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent webSocketEvent) {
         try {
             // Events with no message are dropped, even those whose type needs no message.
@@ -141,8 +141,8 @@ public class HomeAbstractPOpsImpl implements HomeAbstractPOperations {
         try {
             // Registering an already registered subscriber is skipped, so repeated calls are
             // harmless.
-            if (!c_2.c().j(this)) {
-                c_2.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             Utilities.log(e);
@@ -174,8 +174,8 @@ public class HomeAbstractPOpsImpl implements HomeAbstractPOperations {
         try {
             // Unregistering is guarded the same way, so calling it without a prior register does
             // nothing.
-            if (c_2.c().j(this)) {
-                c_2.c().r(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             Utilities.log(e);

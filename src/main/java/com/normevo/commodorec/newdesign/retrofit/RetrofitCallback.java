@@ -112,4 +112,16 @@ public class RetrofitCallback implements Callback<Response> {
 			Utilities.log(e);
 		}
 	}
+
+	/**
+	 * A reply handler written as resultResponse; it is the OnFetchData the callback is built with.
+	 */
+	public abstract static class OnResponse implements OnFetchData {
+		@Override
+		public void receivedData(Response response) {
+			resultResponse(response);
+		}
+
+		public abstract void resultResponse(Response response);
+	}
 }

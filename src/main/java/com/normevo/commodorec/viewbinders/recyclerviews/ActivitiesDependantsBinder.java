@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Adapter for members shown with name, picture and a tick marking selection; clicks go to the
  * shared listener with the Member as the panel's tag.
  */
-public class ActivitiesDependantsBinder extends RecyclerView.h_2<ActivitiesDependantsBinder.ReviewHolder> {
+public class ActivitiesDependantsBinder extends RecyclerView.Adapter<ActivitiesDependantsBinder.ReviewHolder> {
     ArrayList<Member> members;
     private final Context context;
     private final View.OnClickListener onClickListener;
@@ -64,7 +64,7 @@ public class ActivitiesDependantsBinder extends RecyclerView.h_2<ActivitiesDepen
         return new ReviewHolder(view);
     }
 
-    public class ReviewHolder extends RecyclerView.e0 {
+    public class ReviewHolder extends RecyclerView.ViewHolder {
         TextView txtName, txtType, txtCharges;
         ImageView iconMemberPicture, imgDeleteGuest, imgTick;
         LinearLayout linParentDelete, linImageView, linOtherInfo, linPanel;

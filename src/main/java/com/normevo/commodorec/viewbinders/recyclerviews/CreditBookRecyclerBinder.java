@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Adapter mixing heading rows and detail rows; each CreditBook's getType() picks the row kind, 1
  * for heading and 2 for detail.
  */
-public class CreditBookRecyclerBinder extends RecyclerView.h_2<RecyclerView.e0> {
+public class CreditBookRecyclerBinder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private ArrayList<CreditBook> creditBooks;
     private View.OnClickListener listener;
@@ -57,7 +57,7 @@ public class CreditBookRecyclerBinder extends RecyclerView.h_2<RecyclerView.e0> 
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try {
             CreditBook creditBook = creditBooks.get(position);
             // Switching on the item type rather than the holder class; a cast mismatch is caught
@@ -80,9 +80,9 @@ public class CreditBookRecyclerBinder extends RecyclerView.h_2<RecyclerView.e0> 
 
     @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutinflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.e0 holder=null;
+        RecyclerView.ViewHolder holder=null;
         switch (viewType){
             case ROW_DISPLAY_TYPE_HEADINGS :
                 // Inflates with the adapter's context, not the parent's, so theming follows the
@@ -108,7 +108,7 @@ public class CreditBookRecyclerBinder extends RecyclerView.h_2<RecyclerView.e0> 
         this.creditBooks = creditBooks;
     }
 
-    public class DetailsHolds extends RecyclerView.e0 {
+    public class DetailsHolds extends RecyclerView.ViewHolder {
         AnyTextView lblLine1,lblLine2,lblLine2Value,lblLine3,lblLine3Value,lblLine4,lblLine4Value;
         public DetailsHolds(@NonNull View itemView) {
             super(itemView);
@@ -140,7 +140,7 @@ public class CreditBookRecyclerBinder extends RecyclerView.h_2<RecyclerView.e0> 
         }
     }
 
-    public class HeadingHolder extends RecyclerView.e0 {
+    public class HeadingHolder extends RecyclerView.ViewHolder {
         AnyTextView txtHeading;
         LinearLayout linSectionHeading;
 

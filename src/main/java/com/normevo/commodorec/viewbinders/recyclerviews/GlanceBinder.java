@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Adapter for glance entries; TYPE_TOP rows are draggable and removable, TYPE_BOTTOM rows can be
  * added.
  */
-public class GlanceBinder extends RecyclerView.h_2<GlanceBinder.GlanceHolder> {
+public class GlanceBinder extends RecyclerView.Adapter<GlanceBinder.GlanceHolder> {
     public static final int TYPE_TOP = 1, TYPE_BOTTOM = 2;
     ArrayList<MemberGlance> glanceResponses;
     private final View.OnClickListener onClickListener;
@@ -65,7 +65,7 @@ public class GlanceBinder extends RecyclerView.h_2<GlanceBinder.GlanceHolder> {
         return new GlanceHolder(view);
     }
 
-    public class GlanceHolder extends RecyclerView.e0 {
+    public class GlanceHolder extends RecyclerView.ViewHolder {
         TextView txtGlanceName;
         ImageView imgAdd, imgDragDrop;
         LinearLayout linParentA, linParentB;

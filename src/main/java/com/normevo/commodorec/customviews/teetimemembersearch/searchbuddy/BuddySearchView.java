@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
@@ -113,7 +113,7 @@ public class BuddySearchView extends LinearLayout implements BuddySearchVOps,Vie
          * and skipped rather than thrown.
          */
         @Override
-        public void onLayoutChildren(RecyclerView.w recycler, RecyclerView.b0 state) {
+        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
             try{
                 super.onLayoutChildren(recycler, state);
             }catch (IndexOutOfBoundsException e){
@@ -126,7 +126,7 @@ public class BuddySearchView extends LinearLayout implements BuddySearchVOps,Vie
         try{
             CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false);
             listUsers.setLayoutManager(layoutManager);
-            listUsers.addItemDecoration(new g_2(getContext(), LinearLayoutManager.VERTICAL));
+            listUsers.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
             this.usersAdapter = new UserBinderTeeTime(this.appContext, this.members, this,theme,type,drawableChecked,drawableUnChecked,teeTimeProperties,this);
             listUsers.setAdapter(this.usersAdapter);
 
@@ -137,7 +137,7 @@ public class BuddySearchView extends LinearLayout implements BuddySearchVOps,Vie
             }else{
                 btnAddbuddy.setVisibility(View.GONE);
             }
-            listUsers.addOnScrollListener(new RecyclerView.u() {
+            listUsers.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -216,7 +216,7 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             listRecentChat.setLayoutManager(layoutManager);
-            listRecentChat.addItemDecoration(new g_2(this.getContext(), LinearLayoutManager.VERTICAL));
+            listRecentChat.addItemDecoration(new DividerItemDecoration(this.getContext(), LinearLayoutManager.VERTICAL));
             // Both adapters are built once here. The tab methods only swap which adapter the list
             // shows.
             buddiesAdapter = new BuddiesAdapter(getActivity(), getBuddies(), BuddiesFragment.this, this, getMainActivity().getChatConfigurations());
@@ -869,7 +869,7 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
         view = inflater.inflate(R.layout.fragment_buddies_fragment, container, false);
         // Binding must happen before any view field is used. initViews and the theming code depend
         // on it.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

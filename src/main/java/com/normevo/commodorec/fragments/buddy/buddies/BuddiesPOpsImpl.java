@@ -17,16 +17,16 @@ import com.normevo.commodorec.utils.Utilities;
 import com.normevo.websockets.WebSocketEvent;
 import com.normevo.websockets.utils.Constants;
 
-import f.e.a.a;
-import f.g.a.a.d_2;
+import com.iceteck.silicompressorr.SiliCompressor;
+import com.kbeanie.imagechooser.api.ChosenImage;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for the buddy, blocked, invitation and group tabs. It sends requests over the event
@@ -265,7 +265,7 @@ public class BuddiesPOpsImpl extends ChatsAbstractOpsImpl implements BuddiesPOps
                 // Selection is set before sending, so the reply is dispatched against the tab that
                 // triggered it.
                 SocketEvents.InvitationEvent event = new SocketEvents.InvitationEvent(123, Configuration.getInstance().getClient().getValidationCode(), 1002, invitationResponse.getInvitationId());
-                c_2.c().l(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, getJson(event)));
+                EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, getJson(event)));
             } catch (Exception ex) {
                 Utilities.log(ex);
             }
@@ -346,7 +346,7 @@ public class BuddiesPOpsImpl extends ChatsAbstractOpsImpl implements BuddiesPOps
             selection = ChatConstants.BUDDY_OPTION.BLOCKED;
             buddiesVOps.showMarked(selection);
             SocketEvents.GetChatEvent event = new SocketEvents.GetChatEvent(123, Configuration.getInstance().getClient().getValidationCode(), 2001);
-            c_2.c().l(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, gson.toJson(event)));
+            EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, gson.toJson(event)));
         } catch (Exception ex) {
             Utilities.log(ex);
         }
@@ -362,7 +362,7 @@ public class BuddiesPOpsImpl extends ChatsAbstractOpsImpl implements BuddiesPOps
             selection = ChatConstants.BUDDY_OPTION.BUDDY;
             buddiesVOps.showMarked(selection);
             SocketEvents.GetChatEvent event = new SocketEvents.GetChatEvent(123, Configuration.getInstance().getClient().getValidationCode(), 2001);
-            c_2.c().l(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, gson.toJson(event)));
+            EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, gson.toJson(event)));
         } catch (Exception ex) {
             Utilities.log(ex);
         }
@@ -381,12 +381,12 @@ public class BuddiesPOpsImpl extends ChatsAbstractOpsImpl implements BuddiesPOps
         try {
             // Any other object leaves the fields untouched, so the File from an earlier call, or
             // null, is returned.
-            if (object != null && object instanceof d_2) {
-                d_2 attachment = (d_2) object;
-                File file1 = new File(attachment.c());
+            if (object != null && object instanceof ChosenImage) {
+                ChosenImage attachment = (ChosenImage) object;
+                File file1 = new File(attachment.getFilePathOriginal());
                 // The path is resolved relative to the attachment's own parent directory.
-                filePath = a.h(context).b(attachment.c(), file1.getParentFile(), false);
-                extension = attachment.b();
+                filePath = SiliCompressor.with(context).compress(attachment.getFilePathOriginal(), file1.getParentFile(), false);
+                extension = attachment.getExtension();
                 file = Utilities.getFile(filePath, extension, 1);
             }
         } catch (Exception ex) {
@@ -401,7 +401,7 @@ public class BuddiesPOpsImpl extends ChatsAbstractOpsImpl implements BuddiesPOps
             selection = ChatConstants.BUDDY_OPTION.GROUP_INVITATIONS;
             buddiesVOps.showMarked(selection);
             SocketEvents.GetChatEvent event = new SocketEvents.GetChatEvent(123, Configuration.getInstance().getClient().getValidationCode(), 1005);
-            c_2.c().l(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, gson.toJson(event)));
+            EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, gson.toJson(event)));
         } catch (Exception ex) {
             Utilities.log(ex);
         }
@@ -411,7 +411,7 @@ public class BuddiesPOpsImpl extends ChatsAbstractOpsImpl implements BuddiesPOps
     public void getGroupInvitationsWithoutMark() {
         try {
             SocketEvents.GetChatEvent event = new SocketEvents.GetChatEvent(123, Configuration.getInstance().getClient().getValidationCode(), 1005);
-            c_2.c().l(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, gson.toJson(event)));
+            EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, gson.toJson(event)));
         } catch (Exception ex) {
             Utilities.log(ex);
         }
@@ -427,7 +427,7 @@ public class BuddiesPOpsImpl extends ChatsAbstractOpsImpl implements BuddiesPOps
             selection = ChatConstants.BUDDY_OPTION.GROUPS;
             buddiesVOps.showMarked(selection);
             SocketEvents.GetChatEvent event = new SocketEvents.GetChatEvent(123, Configuration.getInstance().getClient().getValidationCode(), 4007);
-            c_2.c().l(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, getJson(event)));
+            EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, getJson(event)));
         } catch (Exception ex) {
             Utilities.log(ex);
         }
@@ -483,7 +483,7 @@ public class BuddiesPOpsImpl extends ChatsAbstractOpsImpl implements BuddiesPOps
      * Runs on the main thread, so the view calls made in handleBuddyActions are safe to perform on
      * the UI thread.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent event) {
         if (event != null && event.getMessage() != null) {
             switch (event.getMessageType()) {
@@ -508,8 +508,8 @@ public class BuddiesPOpsImpl extends ChatsAbstractOpsImpl implements BuddiesPOps
         try {
             // This check avoids registering twice, since the event bus throws if the same
             // subscriber is registered again.
-            if (!c_2.c().j(this)) {
-                c_2.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception ex) {
             Utilities.log(ex);
@@ -522,7 +522,7 @@ public class BuddiesPOpsImpl extends ChatsAbstractOpsImpl implements BuddiesPOps
             try {
                 this.selection = option;
                 SocketEvents.InvitationEvent event = new SocketEvents.InvitationEvent(123, Configuration.getInstance().getClient().getValidationCode(), 1003, invitationResponse.getInvitationId());
-                c_2.c().l(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, getJson(event)));
+                EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, getJson(event)));
             } catch (Exception ex) {
                 Utilities.log(ex);
             }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -54,12 +54,12 @@ import java.util.ArrayList;
  */
 public class GroupsFragment extends BaseFragment implements View.OnClickListener, BuddiesVOps, View.OnLongClickListener {
 
-    @BindView
+    @BindView(R.id.listRecentChat)
     RecyclerView listRecentChat;
 
-    @BindView
+    @BindView(R.id.linContainerDeleteChat)
     LinearLayout linContainerDeleteChat;
-    @BindView
+    @BindView(R.id.linContainerDeleteGroup)
     LinearLayout linContainerDeleteGroup;
 
     View view;
@@ -68,62 +68,62 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
     SettingsConfiguration settingsConfiguration;
     ChatConfigurations chatConfigurations;
 
-    @BindView
+    @BindView(R.id.linRoot)
     LinearLayout linRoot;
 
-    @BindView
+    @BindView(R.id.divider1)
     View divider1;
-    @BindView
+    @BindView(R.id.divider2)
     View divider2;
-    @BindView
+    @BindView(R.id.divider3)
     View divider3;
-    @BindView
+    @BindView(R.id.divider4)
     View divider4;
-    @BindView
+    @BindView(R.id.divider5)
     View divider5;
-    @BindView
+    @BindView(R.id.divider6)
     View divider6;
-    @BindView
+    @BindView(R.id.divider7)
     View divider7;
 
 
-    @BindView
+    @BindView(R.id.txtBlocked)
     AnyButtonView txtBlocked;
 
-    @BindView
+    @BindView(R.id.txtGroup)
     AnyButtonView txtGroup;
 
 
-    @BindView
+    @BindView(R.id.txtTopInviationsCount)
     AnyTextView txtTopInviationsCount;
 
 
-    @BindView
+    @BindView(R.id.linBuddiesOptions)
     LinearLayout linBuddiesOptions;
 
-    @BindView
+    @BindView(R.id.relRoot)
     RelativeLayout relRoot;
 
-    @BindView
+    @BindView(R.id.viewGeneric)
     LinearLayout viewGeneric;
 
-    @BindView
+    @BindView(R.id.txtMute)
     AnyTextView txtMute;
-    @BindView
+    @BindView(R.id.txtContactInfo)
     AnyTextView txtContactInfo;
-    @BindView
+    @BindView(R.id.txtBlock)
     AnyTextView txtBlock;
 
-    @BindView
+    @BindView(R.id.txtDeleteChat)
     AnyTextView txtDeleteChat;
-    @BindView
+    @BindView(R.id.txtUnfriend)
     AnyTextView txtUnfriend;
-    @BindView
+    @BindView(R.id.txtDeleteGroup)
     AnyTextView txtDeleteGroup;
-    @BindView
+    @BindView(R.id.txtCancel)
     AnyTextView txtCancel;
 
-    @BindView
+    @BindView(R.id.txtSectionHeading)
     AnyTextView txtSectionHeading;
 
     /**
@@ -132,33 +132,33 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
     private ChatConstants.BUDDY_OPTION selectedOption = ChatConstants.BUDDY_OPTION.GROUPS;
 
     private GroupResponse group;
-    @BindView
+    @BindView(R.id.edtSearch)
     AnyEditTextView edtSearch;
 
     private final String TOPBAR_TITLE = "Groups";
     private final String LABEL_SEARCH_GROUP = "Search Group";
     private final String LABEL_SEARCH_INVITATION = "Search Invitations";
 
-    @BindView
+    @BindView(R.id.linContainerMute)
     LinearLayout linContainerMute;
 
-    @BindView
+    @BindView(R.id.linContainerSection)
     LinearLayout linContainerSection;
 
-    @BindView
+    @BindView(R.id.txtInvitations)
     AnyButtonView txtInvitations;
 
-    @BindView
+    @BindView(R.id.linContainerBlock)
     LinearLayout linContainerBlock;
-    @BindView
+    @BindView(R.id.linContainerContactInfo)
     LinearLayout linContainerContactInfo;
-    @BindView
+    @BindView(R.id.linContainerUnFriend)
     LinearLayout linContainerUnFriend;
 
-    @BindView
+    @BindView(R.id.linSearch)
     LinearLayout linSearch;
 
-    @BindView
+    @BindView(R.id.imgSearch)
     ImageView imgSearch;
 
     public static BaseFragment newInstance() {
@@ -296,7 +296,7 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         listRecentChat.setLayoutManager(manager);
-        listRecentChat.addItemDecoration(new g_2(getContext(), LinearLayoutManager.VERTICAL));
+        listRecentChat.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         // The adapter needs the settings and chat configurations that onCreate loads, so this must
         // run after onCreate.
@@ -378,7 +378,7 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_buddies_fragment, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

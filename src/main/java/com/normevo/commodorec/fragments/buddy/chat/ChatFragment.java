@@ -65,12 +65,12 @@ import com.normevo.commodorec.utils.Utilities;
 import com.normevo.websockets.WebSocketEvent;
 import com.normevo.websockets.utils.Constants.MESSAGE_TYPES;
 
-import f.g.a.a.d_2;
-import f.g.a.a.e_2;
-import f.g.a.a.g_2;
-import f.g.a.a.h_2;
-import f.g.a.a.p;
-import f.g.b.a.c.b_2;
+import com.kbeanie.imagechooser.api.ChosenImage;
+import com.kbeanie.imagechooser.api.ChosenImages;
+import com.kbeanie.imagechooser.api.ChosenVideo;
+import com.kbeanie.imagechooser.api.ChosenVideos;
+import com.kbeanie.imagechooser.api.VideoChooserManager;
+import com.kbeanie.multipicker.api.callbacks.VideoPickerCallback;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -80,10 +80,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 @Instrumented
-public class ChatFragment extends BaseFragment implements View.OnClickListener, ChatVOperations, View.OnLongClickListener, f.g.a.a.l_2, f.g.a.a.i_2, OnReceivedCallBack, b_2 {
+public class ChatFragment extends BaseFragment implements View.OnClickListener, ChatVOperations, View.OnLongClickListener, com.kbeanie.imagechooser.api.ImageChooserListener, com.kbeanie.imagechooser.api.FileChooserListener, OnReceivedCallBack, VideoPickerCallback {
 
     private SettingsConfiguration configuration;
     ChatConfigurations chatConfigurations;
@@ -121,11 +121,11 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     private ChatPOpsImpl presenter;
     private int previousState;
     private int positionSelected;
-    private f.g.a.a.m_2 imageChooserManager;
+    private com.kbeanie.imagechooser.api.ImageChooserManager imageChooserManager;
     private String pickerPath;
-    private f.g.b.a.a cameraPicker;
-    private f.g.b.a.b_2 videoPicker;
-    private p videoChooserManager;
+    private com.kbeanie.multipicker.api.CameraVideoPicker cameraPicker;
+    private com.kbeanie.multipicker.api.VideoPicker videoPicker;
+    private VideoChooserManager videoChooserManager;
     private String thumbPathSmall;
     private ChatFileDialog fileDialog;
     private String thumbPath;
@@ -184,7 +184,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     @BindView(R.id.layoutChatbox)
     LinearLayout layoutChatbox;
 
-    private f.g.a.a.j_2 fileChooserManager;
+    private com.kbeanie.imagechooser.api.FileChooserManager fileChooserManager;
     private String mediaPath;
     private String finalPath;
     private AWSUtil util;
@@ -544,7 +544,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             presenter.getDeletedMessages();
             presenter.getMessages(getBuddyResponse() == null ? getGroupResponse() : getBuddyResponse());
             // This event tells other screens to hide their dot indicator once this chat is opened.
-            c_2.c().l(new WebSocketEvent(MESSAGE_TYPES.SHOW_DOT, Constants.HIDE_DOTS));
+            EventBus.getDefault().post(new WebSocketEvent(MESSAGE_TYPES.SHOW_DOT, Constants.HIDE_DOTS));
         } catch (Exception e) {
             Utilities.log(e);
         }
@@ -666,33 +666,33 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             // result must be routed to a new one.
             if (requestCode == 5333) {
                 if (videoPicker == null) {
-                    videoPicker = new f.g.b.a.b_2(this);
-                    videoPicker.i(this);
+                    videoPicker = new com.kbeanie.multipicker.api.VideoPicker(this);
+                    videoPicker.setVideoPickerCallback(this);
 
                 }
-                videoPicker.j(data);
+                videoPicker.submit(data);
             } else if (requestCode == 6444) {
                 if (cameraPicker == null) {
-                    cameraPicker = new f.g.b.a.a(this, pickerPath);
-                    cameraPicker.i(this);
+                    cameraPicker = new com.kbeanie.multipicker.api.CameraVideoPicker(this, pickerPath);
+                    cameraPicker.setVideoPickerCallback(this);
 
                 }
-                cameraPicker.j(data);
+                cameraPicker.submit(data);
 
             } else if (requestCode == 291 || requestCode == 294) {
                 if (imageChooserManager == null) {
                     // The media path is set only when the manager is created here. An existing
                     // manager keeps its earlier path.
-                    imageChooserManager=new f.g.a.a.m_2(this,requestCode,true);
-                    imageChooserManager.k(this);
-                    imageChooserManager.f(mediaPath);
+                    imageChooserManager=new com.kbeanie.imagechooser.api.ImageChooserManager(this,requestCode,true);
+                    imageChooserManager.setImageChooserListener(this);
+                    imageChooserManager.reinitialize(mediaPath);
                 }
-                imageChooserManager.l(requestCode, data);
+                imageChooserManager.submit(requestCode, data);
             }
             if (requestCode == 500) {
                 // fileChooserManager is created in showDocumentPicker, so code 500 is handled only
                 // after that method has run in this fragment instance.
-                fileChooserManager.l(requestCode, data);
+                fileChooserManager.submit(requestCode, data);
             }
         }
     }
@@ -770,7 +770,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_chat, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
     }
@@ -790,7 +790,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             try{
                 // The refresh event is posted in its own try block so that an earlier failure can
                 // still be logged separately.
-                c_2.c().l(new WebSocketEvent(MESSAGE_TYPES.REFRESH_SCREEN,""));
+                EventBus.getDefault().post(new WebSocketEvent(MESSAGE_TYPES.REFRESH_SCREEN,""));
             }catch (Exception e){
                 Utilities.log(e);
             }
@@ -805,7 +805,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onFileChosen(final f.g.a.a.c_2 fileInfo) {
+    public void onFileChosen(final com.kbeanie.imagechooser.api.ChosenFile fileInfo) {
         try {
             // The result is posted to the UI thread before the dialog is opened, because the
             // dialog opening touches views and fragments.
@@ -837,12 +837,12 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onImageChosen(final d_2 image) {
+    public void onImageChosen(final ChosenImage image) {
 
     }
 
     @Override
-    public void onImagesChosen(e_2 images) {
+    public void onImagesChosen(ChosenImages images) {
 
     }
 
@@ -1082,7 +1082,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Deprecated
-    public void onVideoChosen(g_2 videoInfo) {
+    public void onVideoChosen(ChosenVideo videoInfo) {
 
     }
 
@@ -1096,20 +1096,20 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onVideoCompressed(File file, f.g.b.a.d.b_2 fileInfo) {
+    public void onVideoCompressed(File file, com.kbeanie.multipicker.api.entity.ChosenVideo fileInfo) {
         try {
-            showCaptionDialog(file, 3, fileInfo.v());
+            showCaptionDialog(file, 3, fileInfo.getOriginalPath());
         } catch (Exception e) {
             Utilities.log(e);
         }
     }
 
-    public void onVideosChosen(h_2 videoInfo) {
+    public void onVideosChosen(ChosenVideos videoInfo) {
 
     }
 
     @Override
-    public void onVideosChosen(final List<f.g.b.a.d.b_2> imageList) {
+    public void onVideosChosen(final List<com.kbeanie.multipicker.api.entity.ChosenVideo> imageList) {
 
         try {
             if (imageList != null && !imageList.isEmpty()) {
@@ -1194,7 +1194,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 customTopBar.setTitle(getBuddyResponse().getName());
                 if (getBuddyResponse().getPicture() != null) {
                     customTopBar.getRightIcon().setBackground(null);
-                    Utilities.displayImage(getMainActivity(), getBuddyResponse().getPicture().getImageInfo(), customTopBar.getRightIcon(), R.drawable.ic_chat_place_holder, new k.a.a.a.b_2());
+                    Utilities.displayImage(getMainActivity(), getBuddyResponse().getPicture().getImageInfo(), customTopBar.getRightIcon(), R.drawable.ic_chat_place_holder, new jp.wasabeef.picasso.transformations.CropCircleTransformation());
                 } else {
                     customTopBar.getRightIcon().setImageResource(R.drawable.ic_chat_place_holder);
                 }
@@ -1215,7 +1215,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         @Override
                         public void onReceived(Object object, int position) {
                         }
-                    }, 0, R.drawable.ic_group_avatar, new k.a.a.a.b_2(), chatConfigurations.getBucketName());
+                    }, 0, R.drawable.ic_group_avatar, new jp.wasabeef.picasso.transformations.CropCircleTransformation(), chatConfigurations.getBucketName());
                     listener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1241,7 +1241,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     protected void setEventListeners() {
 
-        recyclerMessages.addOnScrollListener(new RecyclerView.u() {
+        recyclerMessages.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1362,10 +1362,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void showCameraDialog() {
         if (PermissionUtil.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
-            gun0912.tedimagepicker.s.e_2
-                    .a(getMainActivity())
-                    .M(gun0912.tedimagepicker.s.h.d_2.IMAGE)
-                    .X(uri -> {
+            gun0912.tedimagepicker.builder.TedImagePicker
+                    .with(getMainActivity())
+                    .mediaType(gun0912.tedimagepicker.builder.type.MediaType.IMAGE)
+                    .start(uri -> {
                         AsyncTaskInstrumentation.execute(new ImageHelper(getMainActivity(), uri, 3, new ImageHelper.OnImageProcessListener() {
                             @Override
                             public void onImageProcessed(Bitmap bitmap, String message, File file, int position) {
@@ -1442,10 +1442,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void showDocumentPicker() {
-        fileChooserManager = new f.g.a.a.j_2(this);
-        fileChooserManager.k(this);
+        fileChooserManager = new com.kbeanie.imagechooser.api.FileChooserManager(this);
+        fileChooserManager.setFileChooserListener(this);
         try {
-            fileChooserManager.i();
+            fileChooserManager.choose();
         } catch (Exception e) {
             Utilities.log(e);
         }
@@ -1482,10 +1482,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     public void showGallery() {
         try {
             if (PermissionUtil.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
-                gun0912.tedimagepicker.s.e_2
-                        .a(getMainActivity())
-                        .M(gun0912.tedimagepicker.s.h.d_2.IMAGE)
-                        .X(uri -> {
+                gun0912.tedimagepicker.builder.TedImagePicker
+                        .with(getMainActivity())
+                        .mediaType(gun0912.tedimagepicker.builder.type.MediaType.IMAGE)
+                        .start(uri -> {
                             AsyncTaskInstrumentation.execute(new ImageHelper(getMainActivity(), uri, 3, new ImageHelper.OnImageProcessListener() {
                                 @Override
                                 public void onImageProcessed(Bitmap bitmap, String message, File file, int position) {
@@ -1707,11 +1707,11 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     public void showVideoFromCamera() {
         try {
             if (PermissionUtil.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
-                gun0912.tedimagepicker.s.e_2
-                        .a(getMainActivity())
-                        .M(gun0912.tedimagepicker.s.h.d_2.VIDEO)
-                        .W("Select Video")
-                        .X(uri -> {
+                gun0912.tedimagepicker.builder.TedImagePicker
+                        .with(getMainActivity())
+                        .mediaType(gun0912.tedimagepicker.builder.type.MediaType.VIDEO)
+                        .title("Select Video")
+                        .start(uri -> {
                             AsyncTaskInstrumentation.execute(new ImageHelper(getMainActivity(), uri, 3, new ImageHelper.OnImageProcessListener() {
                                 @Override
                                 public void onImageProcessed(Bitmap bitmap, String message, File file, int position) {
@@ -1736,11 +1736,11 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     public void showVideoGallery() {
         try {
             if (PermissionUtil.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
-                gun0912.tedimagepicker.s.e_2
-                        .a(getMainActivity())
-                        .M(gun0912.tedimagepicker.s.h.d_2.VIDEO)
-                        .W("Select Video")
-                        .X(uri -> {
+                gun0912.tedimagepicker.builder.TedImagePicker
+                        .with(getMainActivity())
+                        .mediaType(gun0912.tedimagepicker.builder.type.MediaType.VIDEO)
+                        .title("Select Video")
+                        .start(uri -> {
                             AsyncTaskInstrumentation.execute(new ImageHelper(getMainActivity(), uri, 3, new ImageHelper.OnImageProcessListener() {
                                 @Override
                                 public void onImageProcessed(Bitmap bitmap, String message, File file, int position) {

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,8 +59,8 @@ import com.normevo.commodorec.utils.ImageHelper;
 import com.normevo.commodorec.utils.PermissionUtil;
 import com.normevo.commodorec.utils.Utilities;
 
-import gun0912.tedimagepicker.s.e_2;
-import gun0912.tedimagepicker.s.h.d_2;
+import gun0912.tedimagepicker.builder.TedImagePicker;
+import gun0912.tedimagepicker.builder.type.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,8 +68,8 @@ import java.util.ArrayList;
 import org.apache.commons.io.FilenameUtils;
 
 @Instrumented
-public class ChatProfileFragment extends BaseFragment implements View.OnClickListener, ChatProfileVOps, a.c_2, OnPermissionsCallBack {
-    @BindView
+public class ChatProfileFragment extends BaseFragment implements View.OnClickListener, ChatProfileVOps, ActivityCompat.OnRequestPermissionsResultCallback, OnPermissionsCallBack {
+    @BindView(R.id.linRoot)
     LinearLayout linRoot;
     private BuddiesListAdapter buddiesAdapter;
     private BuddyResponse buddyResponse;
@@ -79,60 +79,60 @@ public class ChatProfileFragment extends BaseFragment implements View.OnClickLis
     private boolean adminEnabled;
     private GroupsInfoAdapter groupsInfoAdapter;
     private TagsAdapter buddiesTagAdapter;
-    @BindView
+    @BindView(R.id.recyclerSharedGroups)
     RecyclerView recyclerSharedGroups;
-    @BindView
+    @BindView(R.id.linSharedGroups)
     LinearLayout linSharedGroups;
-    @BindView
+    @BindView(R.id.linGroupsInfo)
     LinearLayout linGroupsInfo;
-    @BindView
+    @BindView(R.id.profilePicture)
     ImageView profilePicture;
-    @BindView
+    @BindView(R.id.txtName)
     AnyTextView txtName;
-    @BindView
+    @BindView(R.id.txtEmail)
     AnyTextView txtEmail;
-    @BindView
+    @BindView(R.id.txtPhoneNo)
     AnyTextView txtPhoneNo;
-    @BindView
+    @BindView(R.id.txtLblGroups)
     AnyTextView txtLblGroups;
-    @BindView
+    @BindView(R.id.txtLblContactInformation)
     AnyTextView txtLblContactInformation;
-    @BindView
+    @BindView(R.id.txtLblSharedGroups)
     AnyTextView txtLblSharedGroups;
-    @BindView
+    @BindView(R.id.txtLblTags)
     AnyTextView txtLblTags;
-    @BindView
+    @BindView(R.id.btnOne)
     AnyButtonView btnOne;
-    @BindView
+    @BindView(R.id.btnTwo)
     AnyButtonView btnTwo;
-    @BindView
+    @BindView(R.id.recyclerGroupMembers)
     RecyclerView recyclerGroupMembers;
     View view;
     private ArrayList<BuddyTags> buddyTags = new ArrayList<>();
     private ArrayList<GroupResponse> groupResponses = new ArrayList<>();
-    @BindView
+    @BindView(R.id.relRoot)
     RelativeLayout relRoot;
-    @BindView
+    @BindView(R.id.linBottom)
     LinearLayout linBottom;
-    @BindView
+    @BindView(R.id.btnChange)
     AnyButtonView btnChange;
-    @BindView
+    @BindView(R.id.recyclerGridTags)
     RecyclerView recyclerGridTags;
     private GridLayoutManager gridLayoutManager;
     private GridLayoutManager gridLayoutManagerGroups;
-    @BindView
+    @BindView(R.id.lblAdminGroup)
     TextView lblAdminGroup;
     private boolean isGroup;
-    @BindView
+    @BindView(R.id.linTags)
     LinearLayout linTags;
-    @BindView
+    @BindView(R.id.nestedScroll)
     NestedScrollView nestedScroll;
-    @BindView
+    @BindView(R.id.linContactInformation)
     LinearLayout linContactInformation;
-    @BindView
+    @BindView(R.id.btnThree)
     AnyButtonView btnThree;
 
-    private f.g.a.a.m_2 imageChooserManager;
+    private com.kbeanie.imagechooser.api.ImageChooserManager imageChooserManager;
     private String mediaPath;
     private String finalPath;
     private String thumbPath;
@@ -255,9 +255,9 @@ public class ChatProfileFragment extends BaseFragment implements View.OnClickLis
     private void showCameraDialog() {
         // Opens the image picker for images only. The chosen uri is processed by ImageHelper, then
         // uploaded under the group root folder as the new group picture.
-        e_2.a(getMainActivity())
-                .M(d_2.IMAGE)
-                .X(uri -> {
+        TedImagePicker.with(getMainActivity())
+                .mediaType(MediaType.IMAGE)
+                .start(uri -> {
                             ImageHelper helper = new ImageHelper(getMainActivity(), uri,
                                     3,
                                     (bitmap, selectedImageName, resultFile, fileType) -> {
@@ -694,7 +694,7 @@ public class ChatProfileFragment extends BaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_chat_profile, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -1288,7 +1288,7 @@ public class ChatProfileFragment extends BaseFragment implements View.OnClickLis
                 try {
                     // When the picture is private, a greyed placeholder is shown: the disabled
                     // colour is multiplied over the image.
-                    profilePicture.setColorFilter(androidx.core.content.a.getColor(getActivity(), R.color.colorDisabled), PorterDuff.Mode.MULTIPLY);
+                    profilePicture.setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.colorDisabled), PorterDuff.Mode.MULTIPLY);
                     Utilities.picasso(getActivity()).load(R.drawable.ic_chat_place_holder).into(profilePicture);
                 } catch (Exception ex) {
                     Utilities.log(ex);
@@ -1351,7 +1351,7 @@ public class ChatProfileFragment extends BaseFragment implements View.OnClickLis
                                 public void onReceived(Object received, int from) {
 
                                 }
-                            }, 0, R.drawable.ic_group, new k.a.a.a.d_2(20, 2), getMainActivity().getChatConfigurations().getBucketName());
+                            }, 0, R.drawable.ic_group, new jp.wasabeef.picasso.transformations.RoundedCornersTransformation(20, 2), getMainActivity().getChatConfigurations().getBucketName());
                     profilePicture.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

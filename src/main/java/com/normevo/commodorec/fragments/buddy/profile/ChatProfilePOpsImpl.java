@@ -24,14 +24,14 @@ import com.normevo.commodorec.utils.NorthstarJSON;
 import com.normevo.commodorec.utils.Utilities;
 import com.normevo.websockets.WebSocketEvent;
 
-import f.e.a.a;
-import f.g.a.a.d_2;
+import com.iceteck.silicompressorr.SiliCompressor;
+import com.kbeanie.imagechooser.api.ChosenImage;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for the chat profile screen, serving both a one-to-one buddy and a group. It sends
@@ -228,19 +228,19 @@ public class ChatProfilePOpsImpl extends ChatsAbstractOpsImpl implements ChatPro
     }
 
     /**
-     * When the object is not a d_2, or processing fails, the file from the previous successful
+     * When the object is not a ChosenImage, or processing fails, the file from the previous successful
      * call is returned. This is null if no call has ever succeeded.
      */
     @Override
     public File getFile(Object object, int type) {
         try {
             if (object != null)
-                if (object instanceof d_2) {
-                    d_2 pictureResult = (d_2) object;
-                    File fileOb = new File(pictureResult.c());
+                if (object instanceof ChosenImage) {
+                    ChosenImage pictureResult = (ChosenImage) object;
+                    File fileOb = new File(pictureResult.getFilePathOriginal());
 
-                    filePath = a.h(context).b(pictureResult.c(), fileOb.getParentFile(), false);
-                    extension = pictureResult.b();
+                    filePath = SiliCompressor.with(context).compress(pictureResult.getFilePathOriginal(), fileOb.getParentFile(), false);
+                    extension = pictureResult.getExtension();
                     file = Utilities.getFile(filePath, extension, type);
 
                 }
@@ -385,7 +385,7 @@ public class ChatProfilePOpsImpl extends ChatsAbstractOpsImpl implements ChatPro
      * Receives socket messages through EventBus on the main thread, so the view calls further down
      * run on the UI thread.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent event) {
         try {
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -246,7 +246,7 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
         listRecentChat.setLayoutManager(layoutManager);
         // The divider decoration uses LinearLayout.VERTICAL, which has the same int value as
         // RecyclerView.VERTICAL used by the layout manager.
-        listRecentChat.addItemDecoration(new g_2(getContext(), LinearLayout.VERTICAL) );
+        listRecentChat.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayout.VERTICAL) );
         // The adapter is given the same list object returned by getRecentMessages at this moment.
         // A later setRecentMessages replaces the field, but not the adapter's reference.
         recentChatAdapter = new RecentChatAdapter(getActivity(), getRecentMessages(), this, this, getMainActivity().getChatConfigurations(),prefHelper.getSettingsConfiguration().getNskey(),transferUtility);
@@ -303,7 +303,7 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_recent_chats, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -17,8 +17,8 @@ import com.normevo.websockets.utils.Constants;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for the recent chats screen. It asks the socket for the chat list and keeps the last
@@ -63,7 +63,7 @@ public class RecentChatsPOpsImpl extends ChatsAbstractOpsImpl implements RecentC
             SocketEvents.GetChatEvent socket = new SocketEvents.GetChatEvent(123,Configuration.getInstance().getClient().getValidationCode(), 1005);
             // Unlike getRecentChats, this posts the serialized event straight onto the event bus
             // as a SEND message.
-            c_2.c().l(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, gson.toJson(socket)));
+            EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.SEND, gson.toJson(socket)));
         } catch (Exception e) {
             Utilities.log(e);
         }
@@ -78,8 +78,8 @@ public class RecentChatsPOpsImpl extends ChatsAbstractOpsImpl implements RecentC
         try {
             // Checks first so that a second registration of the same subscriber is never
             // attempted.
-            if (!c_2.c().j(this)) {
-                c_2.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }catch (Exception e){
             Utilities.log(e);
@@ -252,7 +252,7 @@ public class RecentChatsPOpsImpl extends ChatsAbstractOpsImpl implements RecentC
     /**
      * Delivered on the main thread so the view callbacks below can touch the UI.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent event) {
         if (event !=null && event.getMessage()!=null){
             switch (event.getMessageType()) {

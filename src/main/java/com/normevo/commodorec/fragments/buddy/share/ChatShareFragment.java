@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,13 +39,13 @@ import java.util.ArrayList;
 @Instrumented
 public class ChatShareFragment extends BaseFragment implements View.OnClickListener, ShareVOps {
 
-    @BindView
+    @BindView(R.id.linContainerSection)
     LinearLayout linContainerSection;
-    @BindView
+    @BindView(R.id.listRecyclerSettings)
     RecyclerView listRecyclerSettings;
-    @BindView
+    @BindView(R.id.imgEmpty)
     ImageView imgEmpty;
-    @BindView
+    @BindView(R.id.linRoot)
     LinearLayout linRoot;
     View view;
     /**
@@ -74,7 +74,7 @@ public class ChatShareFragment extends BaseFragment implements View.OnClickListe
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         listRecyclerSettings.setLayoutManager(llm);
-        g_2 dividerItemDecoration = new g_2(getMainActivity(), llm.getOrientation());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getMainActivity(), llm.getOrientation());
         listRecyclerSettings.addItemDecoration(dividerItemDecoration);
         // Needs transferUtility and the main activity's chat configuration to exist already, since
         // both go straight into the adapter.
@@ -168,7 +168,7 @@ public class ChatShareFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_chat_settings, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

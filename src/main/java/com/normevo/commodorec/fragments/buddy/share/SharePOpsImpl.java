@@ -15,15 +15,15 @@ import com.normevo.commodorec.model.event.EventChat;
 import com.normevo.commodorec.utils.NorthstarJSON;
 import com.normevo.commodorec.utils.Utilities;
 import com.normevo.websockets.WebSocketEvent;
-import com.normevo.websockets.utils.Constants$MESSAGE_TYPES;
+import com.normevo.websockets.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sends two socket requests, one for buddies and one for groups. Once both answers are in, it
@@ -202,7 +202,7 @@ public class SharePOpsImpl extends ChatsAbstractOpsImpl implements SharePOps {
      * EventBus calls this on the main thread for each websocket event. Only received messages are
      * handled.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent event) {
         if (event != null && event.getMessage() != null) {
             switch (event.getMessageType()) {
@@ -243,7 +243,7 @@ public class SharePOpsImpl extends ChatsAbstractOpsImpl implements SharePOps {
                 SocketEvents.SendMessage sendMessage = new SocketEvents.SendMessage(123,
                         Configuration.getInstance().getClient().getValidationCode(), 3001, gson.toJson(reservation), id, messageType, isGroup);
                 sendEvent(sendMessage);
-                c_2.c().l(new WebSocketEvent(Constants$MESSAGE_TYPES.UPDATE_FEED, gson.toJson(reservation)));
+                EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.UPDATE_FEED, gson.toJson(reservation)));
             }
             // A non-zero feed id means a feed was shared, and the dialog only goes back one
             // screen. Otherwise it is a reservation, and the dialog goes back three.

@@ -17,4 +17,9 @@ public interface ShareVOps extends BaseViewOperations {
 
     void update(SocketResponseObj responseObj);
 
+    /**
+     * Shows the message and, once it is dismissed, leaves the share screen.
+     */
+    void showMessageWithBackPressed(String message);
+
 }

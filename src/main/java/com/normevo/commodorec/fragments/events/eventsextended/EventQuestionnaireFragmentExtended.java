@@ -43,7 +43,7 @@ import java.util.Map;
 public class EventQuestionnaireFragmentExtended extends BaseFragment implements View.OnClickListener, View.OnTouchListener {
     View view;
 
-    @BindView()
+    @BindView(R.id.linParent)
     LinearLayout linParentViewGroup;
 
     ArrayList<QuestionExtended> questions = null;
@@ -54,7 +54,7 @@ public class EventQuestionnaireFragmentExtended extends BaseFragment implements 
     ArrayList<QuestionExtended> questionsToSend;
     OnReceivedCallBack callback;
 
-    @BindView()
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
 
     /**
@@ -667,7 +667,7 @@ public class EventQuestionnaireFragmentExtended extends BaseFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_event_questionnaire, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

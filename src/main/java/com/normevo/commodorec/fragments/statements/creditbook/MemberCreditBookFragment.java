@@ -104,7 +104,7 @@ public class MemberCreditBookFragment extends BaseFragment implements CreditBook
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_member_credit_books, container, false);
         // Binds listData and viewScroll; they stay null until this runs.
-        ButterKnife.b( this, view);
+        ButterKnife.bind( this, view);
         return view;
     }
 

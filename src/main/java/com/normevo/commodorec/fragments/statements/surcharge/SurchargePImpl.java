@@ -15,7 +15,7 @@ import com.normevo.commodorec.model.payment.PaymentInstrument;
 import com.normevo.commodorec.utils.BasePreferenceHelper;
 import com.normevo.commodorec.utils.Utilities;
 
-import e.o.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Builds the payment summary rows and the per-account surcharge breakdown, then submits the
@@ -117,9 +117,9 @@ public final class SurchargePImpl implements SurchargePOperations {
     public final void sendRefreshBroadCast() {
         try {
             Intent intent = new Intent("com.nsplus.refresh");
-            // Broadcasts the "com.nsplus.refresh" action through a.b(context) so that listeners
+            // Broadcasts the "com.nsplus.refresh" action through LocalBroadcastManager.getInstance(context) so that listeners
             // can reload their data.
-            a.b(this.context).d(intent);
+            LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
         } catch (Exception e) {
             Utilities.log(e);
         }

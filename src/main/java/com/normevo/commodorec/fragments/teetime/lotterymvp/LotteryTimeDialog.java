@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.estimote.sdk.r.c.a.a.a.a0.a;
-import com.estimote.sdk.r.c.a.a.a.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.activities.DockActivity;
@@ -37,7 +37,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog for entering alternate lottery tee times. Each LotteryTimeModel gets one row; edits are
@@ -69,7 +69,7 @@ public class LotteryTimeDialog extends BaseDialog implements LotteryVOperations,
     private TextView globalTextView;
     private Drawable drawable;
     private ArrayList<LotteryTimeModel> lotteryTimings;
-    f_2 gson = new f_2();
+    Gson gson = new Gson();
 
 
     public CallBackLotteryTimings getCallBackLotteryTimings() {
@@ -142,7 +142,7 @@ public class LotteryTimeDialog extends BaseDialog implements LotteryVOperations,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_lottery_time, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -353,8 +353,8 @@ public class LotteryTimeDialog extends BaseDialog implements LotteryVOperations,
         try {
             // The list is serialised to JSON and posted on the event bus as a
             // LOTTERY_ALTERNATE_TIMINGS websocket event.
-            String array = gson.p(lotteryTimings);
-            c_2.c().l(new WebSocketEvent(Constants.MESSAGE_TYPES.LOTTERY_ALTERNATE_TIMINGS, array));
+            String array = gson.toJson(lotteryTimings);
+            EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.LOTTERY_ALTERNATE_TIMINGS, array));
 
         } catch (Exception e) {
             Utilities.log(e);
@@ -436,16 +436,16 @@ public class LotteryTimeDialog extends BaseDialog implements LotteryVOperations,
                 lotteryTimings = new ArrayList<>();
                 // The anonymous subclass captures the generic List<LotteryTimeModel> type for
                 // deserialisation.
-                Type listType = new a<List<LotteryTimeModel>>() {
+                Type listType = new TypeToken<List<LotteryTimeModel>>() {
                 }.getType();
-                lotteryTimings = gson.i(lotteryTimingStrings, listType);
+                lotteryTimings = gson.fromJson(lotteryTimingStrings, listType);
             }
         }
         if (timeInfo != null) {
-            setLotteryTime(gson.h(timeInfo, LotteryTime.class));
+            setLotteryTime(gson.fromJson(timeInfo, LotteryTime.class));
         }
         if (timeSlot != null) {
-            setTimeSlotTeeTime(gson.h(timeSlot, TimeSlotTeeTime.class));
+            setTimeSlotTeeTime(gson.fromJson(timeSlot, TimeSlotTeeTime.class));
         }
     }
 

@@ -37,7 +37,7 @@ import com.normevo.commodorec.fragments.abstracts.BaseFragment;
 import com.normevo.commodorec.theme.ThemeColor;
 import com.normevo.commodorec.utils.Utilities;
 import com.normevo.websockets.WebSocketEvent;
-import com.normevo.websockets.utils.Constants$MESSAGE_TYPES;
+import com.normevo.websockets.utils.Constants;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -433,7 +433,7 @@ public class LotteryTimeFragment extends BaseFragment implements LotteryVOperati
         try {
             Gson gson;
             gson = this.gson;
-            EventBus.getDefault().post(new WebSocketEvent(Constants$MESSAGE_TYPES.LOTTERY_ALTERNATE_TIMINGS, gson.toJson(models)));
+            EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.LOTTERY_ALTERNATE_TIMINGS, gson.toJson(models)));
         } catch (Exception ex) {
             Utilities.log(ex);
         }

@@ -1818,8 +1818,8 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
                                                   scrollView.post(new Runnable() {
                                                       @Override
                                                       public void run() {
-                                                          scrollView.m(0);
-                                                          scrollView.H(0, (int) y);
+                                                          scrollView.fling(0);
+                                                          scrollView.smoothScrollTo(0, (int) y);
                                                       }
                                                   });
                                               }

@@ -2304,7 +2304,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
         }
     }
 
-    private Context getMainActivity() {
+    private DockActivity getMainActivity() {
         return mainActivity;
     }
 
@@ -2507,8 +2507,8 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
                 scrollView.post(new Runnable() {
                     @Override
                     public void run() {
-                        scrollView.m(0);
-                        scrollView.H(0, (int) y);
+                        scrollView.fling(0);
+                        scrollView.smoothScrollTo(0, (int) y);
                     }
                 });
             }, 700);

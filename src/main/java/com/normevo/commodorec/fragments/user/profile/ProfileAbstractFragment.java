@@ -41,10 +41,10 @@ import java.util.ArrayList;
 @Instrumented
 public class ProfileAbstractFragment extends BaseFragment implements ProfileBaseViewOperations, View.OnClickListener {
 
-    @BindView(R.id.lin_header)
+    @BindView(R.id.linH1Bg)
     LinearLayout linH1Bg;
 
-    @BindView(R.id.view_scroll)
+    @BindView(R.id.viewScroll)
     ImageView viewScroll;
     View view;
     private ProfilePresenterImpl presenter;
@@ -60,97 +60,97 @@ public class ProfileAbstractFragment extends BaseFragment implements ProfileBase
     public static final int TAB_EDUCATION = 5;
     public static final int TAB_ASSOCIATES = 6;
 
-    @BindView(R.id.rel_personal_tab)
+    @BindView(R.id.relPersonalTab)
     RelativeLayout relPersonalTab;
 
-    @BindView(R.id.rel_dependants_tab)
+    @BindView(R.id.relDependantsTab)
     RelativeLayout relDependantsTab;
 
-    @BindView(R.id.rel_addresses)
+    @BindView(R.id.relAddresses)
     RelativeLayout relAddresses;
 
-    @BindView(R.id.rel_committees)
+    @BindView(R.id.relCommittees)
     RelativeLayout relCommittees;
 
-    @BindView(R.id.rel_education)
+    @BindView(R.id.relEducation)
     RelativeLayout relEducation;
 
-    @BindView(R.id.rel_associates)
+    @BindView(R.id.relAssociates)
     RelativeLayout relAssociates;
 
     @BindView(R.id.frame_child_content)
     FrameLayout frameChildContent;
 
-    @BindView(R.id.txt_tab_description)
+    @BindView(R.id.txtTabDescription)
     AnyTextView txtTabDescription;
 
-    @BindView(R.id.txt_personal)
+    @BindView(R.id.txtPersonal)
     AnyTextView txtPersonal;
 
-    @BindView(R.id.txt_dependants)
+    @BindView(R.id.txtDependants)
     AnyTextView txtDependants;
 
-    @BindView(R.id.txt_address)
+    @BindView(R.id.txtAddress)
     AnyTextView txtAddress;
 
-    @BindView(R.id.txt_commetees)
+    @BindView(R.id.txtCommettees)
     AnyTextView txtCommettees;
 
-    @BindView(R.id.txt_education)
+    @BindView(R.id.txtEducation)
     AnyTextView txtEducation;
 
-    @BindView(R.id.txt_associates)
+    @BindView(R.id.txtAssociates)
     AnyTextView txtAssociates;
 
-    @BindView(R.id.view_personal_tab)
+    @BindView(R.id.viewPerosonalTab)
     View viewPerosonalTab;
 
-    @BindView(R.id.view_dependant_tab)
+    @BindView(R.id.viewDependantsTab)
     View viewDependantsTab;
 
-    @BindView(R.id.view_address_tab)
+    @BindView(R.id.viewAddressTab)
     View viewAddressTab;
 
-    @BindView(R.id.view_committees)
+    @BindView(R.id.viewCommittees)
     View viewCommittees;
 
-    @BindView(R.id.view_educations)
+    @BindView(R.id.viewEducations)
     View viewEducations;
 
-    @BindView(R.id.view_associates)
+    @BindView(R.id.viewAssociates)
     View viewAssociates;
 
-    @BindView(R.id.view_divider_committees)
+    @BindView(R.id.viewDividerCommittees)
     View viewDividerCommittees;
 
-    @BindView(R.id.view_divider_education)
+    @BindView(R.id.viewDividerEducation)
     View viewDividerEducation;
 
-    @BindView(R.id.view_divider_assocaites)
+    @BindView(R.id.viewDividerAssociates)
     View viewDividerAssocaites;
 
-    @BindView(R.id.view_tab)
+    @BindView(R.id.viewTab)
     View viewTab;
 
-    @BindView(R.id.view_profile)
+    @BindView(R.id.viewProfile)
     View viewProfile;
 
-    @BindView(R.id.img_profile)
+    @BindView(R.id.imgProfile)
     ImageView imgProfile;
 
-    @BindView(R.id.img_dependants)
+    @BindView(R.id.imgDependants)
     ImageView imgDependants;
 
-    @BindView(R.id.img_address)
+    @BindView(R.id.imgAddress)
     ImageView imgAddress;
 
-    @BindView(R.id.img_committees)
+    @BindView(R.id.imgCommittees)
     ImageView imgCommittees;
 
-    @BindView(R.id.img_associates)
+    @BindView(R.id.imgAssociates)
     ImageView imgAssociates;
 
-    @BindView(R.id.img_education)
+    @BindView(R.id.imgEducation)
     ImageView imgEducation;
 
     private MemberDetails member;
@@ -162,7 +162,7 @@ public class ProfileAbstractFragment extends BaseFragment implements ProfileBase
     public MemberManager memberManager;
     public LookUpManager lookUpManager;
 
-    @BindView(R.id.picker_general)
+    @BindView(R.id.pickerGeneral)
     public LinearLayout pickerGeneral;
 
     /**

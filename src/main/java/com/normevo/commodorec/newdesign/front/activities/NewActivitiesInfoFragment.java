@@ -90,7 +90,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fragment that shows the activity reservation sheet. It has two modes, an area sheet and a
@@ -1036,7 +1036,7 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
     public void loadOnSheet() {
         try {
             SocketEvents.LoadedOnSheet loadedOnSheet = new SocketEvents.LoadedOnSheet(210, Configuration.getInstance().getClient().getValidationCode(), 6001);
-            c_2.c().l(new WebSocketEvent(MESSAGE_TYPES.SEND, (!(gson instanceof Gson) ? gson.toJson(loadedOnSheet) : GsonInstrumentation.toJson(gson, loadedOnSheet))));
+            EventBus.getDefault().post(new WebSocketEvent(MESSAGE_TYPES.SEND, (!(gson instanceof Gson) ? gson.toJson(loadedOnSheet) : GsonInstrumentation.toJson(gson, loadedOnSheet))));
         } catch (Exception e) {
             Utilities.log(e);
         }
@@ -2083,7 +2083,7 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
     private void removeClient(int clientId) {
         try {
             SocketEvents.LoadedOnSheet loadedOnSheet = new SocketEvents.LoadedOnSheet(210, Configuration.getInstance().getClient().getValidationCode(), 6002);
-            c_2.c().l(new WebSocketEvent(MESSAGE_TYPES.SEND, (!(gson instanceof Gson) ? gson.toJson(loadedOnSheet) : GsonInstrumentation.toJson(gson, loadedOnSheet))));
+            EventBus.getDefault().post(new WebSocketEvent(MESSAGE_TYPES.SEND, (!(gson instanceof Gson) ? gson.toJson(loadedOnSheet) : GsonInstrumentation.toJson(gson, loadedOnSheet))));
         } catch (Exception e) {
             Utilities.log(e);
         }
@@ -2664,7 +2664,7 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_new_activities, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -2702,7 +2702,7 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
      * Only socket messages with action 6003 update slots. A reconnect registers the client on the
      * sheet again and reloads.
      */
-    @org.greenrobot.eventbus.m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null) {

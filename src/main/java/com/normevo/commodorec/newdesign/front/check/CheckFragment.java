@@ -197,7 +197,7 @@ public class CheckFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragment_check, container, false);
-        ButterKnife.b(this,view);
+        ButterKnife.bind(this,view);
         return view;
     }
 
@@ -244,7 +244,7 @@ public class CheckFragment extends BaseFragment implements View.OnClickListener,
     @Override
     protected void setEventListeners() {
 
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                try{

@@ -91,7 +91,7 @@ import java.util.TimerTask;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 @Instrumented
 public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickListener, FeedVOps, Animation.AnimationListener, View.OnTouchListener {
@@ -294,7 +294,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
                             } else {
                                 setCurrentIndex(getCurrentIndex() + 1);
                             }
-                            vpPagerEvents.N(getCurrentIndex(), true);
+                            vpPagerEvents.setCurrentItem(getCurrentIndex(), true);
                         }
                     });
                 }
@@ -331,7 +331,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
             recyclerFeedView.setNestedScrollingEnabled(false);
             feedsAdapter = new FeedsAdapter(feeds, getMainActivity(), this, getMainActivity().isBuddyEnabled(), prefHelper.getSettingsConfiguration().getCurrentDateTime());
             recyclerFeedView.setAdapter(feedsAdapter);
-            recyclerFeedView.addOnScrollListener(new RecyclerView.u() {
+            recyclerFeedView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     // When the list cannot scroll further down and has come to rest, the next page
@@ -944,7 +944,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
         // Touching the root view hides the keyboard and clears search focus. Returning false lets
         // the touch continue to other handlers.
         view.setOnTouchListener(this);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -1029,7 +1029,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
                 public void onClick(View v) {
                     try{
                         // Tapping the title posts a LOAD event with "Load_home" on the event bus.
-                        c_2.c().l(new WebSocketEvent(MESSAGE_TYPES.LOAD, "Load_home"));
+                        EventBus.getDefault().post(new WebSocketEvent(MESSAGE_TYPES.LOAD, "Load_home"));
                     } catch (Exception e) {
                         Utilities.log(e);
                     }
@@ -1042,7 +1042,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
 
     @Override
     protected void setEventListeners() {
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 try {

@@ -28,7 +28,7 @@ import com.normevo.commodorec.newdesign.front.home.NewHomePOpsImpl;
 import com.normevo.commodorec.utils.BasePreferenceHelper;
 import com.normevo.commodorec.utils.Utilities;
 import com.normevo.websockets.WebSocketEvent;
-import com.normevo.websockets.utils.Constants$MESSAGE_TYPES;
+import com.normevo.websockets.utils.Constants.MESSAGE_TYPES;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 @Instrumented
 public class FeedsPOpsImpl implements FeedPOps {
@@ -225,7 +225,7 @@ public class FeedsPOpsImpl implements FeedPOps {
                 // Banners are replaced only on the first page; later pages leave the banner strip
                 // as it is.
                 if (criteria.getPageNumber() == 0) {
-                    if (!Utilities.notNullOrEmpty(fData.getBannerEvents())) {
+                    if (Utilities.notNullOrEmpty(fData.getBannerEvents())) {
                         bannerEvents.clear();
                         bannerEvents.addAll(fData.getBannerEvents());
                         vOps.showBannerEvents(bannerEvents);
@@ -522,7 +522,7 @@ public class FeedsPOpsImpl implements FeedPOps {
             // blocks requests after the end of the list; both must be cleared (by the callback or
             // resetSearching) before another fetch starts.
             if (!loadingFeeds && canLoadFeeds) {
-                c_2.c().l(new WebSocketEvent(Constants$MESSAGE_TYPES.REFRESH_INDEX, "REFRESH"));
+                EventBus.getDefault().post(new WebSocketEvent(MESSAGE_TYPES.REFRESH_INDEX, "REFRESH"));
                 // Set before the request so a second scroll trigger arriving before the response
                 // is ignored.
                 loadingFeeds = true;
@@ -847,7 +847,7 @@ public class FeedsPOpsImpl implements FeedPOps {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null) {
@@ -886,8 +886,8 @@ public class FeedsPOpsImpl implements FeedPOps {
      */
     public void registerEventBus() {
         try {
-            if (!c_2.c().j(this)) {
-                c_2.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception exception) {
             Utilities.log(exception);
@@ -958,8 +958,8 @@ public class FeedsPOpsImpl implements FeedPOps {
 
     public void unRegisterBus() {
         try {
-            if (c_2.c().j(this)) {
-                c_2.c().r(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception exception) {
             Utilities.log(exception);

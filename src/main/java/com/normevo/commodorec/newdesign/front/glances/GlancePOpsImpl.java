@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import static com.normevo.commodorec.utils.Utilities.isObjectNullOrEmpty;
 import static com.normevo.commodorec.utils.Utilities.notNullOrEmpty;
@@ -142,15 +142,15 @@ public class GlancePOpsImpl implements GlancePOps {
 
     public void registerEventBus() {
         try {
-            if (!c_2.c().j(this)) {
-                c_2.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             Utilities.log(e);
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null) {
@@ -248,8 +248,8 @@ public class GlancePOpsImpl implements GlancePOps {
 
     public void unRegisterBus() {
         try {
-            if (org.greenrobot.eventbus.c_2.c().j(this)) {
-                org.greenrobot.eventbus.c_2.c().r(this);
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             Utilities.log(e);

@@ -3,6 +3,7 @@ package com.normevo.commodorec.newdesign.front.glances;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,8 +11,8 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -154,25 +155,25 @@ public class GlancesFragmentNewDesign extends BaseFragment implements GlanceVOps
         try {
             LinearLayoutManager layoutManagerBook = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerViewBottom.setLayoutManager(layoutManagerBook);
-            recyclerViewBottom.addItemDecoration(new g_2(getMainActivity(), LinearLayoutManager.VERTICAL));
+            recyclerViewBottom.addItemDecoration(new DividerItemDecoration(getMainActivity(), LinearLayoutManager.VERTICAL));
             glanceBinderBottom = new GlanceBinder(getActivity(), glancesBottom, this, 1);
             recyclerViewBottom.setAdapter(glanceBinderBottom);
             LinearLayoutManager layoutManagerBooked = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerViewTop.setLayoutManager(layoutManagerBooked);
-            recyclerViewTop.addItemDecoration(new g_2(getMainActivity(), LinearLayoutManager.VERTICAL));
+            recyclerViewTop.addItemDecoration(new DividerItemDecoration(getMainActivity(), LinearLayoutManager.VERTICAL));
             glanceBinderTop = new GlanceBinder(getActivity(), glancesTop, this, 1);
             recyclerViewTop.setAdapter(glanceBinderTop);
 
 
-            j_2.f_2 callback = new j_2.f_2() {
+            ItemTouchHelper.Callback callback = new ItemTouchHelper.Callback() {
                 @Override
-                public int getMovementFlags(RecyclerView recyclerView, RecyclerView.e0 viewHolder) {
+                public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                     // drag state; up, down, start and end directions
                     return makeFlag(2, 51);
                 }
 
                 @Override
-                public boolean onMove(RecyclerView recyclerView, RecyclerView.e0 source, RecyclerView.e0 target) {
+                public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
                     Collections.swap(glancesTop, source.getAdapterPosition(), target.getAdapterPosition());
                     glanceBinderTop.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
                     saveGlances(glanceBinderTop.getList());
@@ -180,12 +181,12 @@ public class GlancesFragmentNewDesign extends BaseFragment implements GlanceVOps
                 }
 
                 @Override
-                public void onSwiped(RecyclerView.e0 viewHolder, int i) {
+                public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
                 }
 
             };
-            j_2 itemTouchHelper = new j_2(callback);
-            itemTouchHelper.d(recyclerViewTop);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+            itemTouchHelper.attachToRecyclerView(recyclerViewTop);
         } catch (Exception e) {
             Utilities.log(e);
         }
@@ -295,7 +296,7 @@ public class GlancesFragmentNewDesign extends BaseFragment implements GlanceVOps
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_glances_new_design, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

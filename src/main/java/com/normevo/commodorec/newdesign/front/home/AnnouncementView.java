@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
@@ -28,7 +28,7 @@ import com.normevo.websockets.utils.Constants.MESSAGE_TYPES;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class AnnouncementView extends LinearLayout {
     private ImageView imgHide;
@@ -107,7 +107,7 @@ public class AnnouncementView extends LinearLayout {
            BaseApplication.themeManager.applyBoldStyle(txtTitle);
            txtTitle.setTextColor(Color.parseColor(BaseApplication.theme.getFontPrimaryColor()));
            LinearLayoutManager layoutManagerVertical= new LinearLayoutManager(context, RecyclerView.VERTICAL,false);
-           listRecyclerAnnouncement.addItemDecoration(new g_2(getContext(), LinearLayoutManager.VERTICAL));
+           listRecyclerAnnouncement.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
            listRecyclerAnnouncement.setLayoutManager(layoutManagerVertical);
            announcementAdapter = new AnnouncementAdapter(feeds, context, clickListener,preferenceHelper.getSettingsConfiguration().getCurrentDateTime());
            listRecyclerAnnouncement.setAdapter(announcementAdapter);
@@ -124,12 +124,12 @@ public class AnnouncementView extends LinearLayout {
     public void getFeeds() {
         try {
             if (isShowHomeAnnouncments() && isShowNsConnectAnnouncments() && !loadingFeeds &&  canLoadFeeds) {
-                c_2.c().l(new WebSocketEvent(MESSAGE_TYPES.REFRESH_INDEX, "REFRESH"));
+                EventBus.getDefault().post(new WebSocketEvent(MESSAGE_TYPES.REFRESH_INDEX, "REFRESH"));
                 loadingFeeds = true;
                 feedManager.getFeedAnnouncement(this.memberId, (Response response) -> {
                     loadingFeeds = false;
                     if (response.isValid()) {
-                        String jsonString = response.getResponse();
+                        Object jsonString = response.getResponse();
                         ArrayList<Feed> feedSpecs = (ArrayList<Feed>) NorthstarJSON.getJsonEncodedObjectGson(jsonString, Feed.class);
                         handleFeed(feedSpecs);
                     }

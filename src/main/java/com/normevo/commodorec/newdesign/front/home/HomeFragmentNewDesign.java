@@ -81,6 +81,8 @@ public class HomeFragmentNewDesign extends BaseFragment implements NewHomeVOps, 
     TextView txtHumidity;
     @BindView(R.id.txtWinds)
     TextView txtWinds;
+    @BindView(R.id.linRow1)
+    LinearLayout linRow1;
     @BindView(R.id.txtDegrees)
     PrimaryTextView txtDegrees;
     @BindView(R.id.txtClubsName)

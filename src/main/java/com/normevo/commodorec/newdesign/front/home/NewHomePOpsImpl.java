@@ -36,8 +36,8 @@ import com.normevo.websockets.WebSocketEvent;
 import java.io.File;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for the new home screen: loads glances, shows them through viewOps, and reloads them
@@ -260,8 +260,8 @@ public class NewHomePOpsImpl implements NewHomePOps {
         try {
             // Registers only when not already registered, so repeated calls do not subscribe
             // twice.
-            if (!c_2.c().j(this)) {
-                c_2.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             Utilities.log(e);
@@ -413,7 +413,7 @@ public class NewHomePOpsImpl implements NewHomePOps {
     /**
      * Runs on the main thread, so view updates from socket events are allowed here.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null && event.getMessage() != null) {
@@ -440,8 +440,8 @@ public class NewHomePOpsImpl implements NewHomePOps {
      */
     public void unRegisterBus() {
         try {
-            if (c_2.c().j(this)) {
-                c_2.c().r(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             Utilities.log(e);

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -172,13 +172,13 @@ public class MenuFragmentNewDesign extends BaseFragment implements NewMenuVOps, 
         }
         // Runs even if reading the preference failed; if mLayoutManager was never set, this throws
         // out of loadLayout.
-        mLayoutManager.x(
+        mLayoutManager.setHeaderBottomOverlapMargin(
                 getResources().getDimensionPixelSize(R.dimen.header_shadow_size));
         // Removal finishes at once with no animation, so filtered-out items vanish immediately
         // while searching.
-        recycler.setItemAnimator(new e_2() {
+        recycler.setItemAnimator(new DefaultItemAnimator() {
             @Override
-            public boolean animateRemove(RecyclerView.e0 holder) {
+            public boolean animateRemove(RecyclerView.ViewHolder holder) {
                 dispatchRemoveFinished(holder);
                 return false;
             }
@@ -376,7 +376,7 @@ public class MenuFragmentNewDesign extends BaseFragment implements NewMenuVOps, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_menu_new_design, container, false);
         // Fields are bound here, so any code touching views must run at or after onViewCreated.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         view.setOnTouchListener(this);
         recycler.setOnTouchListener(this);
         return view;
@@ -422,7 +422,7 @@ public class MenuFragmentNewDesign extends BaseFragment implements NewMenuVOps, 
         try {
             // The menu top bar is set only when this is the selected home tab and it is the sole
             // fragment on the stack.
-            if(HomeAbstractFragment.index == NewDesignsConstants.MENU && getMainActivity().getSupportFragmentManager().u0().size()==1){
+            if(HomeAbstractFragment.index == NewDesignsConstants.MENU && getMainActivity().getSupportFragmentManager().getFragments().size()==1){
                 customTopBar.hideRightIcons();
                 customTopBar.leftMenuClickListener(R.drawable.ic_menu_settings, new OnClickListener() {
                     @Override
@@ -458,7 +458,7 @@ public class MenuFragmentNewDesign extends BaseFragment implements NewMenuVOps, 
                 loadProfilePicture();
             }
         });
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 try {

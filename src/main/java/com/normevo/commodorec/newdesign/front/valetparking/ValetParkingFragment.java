@@ -285,7 +285,7 @@ public class ValetParkingFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.valet_parking_fragment, container, false);
         // Binding must happen before onViewCreated, which touches the bound views.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // Touching empty space on the root hides the keyboard; returning false lets the touch
         // continue to normal handling.
         view.setOnTouchListener(this);

@@ -20,10 +20,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,13 +55,13 @@ import com.normevo.commodorec.utils.ImageHelper;
 import com.normevo.commodorec.utils.PermissionUtil;
 import com.normevo.commodorec.utils.Utilities;
 
-import gun0912.tedimagepicker.s.e_2;
-import gun0912.tedimagepicker.s.h.d_2;
+import gun0912.tedimagepicker.builder.TedImagePicker;
+import gun0912.tedimagepicker.builder.type.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import k.a.a.a.c_2;
+import jp.wasabeef.picasso.transformations.CropSquareTransformation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -69,7 +69,7 @@ import kotlin.jvm.functions.Function1;
 import org.apache.commons.io.FilenameUtils;
 
 @Instrumented
-public class CreateBuddyGroupFragment extends BaseFragment implements CreateBuddyGroupVOperations, View.OnClickListener, a.c_2, OnPermissionsCallBack {
+public class CreateBuddyGroupFragment extends BaseFragment implements CreateBuddyGroupVOperations, View.OnClickListener, ActivityCompat.OnRequestPermissionsResultCallback, OnPermissionsCallBack {
 	View view;
 	@BindView(R.id.imgGroup)
 	ImageView imgGroup;
@@ -109,7 +109,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements CreateBudd
 	LinearLayout linGroupName;
 
 	private GroupHolder buddyGroup;
-	private f.g.a.a.m_2 imageChooserManager;
+	private com.kbeanie.imagechooser.api.ImageChooserManager imageChooserManager;
 
 	private boolean allowNotSelectedOnly;
 	@BindView(R.id.linBackground)
@@ -152,7 +152,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements CreateBudd
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
 		recyclerMembers.setLayoutManager(mLayoutManager);
-		g_2 itemDecoration = new g_2(getContext(), LinearLayoutManager.VERTICAL);
+		DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
 		recyclerMembers.addItemDecoration(itemDecoration);
 		addGroupsAdapter = new AddGroupsAdapter(getActivity(), getGroupSearchings(), this);
 		recyclerMembers.setAdapter(addGroupsAdapter);
@@ -196,7 +196,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements CreateBudd
 		// Without camera permission, the permission settings prompt is shown instead.
 		// onPermissionsGranted calls this method again once CAMERA is granted.
 		if (PermissionUtil.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
-			e_2.a(getMainActivity()).M(d_2.IMAGE).X(new Function1<Uri, Unit>() {
+			TedImagePicker.with(getMainActivity()).mediaType(MediaType.IMAGE).start(new Function1<Uri, Unit>() {
 				@Override
 				public Unit invoke(Uri uri) {
 					AsyncTaskInstrumentation.execute(new ImageHelper(getMainActivity(), uri, 3, (Bitmap originalBitmap, String thumbPath, File file, int rotationAngle) -> {
@@ -496,7 +496,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements CreateBudd
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.create_buddy_group_fragment, container, false);
 
-		ButterKnife.b(this, view);
+		ButterKnife.bind(this, view);
 		return view;
 	}
 
@@ -627,7 +627,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements CreateBudd
 	protected void setEventListeners() {
 		imgGroup.setOnClickListener(this);
 
-		recyclerMembers.addOnScrollListener(new RecyclerView.u() {
+		recyclerMembers.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -726,7 +726,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements CreateBudd
 				@Override
 				public void onReceived(Object object, int requestCode) {
 				}
-			}, 0, R.drawable.ic_group, new c_2(), getMainActivity().getChatConfigurations().getBucketName());
+			}, 0, R.drawable.ic_group, new CropSquareTransformation(), getMainActivity().getChatConfigurations().getBucketName());
 		} catch (Exception e) {
 			Utilities.log(e);
 		}

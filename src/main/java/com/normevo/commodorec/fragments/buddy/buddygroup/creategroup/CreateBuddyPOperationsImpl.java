@@ -26,18 +26,18 @@ import com.normevo.commodorec.utils.Mapper;
 import com.normevo.commodorec.utils.NorthstarJSON;
 import com.normevo.commodorec.utils.Utilities;
 import com.normevo.websockets.WebSocketEvent;
-import com.normevo.websockets.utils.Constants$MESSAGE_TYPES;
+import com.normevo.websockets.utils.Constants.MESSAGE_TYPES;
 
-import f.e.a.a;
-import f.g.a.a.d_2;
+import com.iceteck.silicompressorr.SiliCompressor;
+import com.kbeanie.imagechooser.api.ChosenImage;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for creating or editing a buddy group: it sends group events over the web socket and
@@ -93,7 +93,7 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
             SocketEvents.AddGroupEvent eventAdd = new SocketEvents.AddGroupEvent(123, Configuration.getInstance().getClient().getValidationCode(), 4001, name, memberIds, file);
             // The event is posted on the event bus as SEND; the result comes back as a RECEIVED
             // event handled in onMessageEvent.
-            c_2.c().l(new WebSocketEvent(Constants$MESSAGE_TYPES.SEND, getJson(eventAdd)));
+            EventBus.getDefault().post(new WebSocketEvent(MESSAGE_TYPES.SEND, getJson(eventAdd)));
         } catch (Exception ex) {
             Utilities.log(ex);
         }
@@ -117,7 +117,7 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
         try {
             // Same as the two-argument overload, but also carries the admin-group flag.
             SocketEvents.AddGroupEvent eventAdd = new SocketEvents.AddGroupEvent(123, Configuration.getInstance().getClient().getValidationCode(), 4001, name, memberIds, file, isAdminGroup);
-            c_2.c().l(new WebSocketEvent(Constants$MESSAGE_TYPES.SEND, getJson(eventAdd)));
+            EventBus.getDefault().post(new WebSocketEvent(MESSAGE_TYPES.SEND, getJson(eventAdd)));
         } catch (Exception ex) {
             Utilities.log(ex);
         }
@@ -129,7 +129,7 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
             // 2001: get member buddies action
             SocketEvents.GetChatEvent event = new SocketEvents.GetChatEvent(123, Configuration.getInstance().getClient().getValidationCode(), 2001);
             // Any failure here is ignored without logging.
-            c_2.c().l(new WebSocketEvent(Constants$MESSAGE_TYPES.SEND, gson.toJson(event)));
+            EventBus.getDefault().post(new WebSocketEvent(MESSAGE_TYPES.SEND, gson.toJson(event)));
         } catch (Exception ex) {
 
         }
@@ -139,13 +139,13 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
     public File getFile(Object data, int requestCode) {
         try {
             if (data != null) {
-                if (data instanceof d_2) {
-                    d_2 result = (d_2) data;
-                    File originalFile = new File(result.c());
+                if (data instanceof ChosenImage) {
+                    ChosenImage result = (ChosenImage) data;
+                    File originalFile = new File(result.getFilePathOriginal());
                     // Only results of type d_2 are processed; any other data leaves the previous
                     // file unchanged.
-                    filePath = a.h(context).b(result.c(), originalFile.getParentFile(), false);
-                    extension = result.b();
+                    filePath = SiliCompressor.with(context).compress(result.getFilePathOriginal(), originalFile.getParentFile(), false);
+                    extension = result.getExtension();
                     file = Utilities.getFile(filePath, extension, requestCode);
                 }
             }
@@ -300,7 +300,7 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
     /**
      * Runs on the main thread because the response handlers update the UI.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null) {

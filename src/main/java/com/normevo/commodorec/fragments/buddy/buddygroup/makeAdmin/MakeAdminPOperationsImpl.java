@@ -14,7 +14,7 @@ import com.normevo.websockets.WebSocketEvent;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MakeAdminPOperationsImpl extends ChatsAbstractOpsImpl implements MakeAdminPOperations {
 
@@ -83,7 +83,7 @@ public class MakeAdminPOperationsImpl extends ChatsAbstractOpsImpl implements Ma
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent webSocketEvent) {
         try {
             if (webSocketEvent != null && webSocketEvent.getMessage() != null) {

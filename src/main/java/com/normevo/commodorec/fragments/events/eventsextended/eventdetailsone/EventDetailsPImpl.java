@@ -1253,7 +1253,7 @@ public class EventDetailsPImpl implements EventDetailsPOps {
                 }
             } else if (helper.getSettingsConfiguration().getEventDetailsType() == 2) {
                 if (eventExtended.getPublishSchedule().getPublishContent() != null && !eventExtended.getPublishSchedule().getPublishContent().isEmpty()) {
-                    detail = m.b.a.a(eventExtended.getPublishSchedule().getPublishContent()).Z().toString();
+                    detail = org.jsoup.Jsoup.parse(eventExtended.getPublishSchedule().getPublishContent()).body().toString();
                 }
             }
 

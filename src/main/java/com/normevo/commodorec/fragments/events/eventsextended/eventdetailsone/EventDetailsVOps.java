@@ -53,6 +53,8 @@ public interface EventDetailsVOps extends BaseViewOperations{
      * @param show
      */
     void showReserveButton(boolean show);
+
+    void hideReserveButton();
     
     /**
      * To show Reservation status from layoutStatus

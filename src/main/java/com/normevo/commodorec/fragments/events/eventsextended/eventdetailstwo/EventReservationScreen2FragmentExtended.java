@@ -134,105 +134,105 @@ public class EventReservationScreen2FragmentExtended extends BaseFragment implem
     }
 
 
-    @BindView
+    @BindView(R.id.imgBtnAddGuests)
     ImageView imgBtnAddGuests;
 
 
-    @BindView
+    @BindView(R.id.txtEventName)
     AnyTextView txtEventName;
 
-    @BindView
+    @BindView(R.id.lblSelectDays)
     AnyTextView lblSelectDays;
 
-    @BindView
+    @BindView(R.id.txtAddNew)
     AnyButtonView txtAddNew;
 
-    @BindView
+    @BindView(R.id.txtCharges)
     AnyTextView txtCharges;
 
-    @BindView
+    @BindView(R.id.linParent)
     LinearLayout linParent;
 
-    @BindView
+    @BindView(R.id.listMyGuests)
     ScrollListenerListView listMyGuests;
 
-    @BindView
+    @BindView(R.id.lblComments)
     AnyTextView lblComments;
 
-    @BindView
+    @BindView(R.id.txtComments)
     AnyEditTextView txtComments;
 
-    @BindView
+    @BindView(R.id.txtSelectDays)
     AnyTextView txtSelectDays;
 
-    @BindView
+    @BindView(R.id.checkBox)
     CheckBox checkBox;
 
-    @BindView
+    @BindView(R.id.scrollBottom)
     ScrollView scrollBottom;
 
 
-    @BindView
+    @BindView(R.id.linBottomButtons)
     LinearLayout linBottomButtons;
 
-    @BindView
+    @BindView(R.id.imgShadown)
     ImageView imgShadown;
 
-    @BindView
+    @BindView(R.id.linCheckBox)
     LinearLayout linCheckBox;
 
-    @BindView
+    @BindView(R.id.txtPublishLabelInfo)
     AnyTextView txtPublishLabelInfo;
 
-    @BindView
+    @BindView(R.id.txtLabelInfo)
     AnyTextView txtLabelInfo;
 
-    @BindView
+    @BindView(R.id.txtCreateBtn)
     AnyButtonView txtCreateBtn;
 
-    @BindView
+    @BindView(R.id.checkBoxPublish)
     CheckBox checkBoxPublish;
 
-    @BindView
+    @BindView(R.id.linCheckBoxPublish)
     LinearLayout linCheckBoxPublish;
 
-    @BindView
+    @BindView(R.id.txtLblAddonCharges)
     AnyTextView txtLblAddonCharges;
 
-    @BindView
+    @BindView(R.id.txtAddonCharges)
     AnyTextView txtAddonCharges;
 
-    @BindView
+    @BindView(R.id.linH2QuickSelect)
     RelativeLayout linH2QuickSelect;
 
-    @BindView
+    @BindView(R.id.linPanel)
     LinearLayout linPanel;
 
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
-    @BindView
+    @BindView(R.id.linRoot)
     LinearLayout linRoot;
 
-    @BindView
+    @BindView(R.id.linBottom)
     LinearLayout linBottom;
 
-    @BindView
+    @BindView(R.id.txtCancel)
     AnyButtonView txtCancel;
-    @BindView
+    @BindView(R.id.txtLblType)
     AnyTextView txtLblType;
 
-    @BindView
+    @BindView(R.id.txtLblName)
     AnyTextView txtLblName;
-    @BindView
+    @BindView(R.id.txtLblCharges)
     AnyTextView txtLblCharges;
-    @BindView
+    @BindView(R.id.txtTotalCharges)
     AnyTextView txtTotalCharges;
     MemberManager memberManager;
-    @BindView
+    @BindView(R.id.linPanelSecond)
     LinearLayout linPanelSecond;
-    @BindView
+    @BindView(R.id.linPanelBottom)
     LinearLayout linPanelBottom;
-    @BindView
+    @BindView(R.id.linPanelBottomOne)
     LinearLayout linPanelBottomOne;
 
     View view;

@@ -173,7 +173,7 @@ public class UpcomingEventsListExtended
     private int selectedTypeIndex = -1;
     private String DATE_PICKER_TAG = "datePicker";
     int dataFrom = 0;
-    UpComingEventsBinderExtended upComingEventsBinder;
+    UpComingEventsBinderExtended upComingEventsBinder = new UpComingEventsBinderExtended();
     private boolean validSearch = false;
 
     LocationsManager locationsManager;
@@ -852,6 +852,11 @@ public class UpcomingEventsListExtended
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 

@@ -624,7 +624,7 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
                     // The list starts scrolled to position 0, which matches selectedPosition = 0
                     // set above.
                     listViewAddress.getLayoutManager().smoothScrollToPosition(listViewAddress, null, 0);
-                    listViewAddress.setOnScrollListener(new RecyclerView.u() {
+                    listViewAddress.setOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
@@ -1457,7 +1457,7 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_addresses, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -2283,7 +2283,7 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
      * This adapter shows the horizontal strip of address names. Selection state lives on each
      * holder item and is set by the scroll listener in handleAddresses.
      */
-    public class AddressAdapter extends RecyclerView.h_2<AddressAdapter.AddressHolder> {
+    public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressHolder> {
         ArrayList<com.normevo.commodorec.adapters.AddressHolder> headerAddresses;
         private final Animation animZoomIn;
         String[] data;
@@ -2351,7 +2351,7 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
             }
         }
 
-        public class AddressHolder extends RecyclerView.e0 {
+        public class AddressHolder extends RecyclerView.ViewHolder {
 
             TextView txtLbl;
             LinearLayout linParentContainer;

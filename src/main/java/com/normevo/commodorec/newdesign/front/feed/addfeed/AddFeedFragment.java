@@ -48,8 +48,8 @@ import com.normevo.commodorec.utils.PermissionUtil;
 import com.normevo.commodorec.utils.RoundedTransform;
 import com.normevo.commodorec.utils.Utilities;
 
-import gun0912.tedimagepicker.s.e_2;
-import gun0912.tedimagepicker.s.h.d_2;
+import gun0912.tedimagepicker.builder.TedImagePicker;
+import gun0912.tedimagepicker.builder.type.MediaType;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -218,12 +218,12 @@ public class AddFeedFragment extends BaseFragment implements AddFeedVOps, View.O
     private void showCameraDialog() {
 
         if (PermissionUtil.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
-            e_2.a(getMainActivity())
-                    .M(d_2.IMAGE)
-                    .X(uri -> AsyncTaskInstrumentation.execute(new ImageHelper(getMainActivity(), uri, 2, (bitmap, path, file, index) -> {
+            TedImagePicker.with(getMainActivity())
+                    .mediaType(MediaType.IMAGE)
+                    .start(uri -> { AsyncTaskInstrumentation.execute(new ImageHelper(getMainActivity(), uri, 2, (bitmap, path, file, index) -> {
                         presenter.setImage(null, path);
                         loadImage(uri);
-                    }), new Void[0]));
+                    }), new Void[0]); });
         } else {
             getPermissionSettings(Constants.LABEL_CAMERA);
         }
@@ -334,7 +334,7 @@ public class AddFeedFragment extends BaseFragment implements AddFeedVOps, View.O
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_add_feed, container, false);
         // Binds the @BindView fields. None of them may be touched before this call.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // Any touch on the root hides the keyboard. Returning false from onTouch lets the touch
         // continue to other handlers.
         view.setOnTouchListener(this);

@@ -13,12 +13,12 @@ import com.normevo.commodorec.model.newdesign.feed.PostType;
 import com.normevo.commodorec.utils.BasePreferenceHelper;
 import com.normevo.commodorec.utils.Utilities;
 import com.normevo.websockets.WebSocketEvent;
-import com.normevo.websockets.utils.Constants$MESSAGE_TYPES;
+import com.normevo.websockets.utils.Constants.MESSAGE_TYPES;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import static com.normevo.commodorec.utils.Utilities.isObjectNullOrEmpty;
 import static com.normevo.commodorec.utils.Utilities.notNullOrEmpty;
@@ -147,8 +147,8 @@ public class AddFeedPOpsImpl implements AddFeedPOps {
 
     private void refreshFeedScreen() {
         // Posts a REFRESH event so that feed screens listening on the bus reload after a change.
-        WebSocketEvent event = new WebSocketEvent(Constants$MESSAGE_TYPES.REFRESH, "REFRESH");
-        org.greenrobot.eventbus.c_2.c().l(event);
+        WebSocketEvent event = new WebSocketEvent(MESSAGE_TYPES.REFRESH, "REFRESH");
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     @Override
@@ -299,8 +299,8 @@ public class AddFeedPOpsImpl implements AddFeedPOps {
      */
     public void registerEventBus() {
         try {
-            if (!c_2.c().j(this)) {
-                c_2.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             Utilities.log(e);
@@ -309,8 +309,8 @@ public class AddFeedPOpsImpl implements AddFeedPOps {
 
     public void unRegisterBus() {
         try {
-            if (org.greenrobot.eventbus.c_2.c().j(this)) {
-                org.greenrobot.eventbus.c_2.c().r(this);
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             Utilities.log(e);

@@ -3,7 +3,7 @@ package com.normevo.commodorec.newdesign.front.feed.addfeed;
 import com.normevo.commodorec.fragments.abstracts.BaseViewOperations;
 import com.normevo.commodorec.model.newdesign.feed.PostType;
 
-import l.y.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View callbacks for the add or edit feed screen, driven by AddFeedPOpsImpl.
@@ -34,7 +34,7 @@ public interface AddFeedVOps extends BaseViewOperations {
      */
     public final static class DefaultImpls {
         public static void showSubmitButtonText(AddFeedVOps $this, String text) {
-            k_2.f(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
         }
     }
 }

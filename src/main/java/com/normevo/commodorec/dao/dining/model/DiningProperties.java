@@ -1,0 +1,7 @@
+package com.normevo.commodorec.dao.dining.model;
+
+/**
+ * The dining module's settings.
+ */
+public class DiningProperties {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the data-binding adapters' androidx.databinding.adapters.ViewBindingAdapter (the
+ * data-binding adapters aren't served): sets a view's background.
+ */
+package androidx.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+public class ViewBindingAdapter {
+
+    public static void setBackground(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+}
