@@ -126,6 +126,7 @@ public final class ClubServer {
         // One line per area; each area registers its routes in its own class.
         StartRoutes.register(this);
         MemberRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */

@@ -12,6 +12,19 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.normevo.commodorec.BaseApplication;
+import com.normevo.commodorec.fragments.WebPageFragment;
+import com.normevo.commodorec.newdesign.front.valetparking.ValetParkingFragment;
+import com.normevo.commodorec.fragments.calendar.CalendarFragment;
+import com.normevo.commodorec.fragments.parking.ParkingInfoMapFragment;
+import com.normevo.commodorec.fragments.ReportBugFragment;
+import com.normevo.commodorec.fragments.user.MembersRoastersFragment;
+import com.normevo.commodorec.fragments.spa.SpaReservationFragment;
+import com.normevo.commodorec.fragments.events.eventsextended.upcomingevents.UpcomingEventsListExtended;
+import com.normevo.commodorec.fragments.settings.SettingsFragment;
+import com.normevo.commodorec.fragments.user.MyAccountsFragment;
+import com.normevo.commodorec.newdesign.front.activities.NewActivitiesInfoFragment;
+import com.normevo.commodorec.fragments.activities.ActivitiesInfoFragment;
+import com.normevo.commodorec.fragments.user.profile.ProfileAbstractFragment;
 import com.normevo.commodorec.fragments.reservations.ReservationDetailsFragment;
 import com.normevo.commodorec.dao.dining.DiningManager;
 import com.normevo.commodorec.R;
@@ -135,16 +148,18 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         basePreferenceHelper = BasePreferenceHelper.getInstance(getApplicationContext());
+        prefHelper = basePreferenceHelper;
+        settingsConfiguration = basePreferenceHelper.getSettingsConfiguration();
         EncDec.getInstance().setKeyData(retrievableInformation.getAesKey(), retrievableInformation.getIv());
         getSupportFragmentManager().addOnBackStackChangedListener(this);
     }
 
     /**
      * Lays out the host of the signed-in member's screens: the top bar with the club's name over
-     * the frame the screens go in.
+     * the frame the screens go in (R.layout.activity_main, also inside the classic design's layout).
      */
-    protected void showHost() {
-        setContentView(R.layout.activity_main);
+    protected void showHost(int layoutId) {
+        setContentView(layoutId);
         BaseApplication.dockActivity = this;
         pickerGeneral = findViewById(R.id.pickerGeneral);
         if (pickerGeneral != null) {
@@ -168,22 +183,95 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     public void getClient(String clientUK) {
     }
 
+    /**
+     * Opens a menu item's web page in the host; WebPageFragment hands documents on to the PDF
+     * screen.
+     */
     public void handleWebView(SideMenuItem sideMenuItem) {
+        Bundle bundle = new Bundle();
+        bundle.putString("webview", new Gson().toJson(sideMenuItem));
+        BaseFragment screen = WebPageFragment.newInstance();
+        screen.setArguments(bundle);
+        handleBottomMenu(screen.getClass().getSimpleName());
+        replaceFragment(screen);
     }
 
     /**
      * Opens what a menu item names: its screen, its web page, or signs out.
      */
     public void handleEventListener(SideMenuItem sideMenuItem) {
-        if (sideMenuItem.getAppMenuItemId() == MenuConstants.MENU_LOGOUT) {
-            logOutMemberFromServer();
-        } else if (sideMenuItem.getWebPage() != null) {
-            handleWebView(sideMenuItem);
+        BaseFragment screen = null;
+        switch (sideMenuItem.getAppMenuItemId()) {
+            case MenuConstants.MENU_LOGOUT:
+                logOutMemberFromServer();
+                return;
+            case MenuConstants.MENU_MY_PROFILE:
+                screen = ProfileAbstractFragment.newInstance();
+                break;
+            case MenuConstants.MENU_CLUB_ACTIVITY:
+            case MenuConstants.MENU_ACTIVITIES:
+                screen = isClassicDesign() ? ActivitiesInfoFragment.newInstance() : NewActivitiesInfoFragment.newInstance();
+                break;
+            case MenuConstants.MENU_STATEMENTS:
+                screen = MyAccountsFragment.newInstance();
+                break;
+            case MenuConstants.MENU_SETTINGS:
+                screen = SettingsFragment.newInstance();
+                break;
+            case MenuConstants.MENU_TEE_TIME:
+                screen = TeeSheetInfoFragment.newInstance();
+                break;
+            case MenuConstants.MENU_UPCOMING_EVENTS:
+                screen = UpcomingEventsListExtended.newInstance();
+                break;
+            case MenuConstants.MENU_SPA:
+                screen = new SpaReservationFragment();
+                break;
+            case MenuConstants.MENU_MEMBER_ROASTERS:
+                screen = MembersRoastersFragment.newInstance();
+                break;
+            case MenuConstants.MENU_NOTIFICATION:
+                screen = NotificationsFragment.newInstance();
+                break;
+            case MenuConstants.MENU_REPORT_BUG:
+                screen = ReportBugFragment.newInstance();
+                break;
+            case MenuConstants.MENU_PARKING:
+                screen = ParkingInfoMapFragment.newInstance();
+                break;
+            case MenuConstants.MENU_CALENDAR:
+                screen = CalendarFragment.newInstance();
+                break;
+            case MenuConstants.MENU_BUDDIES:
+                screen = ChatAbstractFragment.newInstance();
+                break;
+            case MenuConstants.MENU_VALET_PARKING:
+                screen = ValetParkingFragment.newInstance();
+                break;
+            default:
+                if (sideMenuItem.getWebPage() != null) {
+                    handleWebView(sideMenuItem);
+                }
+                return;
         }
+        handleBottomMenu(screen.getClass().getSimpleName());
+        replaceFragment(screen);
     }
 
     public void handleMenuNavigation(SideMenuItem sideMenuItem) {
         handleEventListener(sideMenuItem);
+    }
+
+    /**
+     * Back from the first screen of the host leaves the app, as no screen lies under it.
+     */
+    @Override
+    public void onBackPressed() {
+        if (getFragmentSizeOnStack() <= 1) {
+            finish();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     public void replaceFragment(BaseFragment fragment) {
@@ -502,7 +590,11 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     /**
      * The screen now showing; a host with a bottom menu sets it for that screen.
      */
+    /**
+     * Records the screen now shown; the screens read it to set themselves up.
+     */
     public void handleBottomMenu(String screenName) {
+        SideMenuFragment.currentTopFragment = screenName;
     }
 
     /**
@@ -609,9 +701,9 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     /**
      * Loads the member's home properties (app-miscellaneous/get-member-home-properties/{m}) and the
      * member's menu (app-configuration/get-menu-items/{m}), which the glances, the classic menu and
-     * the feed's menu links read from the preferences.
+     * the feed's menu links read from the preferences; then goes on.
      */
-    protected void loadMemberHome() {
+    protected void loadMemberHome(OnItemClickCallback callback) {
         Member member = Configuration.getInstance().getMember();
         if (member == null || member.getMemberId() == null) {
             return;
@@ -622,6 +714,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
             if (response.getResponse() instanceof ArrayList) {
                 basePreferenceHelper.putMenuItems((ArrayList<SideMenuItem>) response.getResponse());
             }
+            callback.onItemClicked(response.getResponse());
         });
     }
 

@@ -3,7 +3,6 @@ package com.normevo.commodorec.customviews;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
 
 import com.normevo.commodorec.BaseApplication;
 
@@ -11,7 +10,7 @@ import com.normevo.commodorec.BaseApplication;
  * Text view styled as a title (H1 style) with white text, for values shown over the home screen's
  * banner; theming is skipped in the layout editor or before the theme is loaded.
  */
-public class TitleTextView extends AppCompatTextView {
+public class TitleTextView extends AnyTextView {
 
     /**
      * This constructor applies no theme styling.

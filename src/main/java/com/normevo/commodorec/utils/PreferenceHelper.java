@@ -7,7 +7,8 @@ import com.normevo.commodorec.BaseApplication;
 
 /**
  * Typed reads and writes of one preferences file. Values go to the encrypted store once the
- * subclass has opened it; where the device can't open one, to the named plain file.
+ * subclass has opened it; where the device can't open one, to a plain file of its own, apart from
+ * the old plain file that the subclass clears.
  */
 public class PreferenceHelper {
     private static final String INSECURE_FILENAME = "preferences";
@@ -15,7 +16,7 @@ public class PreferenceHelper {
 
     private SharedPreferences getPreferences(Context context, String fileName) {
         return encryptedSharedPreferences != null ? encryptedSharedPreferences
-                : context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+                : context.getSharedPreferences(fileName + "_device", Context.MODE_PRIVATE);
     }
 
     /**
