@@ -136,6 +136,9 @@ public final class ClubServer {
                 throw new IllegalStateException("seed.json not on the classpath");
             }
             ObjectNode seed = (ObjectNode) JSON.readTree(in);
+            for (JsonNode part : seed.path("parts")) {
+                mergePart(seed, part.asText());
+            }
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             ClubServer server = new ClubServer(http, seed);
             // The default executor runs requests one at a time, so handlers need no locking.
@@ -144,6 +147,20 @@ public final class ClubServer {
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server could not start", e);
+        }
+    }
+
+    /**
+     * Adds an area's seed part (seed-<area>.json beside seed.json: {"clubs": {uniqueId: {key:
+     * value}}}) to the clubs of the seed.
+     */
+    private static void mergePart(ObjectNode seed, String name) throws IOException {
+        try (InputStream in = ClubServer.class.getResourceAsStream("/com/normevo/standin/" + name)) {
+            JsonNode part = JSON.readTree(in);
+            for (JsonNode club : seed.path("clubs")) {
+                JsonNode fields = part.path("clubs").path(club.path("client").path("uniqueId").asText());
+                fields.fields().forEachRemaining(field -> ((ObjectNode) club).set(field.getKey(), field.getValue()));
+            }
         }
     }
 
