@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.os.Build;
+import android.transition.TransitionValues;
 import android.view.View;
 import android.view.ViewGroup;
 
