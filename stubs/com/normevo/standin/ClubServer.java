@@ -48,6 +48,19 @@ public final class ClubServer {
         }
     }
 
+    /** Thrown by a handler: answered with these bytes as they are, outside the envelope (files). */
+    public static final class Raw extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final String type;
+        final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            super(type);
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     /** One request as a handler sees it. */
     public static final class Call {
         public final ClubServer server;
@@ -127,6 +140,7 @@ public final class ClubServer {
         StartRoutes.register(this);
         MemberRoutes.register(this);
         HomeRoutes.register(this);
+        WebRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */
@@ -244,6 +258,13 @@ public final class ClubServer {
                     value = route.handler.handle(call);
                 } catch (Fail f) {
                     send(ex, 200, envelope("10", f.getMessage(), null));
+                    return;
+                } catch (Raw r) {
+                    ex.getResponseHeaders().set("Content-Type", r.type);
+                    ex.sendResponseHeaders(200, r.bytes.length);
+                    try (OutputStream out = ex.getResponseBody()) {
+                        out.write(r.bytes);
+                    }
                     return;
                 }
                 send(ex, 200, envelope("20", "Success", value));

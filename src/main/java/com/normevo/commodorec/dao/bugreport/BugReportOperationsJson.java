@@ -41,8 +41,8 @@ public class BugReportOperationsJson implements BugReportOperations {
                 String auth = (apiKey + ":" + apiPassword);
                 String external_url = URL + "/api/v2/tickets";
                 // NO_WRAP keeps the Base64 output on one line, because a line break inside the
-                // header value would corrupt it.
-                String Authorization = Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
+                // header value would corrupt it; the header names its scheme, Basic.
+                String Authorization = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
                 // The report is serialized field by field, so its defaults for group, module,
                 // priority, status, trace and version are sent unless a caller overwrites them.
                 HashMap<String, Object> bugNstarJson = NorthstarJSON.getJSON(bugReport);
