@@ -1,7 +1,6 @@
 package com.normevo.commodorec;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -20,11 +20,11 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.PdfPageFragment;
 import com.normevo.commodorec.fragments.ReportBugFragment;
+import com.normevo.commodorec.fragments.ViewImageFragment;
 import com.normevo.commodorec.fragments.WebPageFragment;
 import com.normevo.commodorec.fragments.apiai.ApiAiFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,15 +39,18 @@ import java.util.Map;
 public class WebPagesTest {
     private AppRun app;
 
-    @Before
-    public void signIn() {
+    private void signInTo(String club, String member, String password) {
         app = new AppRun();
         app.launch(SplashActivity.class);
         app.follow();
-        app.connect("DEMO1");
+        app.connect(club);
         app.follow();
-        app.signIn("1001", "harbour-1001");
+        app.signIn(member, password);
         app.follow();
+    }
+
+    private void signIn() {
+        signInTo("DEMO1", "1001", "harbour-1001");
     }
 
     @After
@@ -81,6 +84,7 @@ public class WebPagesTest {
 
     @Test
     public void webPageLoadsItsUrlWithThePageParameters() {
+        signIn();
         openMenuItem("Member Portal");
         assertTrue(screen() instanceof WebPageFragment);
         assertTrue(app.texts().contains("Member Portal"));
@@ -90,6 +94,7 @@ public class WebPagesTest {
 
     @Test
     public void documentOfAWebPageOpensInThePdfViewer() {
+        signIn();
         openMenuItem("Member Portal");
         WebView webView = app.activity.findViewById(R.id.webView);
         String document = app.server.url() + "/clubs/DEMO1/documents/handbook.pdf";
@@ -135,6 +140,7 @@ public class WebPagesTest {
 
     @Test
     public void reportAProblemFilesATicketWithTheHelpDesk() {
+        signIn();
         openMenuItem("Report a Problem");
         assertTrue(screen() instanceof ReportBugFragment);
         ((EditText) app.activity.findViewById(R.id.edtBugSubject)).setText("Tee sheet is blank");
@@ -153,6 +159,7 @@ public class WebPagesTest {
 
     @Test
     public void reportAProblemWithoutDescriptionSendsNothing() {
+        signIn();
         openMenuItem("Report a Problem");
         EditText description = app.activity.findViewById(R.id.edtBugDescription);
         ((EditText) app.activity.findViewById(R.id.edtBugSubject)).setText("Tee sheet is blank");
@@ -163,7 +170,19 @@ public class WebPagesTest {
     }
 
     @Test
+    public void membersPictureOpensInTheImageViewer() {
+        signInTo("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
+        app.activity.findViewById(R.id.imgGlances).performClick();
+        app.idle();
+        app.activity.findViewById(R.id.imgProfile).performClick();
+        app.idle();
+        assertTrue(screen() instanceof ViewImageFragment);
+        assertNotNull(((ImageView) app.activity.findViewById(R.id.imageFull)).getDrawable());
+    }
+
+    @Test
     public void assistantWithoutTheClubsAccessTokenSaysSo() {
+        signIn();
         app.activity.findViewById(R.id.imgMic).performClick();
         app.idle();
         assertTrue(screen() instanceof ApiAiFragment);
