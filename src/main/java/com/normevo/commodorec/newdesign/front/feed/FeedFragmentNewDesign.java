@@ -329,6 +329,9 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
             // Nested scrolling is turned off so the outer NestedScrollView does all the scrolling
             // and the feed scrolls together with the banners above it.
             recyclerFeedView.setNestedScrollingEnabled(false);
+            // The view is made again when the member comes back to the tab, and its new presenter
+            // loads the feed from the first page, so the list starts empty.
+            feeds.clear();
             feedsAdapter = new FeedsAdapter(feeds, getMainActivity(), this, getMainActivity().isBuddyEnabled(), prefHelper.getSettingsConfiguration().getCurrentDateTime());
             recyclerFeedView.setAdapter(feedsAdapter);
             recyclerFeedView.addOnScrollListener(new RecyclerView.OnScrollListener() {

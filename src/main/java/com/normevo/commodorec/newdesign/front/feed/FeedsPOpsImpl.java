@@ -78,9 +78,9 @@ public class FeedsPOpsImpl implements FeedPOps {
     private final int CTA_URL = 3;
 
     /**
-     * Any failure here, such as a member with no picture, is logged and leaves later fields unset,
-     * including basePreferenceHelper and settingsConfiguration, which createCriteria and the menu
-     * lookups depend on.
+     * Any failure here is logged and leaves later fields unset, including basePreferenceHelper and
+     * settingsConfiguration, which createCriteria and the menu lookups depend on; a member with no
+     * picture shows none.
      */
     public FeedsPOpsImpl(Context context, FeedVOps vOps, Member theMember) {
         try {
@@ -93,7 +93,7 @@ public class FeedsPOpsImpl implements FeedPOps {
             // loadFeedTypes starts the first getFeeds once types arrive, but settingsConfiguration
             // is assigned afterwards in this constructor.
             loadFeedTypes();
-            vOps.showMemberImageView(theMember.getPictureImage().getImageInfo());
+            showMemberPicture();
             basePreferenceHelper=new BasePreferenceHelper(context);
             settingsConfiguration=basePreferenceHelper.getSettingsConfiguration();
         } catch (Exception exception) {
