@@ -142,6 +142,7 @@ public final class ClubServer {
         HomeRoutes.register(this);
         SettingsRoutes.register(this);
         WebRoutes.register(this);
+        FeedRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */
