@@ -3,13 +3,14 @@ package com.normevo.commodorec.model;
 import java.util.ArrayList;
 
 /**
- * A plain list of strings returned by the server.
+ * A list the server returns under "memberRosterItems": members for the rosters, strings for the
+ * concierge cancel; read through NorthstarJSON.getGenericList with the item type.
  */
-public class GenericList {
+public class GenericList<T> {
 
-    private ArrayList<String> memberRosterItems;
+    private ArrayList<T> memberRosterItems;
 
-    public ArrayList<String> getMemberRosterItems() {
+    public ArrayList<T> getMemberRosterItems() {
         return memberRosterItems;
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 import com.normevo.commodorec.dao.autocomplete.AutocompleteResponse;
 import com.normevo.commodorec.dao.dining.model.DiningLocation;
 import java.util.HashMap;
+import com.normevo.commodorec.model.GenericList;
 
 /**
  * Turns the payload of a reply, as Jackson read it (maps, lists and plain values), into the app's
@@ -30,6 +31,14 @@ public class NorthstarJSON {
             return gson.fromJson(json, TypeToken.getParameterized(ArrayList.class, type).getType());
         }
         return gson.fromJson(json, type);
+    }
+
+    /**
+     * A GenericList payload with its items read as the given class; null stays null.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> GenericList<T> getGenericList(Object payload, Class<T> itemType) {
+        return payload == null ? null : (GenericList<T>) gson.fromJson(gson.toJson(payload), TypeToken.getParameterized(GenericList.class, itemType).getType());
     }
 
     public static MemberPrivileges getMemberPrivileges(Object payload) {

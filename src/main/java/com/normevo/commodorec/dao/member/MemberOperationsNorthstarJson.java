@@ -614,7 +614,7 @@ public class MemberOperationsNorthstarJson implements MemberOperationsProtocol {
                 service.getMemberRoster(memberRosterQuery).enqueue(new RetrofitCallback((response) -> {
                     // The roster items sit inside a GenericList wrapper. If the wrapper fails to
                     // parse, the caller receives a null payload instead of an empty list.
-                    GenericList genericList = (GenericList) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), GenericList.class);
+                    GenericList<Member> genericList = NorthstarJSON.getGenericList(response.getResponse(), Member.class);
                     response.setResponse(genericList != null ? genericList.getMemberRosterItems() : null);
                     data.receivedData(response);
                 }));
@@ -632,7 +632,7 @@ public class MemberOperationsNorthstarJson implements MemberOperationsProtocol {
                 service.getChatMemberRoster(memberRosterQuery).enqueue(new RetrofitCallback((response) -> {
                     // Same unwrapping as the plain roster. It differs only in calling the chat
                     // roster endpoint.
-                    GenericList genericList = (GenericList) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), GenericList.class);
+                    GenericList<MemberBuddy> genericList = NorthstarJSON.getGenericList(response.getResponse(), MemberBuddy.class);
                     response.setResponse(genericList != null ? genericList.getMemberRosterItems() : null);
                     data.receivedData(response);
                 }));
