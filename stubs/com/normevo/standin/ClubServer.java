@@ -143,6 +143,8 @@ public final class ClubServer {
         SettingsRoutes.register(this);
         WebRoutes.register(this);
         FeedRoutes.register(this);
+        RosterRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */
