@@ -3,8 +3,10 @@
 // Basic key:password), and the club's documents the web pages link to. Tickets are stored in the
 // ClubServer store under "tickets" and can be read back there. At start it gives each club's
 // directory entry the help-desk address and credentials of seed-web.json ("helpDesk"; its
-// freshdeskURL is relative to this server's own base URL) and adds the area's menu items
-// ("webMenuItems") to the club's last menu category.
+// freshdeskURL is relative to this server's own base URL), puts the AI assistant's access token
+// ("assistant") in the club's settings, and adds the area's menu items ("webMenuItems") to the
+// club's last menu category. The AI service itself is not stood in: the app never points the
+// API.AI SDK anywhere but its default service.
 package com.normevo.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -27,6 +29,9 @@ final class WebRoutes {
                 client.put("freshdeskURL", s.url() + helpDesk.path("freshdeskURL").asText(""));
                 client.put("freshdeskAPIKey", helpDesk.path("freshdeskAPIKey").asText());
                 client.put("freshdeskAPIPassword", helpDesk.path("freshdeskAPIPassword").asText());
+            }
+            if (club.path("assistant").has("clientAccessToken") && club.path("settings").isObject()) {
+                ((ObjectNode) club.path("settings")).set("clientAccessToken", club.path("assistant").path("clientAccessToken"));
             }
             JsonNode categories = club.path("menuCategories");
             if (club.path("webMenuItems").isArray() && categories.size() > 0) {

@@ -29,6 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -180,12 +190,46 @@ public class WebPagesTest {
         assertNotNull(((ImageView) app.activity.findViewById(R.id.imageFull)).getDrawable());
     }
 
+    /**
+     * The app never sets the API.AI SDK's service URL, so the assistant can only ask the SDK's
+     * default service, which no test may call: with the device offline (every address but the
+     * stand-in server's leads nowhere) the screen says so.
+     */
     @Test
-    public void assistantWithoutTheClubsAccessTokenSaysSo() {
+    public void assistantOfflineSaysSomethingWentWrong() throws Exception {
         signIn();
-        app.activity.findViewById(R.id.imgMic).performClick();
-        app.idle();
-        assertTrue(screen() instanceof ApiAiFragment);
-        assertEquals("Something went wrong", app.dialogMessage());
+        List<URI> asked = new ArrayList<>();
+        int deadPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            deadPort = socket.getLocalPort();
+        }
+        ProxySelector previous = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if ("127.0.0.1".equals(uri.getHost())) {
+                    return List.of(Proxy.NO_PROXY);
+                }
+                synchronized (asked) {
+                    asked.add(uri);
+                }
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), deadPort)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            app.activity.findViewById(R.id.imgMic).performClick();
+            app.idle();
+            assertTrue(screen() instanceof ApiAiFragment);
+            assertEquals("Something went wrong", app.dialogMessage());
+            synchronized (asked) {
+                assertEquals("api.api.ai", asked.get(0).getHost());
+            }
+        } finally {
+            ProxySelector.setDefault(previous);
+        }
     }
 }
