@@ -150,6 +150,11 @@ public class SettingsTest {
         JsonNode delivered = app.server.club("DEMO2").path("deliveredNotifications").get(0);
         assertEquals(503, delivered.path("notificationId").asInt());
         assertEquals(77, delivered.path("deviceId").asInt());
+        app.activity = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        app.idle();
+        app.follow();
+        assertTrue(screen() instanceof NotificationsFragment);
+        assertTrue(app.texts().contains("Course closed"));
     }
 
     @Test
@@ -215,6 +220,8 @@ public class SettingsTest {
         assertEquals("erin.moss@mail.example", guest.path("email").asText());
         assertEquals(1, guest.path("genderId").asInt());
         assertEquals("Success", app.dialogMessage());
+        app.confirmDialog();
+        assertTrue(app.activity.isFinishing());
     }
 
     @Test
@@ -230,5 +237,20 @@ public class SettingsTest {
         app.idle();
         assertEquals("Please select a gender", app.dialogMessage());
         assertTrue(app.server.club("DEMO1").path("guestMembers").isMissingNode());
+    }
+
+    @Test
+    public void signUpWithAnEmailOnFileShowsTheServersMessage() {
+        openRegistration();
+        fill(R.id.edtFirstName, "Alice");
+        fill(R.id.edtLastName, "Hart");
+        fill(R.id.edtEmailAddress, "alice.hart@harbourpoint.example");
+        ((Spinner) app.activity.findViewById(R.id.spinnerGender)).setSelection(1);
+        app.activity.findViewById(R.id.btnRegister).performClick();
+        app.idle();
+        assertEquals("A member with this email address already exists.", app.dialogMessage());
+        app.confirmDialog();
+        assertFalse(app.activity.isFinishing());
+        assertTrue(app.server.club("DEMO1").path("guestMembers").isEmpty());
     }
 }

@@ -499,8 +499,11 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     }
 
     public void redirectToMainActivity() {
-        startActivity(new Intent(this, isClassicDesign() ? MainActivity.class
-                : com.normevo.commodorec.newdesign.activities.MainActivity.class));
+        Intent intent = new Intent(this, isClassicDesign() ? MainActivity.class
+                : com.normevo.commodorec.newdesign.activities.MainActivity.class);
+        // A tap on a push notification comes in through the launcher; the host then opens the inbox.
+        intent.putExtra(Constants.BUNDLE_NOTIFICATION, getIntent().getBooleanExtra(Constants.BUNDLE_NOTIFICATION, false));
+        startActivity(intent);
         finish();
     }
 
@@ -715,6 +718,9 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
                 basePreferenceHelper.putMenuItems((ArrayList<SideMenuItem>) response.getResponse());
             }
             callback.onItemClicked(response.getResponse());
+            if (getIntent().getBooleanExtra(Constants.BUNDLE_NOTIFICATION, false)) {
+                replaceNotificationsScreen();
+            }
         });
     }
 
