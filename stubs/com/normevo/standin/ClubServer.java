@@ -127,6 +127,8 @@ public final class ClubServer {
         StartRoutes.register(this);
         MemberRoutes.register(this);
         HomeRoutes.register(this);
+        StatementRoutes.register(this);
+        CheckValetRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */
@@ -209,6 +211,11 @@ public final class ClubServer {
     public JsonNode member(String club, int memberId) {
         ObjectNode m = MemberRoutes.memberById(club(club), String.valueOf(memberId));
         return m == null ? null : m.deepCopy();
+    }
+
+    /** The valet stand brings the member's requested car to the door. */
+    public void valetArrives(String club, int memberId) {
+        CheckValetRoutes.arrive(club(club), String.valueOf(memberId));
     }
 
     /** Whether the member is signed in: set by a successful sign-in, cleared by sign-out. */

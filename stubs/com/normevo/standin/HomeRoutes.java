@@ -69,6 +69,8 @@ final class HomeRoutes {
         ObjectNode view = ClubServer.JSON.createObjectNode();
         view.put("greetingMsg", c.club.path("greeting").asText("Welcome"));
         view.put("greetingMsgId", 1);
+        view.put("openChecksEnabled", c.club.has("openChecks"));
+        view.put("unpaidCheckExist", CheckValetRoutes.hasOpenCheck(c.club, c.param("memberId")));
         ArrayNode glances = view.putArray("glances");
         for (JsonNode referenceId : chosen(c, c.param("memberId"))) {
             for (JsonNode type : c.club.path("glanceTypes")) {

@@ -82,9 +82,8 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
     RelativeLayout relPayment;
     /**
      * Static, so it is shared by every instance and outlives any one fragment. onClick reads it to
-     * skip a tab that is already selected, while handleTabs keeps selectedIndex per instance. The
-     * two can drift apart, for example when the statements tab is hidden and selectedIndex falls
-     * to 0 while this field stays 1.
+     * skip a tab that is already selected; handleTabs sets it with selectedIndex, so a new screen
+     * starts from the tab it shows.
      */
     static int selectedFragmentIndex = 1;
     private int selectedIndex;
@@ -286,6 +285,7 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
         }
 
         selectedIndex = i;
+        selectedFragmentIndex = i;
 
     }
 

@@ -1,0 +1,139 @@
+package com.normevo.commodorec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.dialogs.CheckPaymentDialog;
+import com.normevo.commodorec.newdesign.front.check.CheckFragment;
+import com.normevo.commodorec.newdesign.front.valetparking.ValetParkingFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Open checks and quick pay (home's check icon) and valet parking (menu id 124), from sign-in
+ * against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChecksValetTest {
+    private AppRun app;
+
+    private void signIn() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO2");
+        app.follow();
+        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
+        app.follow();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private Fragment screen() {
+        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
+    }
+
+    private JsonNode check(int checkId) {
+        for (JsonNode check : app.server.club("DEMO2").path("openChecks").path("2001")) {
+            if (check.path("checkId").asInt() == checkId) {
+                return check;
+            }
+        }
+        return null;
+    }
+
+    private JsonNode valetRequest() {
+        return app.server.club("DEMO2").path("valetRequests").path("2001");
+    }
+
+    private void openValetParking() {
+        signIn();
+        app.tap("Menu");
+        ((EditText) app.activity.findViewById(R.id.edtSearchMenu)).setText("valet");
+        app.idle();
+        app.tap("Valet\nParking");
+        assertTrue(screen() instanceof ValetParkingFragment);
+    }
+
+    @Test
+    public void paidCheckLeavesTheList() {
+        signIn();
+        app.activity.findViewById(R.id.imgCheck).performClick();
+        app.idle();
+        assertTrue(screen() instanceof CheckFragment);
+        assertTrue(app.texts().containsAll(List.of("#118", "Harbour Grill", "$48.60", "#121", "Pool Bar")));
+        app.tap("Pay Now");
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) app.activity).getSupportFragmentManager()
+                .findFragmentByTag(CheckPaymentDialog.class.getSimpleName());
+        View pay = dialog.getDialog().getWindow().getDecorView();
+        assertTrue(AppRun.texts(pay).contains("Pay $48.60"));
+        pay.findViewById(R.id.btnTip2).performClick();
+        app.idle();
+        assertTrue(AppRun.texts(pay).containsAll(List.of("8.75", "Pay $57.35")));
+        pay.findViewById(R.id.btnPayNow).performClick();
+        app.idle();
+        assertEquals("Success", app.dialogMessage());
+        assertFalse(check(7001).path("isOpen").asBoolean());
+        assertEquals(8.75, check(7001).path("tip").asDouble(), 0.001);
+        assertFalse(app.texts().contains("#118"));
+        assertTrue(app.texts().contains("#121"));
+    }
+
+    @Test
+    public void valetRequestStatusAndRating() {
+        openValetParking();
+        assertTrue(app.texts().contains("Bring My Car"));
+        ((EditText) app.activity.findViewById(R.id.edtSearchMenu)).setText("T-4471");
+        app.activity.findViewById(R.id.btnConfirm).performClick();
+        app.idle();
+        assertEquals("T-4471", valetRequest().path("receiptNo").asText());
+        assertEquals(1, valetRequest().path("status").asInt());
+        app.confirmDialog();
+        assertTrue(app.texts().contains("Car Requested"));
+        app.server.valetArrives("DEMO2", 2001);
+        app.activity.findViewById(R.id.btnConfirm).performClick();
+        app.idle();
+        assertTrue(app.texts().contains("Car Arrived"));
+        app.activity.findViewById(R.id.imgHappy).performClick();
+        ((EditText) app.activity.findViewById(R.id.edtComments)).setText("Quick and friendly");
+        app.activity.findViewById(R.id.btnSubmitComments).performClick();
+        app.idle();
+        assertEquals("Good", valetRequest().path("remarks").asText());
+        assertEquals("Quick and friendly", valetRequest().path("comments").asText());
+        assertTrue(valetRequest().path("feedbackSubmitted").asBoolean());
+    }
+
+    @Test
+    public void ratingWithoutAChoiceIsNotSent() {
+        openValetParking();
+        ((EditText) app.activity.findViewById(R.id.edtSearchMenu)).setText("T-5000");
+        app.activity.findViewById(R.id.btnConfirm).performClick();
+        app.idle();
+        app.confirmDialog();
+        app.server.valetArrives("DEMO2", 2001);
+        app.activity.findViewById(R.id.btnConfirm).performClick();
+        app.idle();
+        app.activity.findViewById(R.id.btnSubmitComments).performClick();
+        app.idle();
+        assertEquals("Please rate your experience.", app.dialogMessage());
+        assertFalse(valetRequest().path("feedbackSubmitted").asBoolean());
+    }
+}

@@ -1,0 +1,126 @@
+package com.normevo.commodorec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.fragments.PdfPageFragment;
+import com.normevo.commodorec.fragments.statements.TransactionDetailsFragment;
+import com.normevo.commodorec.fragments.statements.creditbook.MemberCreditBookFragment;
+import com.normevo.commodorec.fragments.user.MyAccountsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * Statements and payments (menu id 3): recent activity, monthly statements and their PDF, a
+ * transaction's detail, paying what is due and the credit book, from sign-in against the
+ * stand-in server. The screen is tall enough to lay out a whole statement list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class StatementsTest {
+    private AppRun app;
+
+    /** Signs in to the new-design club and opens Statements from the menu. */
+    private void openStatements() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO2");
+        app.follow();
+        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
+        app.follow();
+        app.tap("Menu");
+        ((EditText) app.activity.findViewById(R.id.edtSearchMenu)).setText("statements");
+        app.idle();
+        app.tap("Statements");
+        assertTrue(screen() instanceof MyAccountsFragment);
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private Fragment screen() {
+        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
+    }
+
+    private double balance() {
+        return app.server.club("DEMO2").path("accounts").path("2001").path("balance").asDouble();
+    }
+
+    @Test
+    public void recentTabShowsActivityAndAmountDue() {
+        openStatements();
+        app.tap("Recent");
+        List<String> texts = app.texts();
+        assertTrue(texts.containsAll(List.of("Balance Forward", "$250.00", "Dining - Harbour Grill", "$92.50", "Pro Shop", "Amount Due", "$412.50")));
+        assertTrue(texts.containsAll(List.of("Member Minimum", "Dining Minimum", "Quarterly", "$137.50")));
+    }
+
+    @Test
+    public void statementsTabShowsTheLatestStatementAndItsPdf() {
+        openStatements();
+        List<String> texts = app.texts();
+        assertTrue(texts.containsAll(List.of("Statement Date: Nov 30 2026", "Monthly Dues", "$150.00", "Payment - Thank You")));
+        app.tap("Oct 2026");
+        assertTrue(app.texts().contains("$180.00"));
+        app.tap("PDF");
+        assertTrue(screen() instanceof PdfPageFragment);
+        assertTrue(app.texts().contains("Statement Oct 31 2026"));
+    }
+
+    @Test
+    public void transactionOpensItsDetail() {
+        openStatements();
+        app.tap("Recent");
+        app.tap("Dining - Harbour Grill");
+        assertTrue(screen() instanceof TransactionDetailsFragment);
+        assertTrue(app.texts().containsAll(List.of("Charge Detail", "Member Account", "$85.00", "$7.50", "$92.50")));
+    }
+
+    @Test
+    public void payTabPaysWhatIsDueAndTheBalanceShowsIt() {
+        openStatements();
+        app.tap("Pay");
+        assertTrue(app.texts().containsAll(List.of("Amount Due: $412.50", "Pay From: Visa ending 4242")));
+        ((EditText) app.activity.findViewById(R.id.txtSecurityCode)).setText("123");
+        app.tap("Make Payment");
+        assertEquals("Success", app.dialogMessage());
+        app.confirmDialog();
+        assertEquals(0.0, balance(), 0.001);
+        assertTrue(app.texts().contains("You have no payment due."));
+        app.tap("Recent");
+        assertTrue(app.texts().containsAll(List.of("Payment - Visa ending 4242", "-$412.50", "Amount Due", "$0.00")));
+    }
+
+    @Test
+    public void cardPaymentWithoutSecurityCodeIsNotSent() {
+        openStatements();
+        app.tap("Pay");
+        app.tap("Make Payment");
+        assertEquals("Please enter security code", ((EditText) app.activity.findViewById(R.id.txtSecurityCode)).getError().toString());
+        assertEquals(412.50, balance(), 0.001);
+    }
+
+    @Test
+    public void creditBookListsTheMembersBooks() {
+        openStatements();
+        app.tap("Recent");
+        app.tap("Credit Book Details");
+        assertTrue(screen() instanceof MemberCreditBookFragment);
+        assertTrue(app.texts().containsAll(List.of("Dana Lind", "Gift Certificate", "$60.00", "Pro Shop Credit")));
+    }
+}
