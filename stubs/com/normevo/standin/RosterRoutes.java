@@ -14,8 +14,8 @@ import java.util.Locale;
 
 final class RosterRoutes {
 
-    /** Members a roster page holds. */
-    static final int PAGE_SIZE = 20;
+    /** Members a roster page holds: more than the 20 beyond which the app asks for the next page. */
+    static final int PAGE_SIZE = 25;
 
     private RosterRoutes() {
     }

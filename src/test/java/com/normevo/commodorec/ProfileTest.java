@@ -1,8 +1,10 @@
 package com.normevo.commodorec;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -62,6 +64,19 @@ public class ProfileTest {
     public void myProfileShowsTheStoredMember() {
         openProfile();
         assertTrue(app.texts().contains("Member No. 2001"));
+    }
+
+    @Test
+    public void anEditedCellPhoneIsSavedAndShown() {
+        openProfile();
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        app.idle();
+        ((EditText) app.activity.findViewById(R.id.edtCellPhone)).setText("5550199");
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        app.idle();
+        assertEquals("Success", app.dialogMessage());
+        assertTrue(app.texts().contains("5550199"));
+        assertEquals("5550199", app.server.member("DEMO2", 2001).path("cellPhone").asText());
     }
 
     @Test

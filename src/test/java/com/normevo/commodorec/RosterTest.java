@@ -30,8 +30,8 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RosterTest {
-    /** Members on a page of the stand-in's roster; the code asks for the next page beyond 20. */
-    private static final int PAGE = 20;
+    /** Members on a page of the stand-in's roster; the code asks for the next one when it holds over 20. */
+    private static final int PAGE = 25;
     private AppRun app;
 
     @After
@@ -76,6 +76,15 @@ public class RosterTest {
         assertEquals(1, list().getAdapter().getCount());
         assertTrue(app.texts().contains("Dana Lind"));
         assertFalse(app.texts().contains("Gina Abbott"));
+    }
+
+    @Test
+    public void scrollingToTheBottomLoadsTheNextPage() {
+        openRoster();
+        list().setSelection(PAGE - 1);
+        app.idle();
+        assertEquals(app.server.club("DEMO2").path("members").size()
+                + app.server.club("DEMO2").path("rosterMembers").size(), list().getAdapter().getCount());
     }
 
     @Test
