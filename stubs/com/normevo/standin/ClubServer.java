@@ -127,6 +127,7 @@ public final class ClubServer {
         StartRoutes.register(this);
         MemberRoutes.register(this);
         HomeRoutes.register(this);
+        EventsRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */

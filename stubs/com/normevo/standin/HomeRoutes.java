@@ -1,5 +1,6 @@
 // Stand-in for the club server's home routes: the member's glances (chosen ones stored per
-// member), the menu with its categories, the home properties, announcements and upcoming events,
+// member), the menu with its categories, the home properties, announcements and the events glance
+// properties (the events themselves come from EventsRoutes),
 // answered from the ClubServer store.
 package com.normevo.standin;
 
@@ -23,8 +24,6 @@ final class HomeRoutes {
         s.get("clubs/{club}/member/get-member-preferences/{memberId}/{context}", c -> object(c, "profileProperties"));
         s.get("clubs/{club}/app-configuration/get-announcements/{memberId}", c -> list(c, "announcements"));
         s.get("clubs/{club}/app-configuration/get-upcoming-event-properties", c -> object(c, "upcomingEventProperties"));
-        s.get("clubs/{club}/events-reservation/get-upcoming-events-with-member-reservations-filter/{memberId}/{from}",
-                c -> list(c, "upcomingEvents"));
     }
 
     private static JsonNode list(ClubServer.Call c, String key) {

@@ -374,7 +374,9 @@ public class UpcomingEventsListExtended
             verticalManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             listUpComingEvents.setLayoutManager(verticalManager);
             listUpComingEvents.setNestedScrollingEnabled(false);
-            adapter = new UpcomingEventsRecyclerAdapter(getActivity(), new ArrayList<UpcomingEvent>(getEvents()), this, getProperties());
+            // A new view starts empty: each load (the first one, or the reload on coming back)
+            // appends its page through showUpcomingEvents.
+            adapter = new UpcomingEventsRecyclerAdapter(getActivity(), new ArrayList<UpcomingEvent>(), this, getProperties());
             listUpComingEvents.setAdapter(adapter);
             listUpComingEvents.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -528,7 +530,9 @@ public class UpcomingEventsListExtended
     @Override
     public void initRecyclerView() {
         try {
-            adapter = new UpcomingEventsRecyclerAdapter(getActivity(), new ArrayList<UpcomingEvent>(getEvents()), this, getProperties());
+            // A new view starts empty: each load (the first one, or the reload on coming back)
+            // appends its page through showUpcomingEvents.
+            adapter = new UpcomingEventsRecyclerAdapter(getActivity(), new ArrayList<UpcomingEvent>(), this, getProperties());
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             listUpComingEvents.setLayoutManager(mLayoutManager);
             listUpComingEvents.setItemAnimator(new DefaultItemAnimator());

@@ -1,0 +1,191 @@
+package com.normevo.commodorec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.fragments.events.eventsextended.EventQuestionnaireFragmentExtended;
+import com.normevo.commodorec.fragments.events.eventsextended.EventReservationsListFragmentExtended;
+import com.normevo.commodorec.fragments.events.eventsextended.eventdetailsone.EventDetailsFragmentExtended;
+import com.normevo.commodorec.fragments.events.eventsextended.eventdetailstwo.EventReservationScreen2FragmentExtended;
+import com.normevo.commodorec.fragments.events.eventsextended.upcomingevents.UpcomingEventsListExtended;
+import com.normevo.standin.ClubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Events: the upcoming list with its filters, an event's details and sessions, reserving (with
+ * the questionnaire) and cancelling, and the reservations of an event, from sign-in against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+    private AppRun app;
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private void signIn() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO2");
+        app.follow();
+        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
+        app.follow();
+    }
+
+    private Fragment screen() {
+        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
+    }
+
+    /** Lets the time pass that the screens' double-tap guard waits for, as between a person's taps. */
+    private void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private void openEvents() {
+        app.tap("Menu");
+        app.tap("Upcoming\nEvents");
+    }
+
+    private JsonNode reservations() {
+        return app.server.club("DEMO2").path("eventReservations");
+    }
+
+    /** Stores a reservation of the Winter Wine Dinner's seating for the member, on the server. */
+    private void storeReservation(int memberId) {
+        app.server.club("DEMO2").withArray("eventReservations").addObject()
+                .put("reservationId", 9000).put("eventId", 301).put("memberId", memberId).put("status", "Reserved")
+                .put("allowCancelReservation", true).put("editableReservation", true)
+                .set("seatingIds", ClubServer.JSON.createArrayNode().add(30111));
+    }
+
+    @Test
+    public void upcomingEventsListAndFilterByType() {
+        signIn();
+        openEvents();
+        assertTrue(screen() instanceof UpcomingEventsListExtended);
+        assertTrue(app.texts().containsAll(List.of("Winter Wine Dinner", "New Year Regatta")));
+        app.activity.findViewById(R.id.txtSearchQuery).performClick();
+        app.activity.findViewById(R.id.linEventType).performClick();
+        app.idle();
+        app.activity.findViewById(R.id.picker_generic).performClick();
+        app.idle();
+        app.activity.findViewById(R.id.txtSearch).performClick();
+        app.idle();
+        assertTrue(app.texts().contains("Winter Wine Dinner"));
+        assertFalse(app.texts().contains("New Year Regatta"));
+    }
+
+    @Test
+    public void titleSearchNeedsThreeCharacters() {
+        signIn();
+        openEvents();
+        app.activity.findViewById(R.id.txtSearchQuery).performClick();
+        app.idle();
+        ((EditText) app.activity.findViewById(R.id.txtEventTitle)).setText("Wi");
+        app.activity.findViewById(R.id.txtSearch).performClick();
+        app.idle();
+        assertEquals("Please select at least three characters in the event title", app.dialogMessage());
+    }
+
+    @Test
+    public void eventDetailsShowTheFirstSession() {
+        signIn();
+        openEvents();
+        app.tap("New Year Regatta");
+        assertTrue(screen() instanceof EventDetailsFragmentExtended);
+        assertTrue(app.texts().containsAll(List.of("New Year Regatta", "Lakeside Terrace", "01/02/2027 09:00 AM-11:00 AM",
+                "View Reservations", "Reserve")));
+    }
+
+    @Test
+    public void reserveWithTheQuestionnaireStoresTheReservation() {
+        signIn();
+        openEvents();
+        app.tap("Winter Wine Dinner");
+        later();
+        app.tap("Reserve");
+        assertTrue(screen() instanceof EventReservationScreen2FragmentExtended);
+        assertTrue(app.texts().containsAll(List.of("Sunday, Dec 20 at 07:00 PM - 10:00 PM", "$45.00")));
+        later();
+        // The member's own entry of the family row adds the member as an attendee.
+        ((ViewGroup) app.activity.findViewById(R.id.linParent)).getChildAt(0).findViewById(R.id.iconBottomMenu).performClick();
+        app.idle();
+        later();
+        app.tap("Reserve");
+        assertTrue(screen() instanceof EventQuestionnaireFragmentExtended);
+        assertTrue(app.texts().containsAll(List.of("Questions for Lind Dana", "Any dietary needs?")));
+        later();
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        app.idle();
+        assertEquals("Please answer to all mandatory(*) questions.", app.dialogMessage());
+        assertEquals(0, reservations().size());
+        app.confirmDialog();
+        ((EditText) app.activity.findViewById(R.id.txtQuestionOption)).setText("No nuts");
+        later();
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        app.idle();
+        assertEquals(1, reservations().size());
+        JsonNode saved = reservations().get(0);
+        assertEquals(301, saved.path("eventId").asInt());
+        assertEquals(2001, saved.path("memberId").asInt());
+        assertEquals("Dana", saved.path("attendees").get(0).path("firstName").asText());
+        assertEquals("No nuts", saved.path("attendees").get(0).path("questionAnswersList").get(0).path("answer").asText());
+        app.confirmDialog();
+        assertTrue(screen() instanceof UpcomingEventsListExtended);
+        assertTrue(app.texts().contains("Reserved"));
+    }
+
+    @Test
+    public void cancelRemovesTheReservation() {
+        signIn();
+        storeReservation(2001);
+        openEvents();
+        assertTrue(app.texts().contains("Reserved"));
+        app.tap("Winter Wine Dinner");
+        assertEquals("You already have a reservation for this Event.", app.dialogMessage());
+        app.confirmDialog();
+        later();
+        app.tap("Next");
+        assertTrue(app.texts().containsAll(List.of("Cancel Reservation", "Update")));
+        later();
+        app.tap("Cancel Reservation");
+        assertEquals("Are you sure you want to cancel this reservation?", app.dialogMessage());
+        app.confirmDialog();
+        assertEquals(0, reservations().size());
+        assertTrue(screen() instanceof UpcomingEventsListExtended);
+        assertFalse(app.texts().contains("Reserved"));
+    }
+
+    @Test
+    public void reservationsOfAnEventListTheirMembers() {
+        signIn();
+        storeReservation(2002);
+        openEvents();
+        app.tap("Winter Wine Dinner");
+        later();
+        app.tap("View Reservations");
+        assertTrue(screen() instanceof EventReservationsListFragmentExtended);
+        assertTrue(app.texts().containsAll(List.of("1. Eli Rao", "12/20/2026")));
+    }
+}
