@@ -147,6 +147,7 @@ public final class ClubServer {
         ProfileRoutes.register(this);
         StatementRoutes.register(this);
         CheckValetRoutes.register(this);
+        EventsRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */
