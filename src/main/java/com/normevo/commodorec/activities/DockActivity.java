@@ -381,25 +381,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
      */
     public void showDialog(String title, String message, String okay, String cancel, OnItemClickCallback okayCallback,
                            OnItemClickCallback cancelCallback) {
-        showConfirmation(title, message, okay, cancel, new OnClickListener() {
-            @Override
-            public void onOkayPressed() {
-                if (okayCallback != null) {
-                    okayCallback.onItemClicked(null);
-                }
-            }
-
-            @Override
-            public void onCancelledPressed() {
-                if (cancelCallback != null) {
-                    cancelCallback.onItemClicked(null);
-                }
-            }
-
-            @Override
-            public void onCrossClicked() {
-            }
-        });
+        showDialog(title, message, okay, cancel, okayCallback, cancelCallback, null);
     }
 
     public void showMultipleLoginDialog(String message, OnClickListener callback) {
@@ -464,13 +446,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
      * Loads and stores the club's configuration settings, then goes on.
      */
     public void getAppConfigurations(OnItemClickCallback callback) {
-        showLoader();
-        new MemberManager(this).getAppSettingsConfigurations(0, response -> {
-            hideLoader();
-            SettingsConfiguration settingsConfiguration = (SettingsConfiguration) response.getResponse();
-            basePreferenceHelper.putSettingsConfiguration(settingsConfiguration);
-            callback.onItemClicked(settingsConfiguration);
-        });
+        getAppConfigurations(true, callback);
     }
 
     private boolean isClassicDesign() {
