@@ -34,6 +34,7 @@ final class ProfileRoutes {
         s.get("clubs/{club}/address/get-addresses-with-pending-changes-context/{memberId}/{contextId}",
                 c -> ofMember(c.club, "addresses", c.param("memberId")));
         s.post("clubs/{club}/address/save-address", ProfileRoutes::saveAddress);
+        s.get("clubs/{club}/member/get-billing-address/{memberId}", ProfileRoutes::billingAddress);
         s.post("clubs/{club}/address/delete-address", ProfileRoutes::deleteAddress);
         s.get("clubs/{club}/member/get-dependents/{memberId}/{context}", c -> ofMember(c.club, "dependants", c.param("memberId")));
         s.post("clubs/{club}/member/delete-member-dependant", ProfileRoutes::deleteDependant);
@@ -150,6 +151,15 @@ final class ProfileRoutes {
             list.set(at, address);
         }
         return list;
+    }
+
+    /** The member's first address is the one a new card is billed to. */
+    private static Object billingAddress(ClubServer.Call c) {
+        ArrayNode list = ofMember(c.club, "addresses", c.param("memberId"));
+        if (list.isEmpty()) {
+            throw new ClubServer.Fail("No billing address.");
+        }
+        return list.get(0);
     }
 
     private static Object deleteAddress(ClubServer.Call c) {

@@ -2,14 +2,19 @@ package com.normevo.commodorec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.PdfPageFragment;
+import com.normevo.commodorec.fragments.statements.AddNewCreditCardFragment;
 import com.normevo.commodorec.fragments.statements.TransactionDetailsFragment;
 import com.normevo.commodorec.fragments.statements.creditbook.MemberCreditBookFragment;
 import com.normevo.commodorec.fragments.user.MyAccountsFragment;
@@ -18,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -122,5 +128,49 @@ public class StatementsTest {
         app.tap("Credit Book Details");
         assertTrue(screen() instanceof MemberCreditBookFragment);
         assertTrue(app.texts().containsAll(List.of("Dana Lind", "Gift Certificate", "$60.00", "Pro Shop Credit")));
+    }
+
+    /** On the pay tab: the payment instruments' list, then its last row, which adds a card. */
+    private void openAddCard() {
+        app.tap("Pay");
+        app.activity.findViewById(R.id.txtLblReceiveType).performClick();
+        app.idle();
+        ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listMenu);
+        rows.performItemClick(null, rows.getCount() - 1, 0);
+        app.idle();
+        assertTrue(screen() instanceof AddNewCreditCardFragment);
+    }
+
+    @Test
+    public void anAddedCardIsStoredAndPaysFromThere() {
+        openStatements();
+        openAddCard();
+        ((EditText) app.activity.findViewById(R.id.txtCardNumber)).setText("5555 4444 3333 1111");
+        ((EditText) app.activity.findViewById(R.id.txtSecurityCode)).setText("321");
+        ((EditText) app.activity.findViewById(R.id.txtCardHolderName)).setText("Dana Lind");
+        app.activity.findViewById(R.id.txtCardExpiration).performClick();
+        app.idle();
+        View expiry = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int list : new int[]{R.id.listMonths, R.id.listYears}) {
+            ((ListView) expiry.findViewById(list)).performItemClick(null, 1, 0);
+            app.idle();
+        }
+        app.tap("Save");
+        assertEquals("Success", app.dialogMessage());
+        assertTrue(app.texts().contains("Pay From: Card ending 1111"));
+        assertEquals("Card ending 1111", instruments().get(2).path("instrumentName").asText());
+    }
+
+    @Test
+    public void aCardWithoutNumberIsNotSent() {
+        openStatements();
+        openAddCard();
+        app.tap("Save");
+        assertEquals("Please enter card number", ((EditText) app.activity.findViewById(R.id.txtCardNumber)).getError().toString());
+        assertEquals(2, instruments().size());
+    }
+
+    private JsonNode instruments() {
+        return app.server.club("DEMO2").path("accounts").path("2001").path("instruments");
     }
 }
