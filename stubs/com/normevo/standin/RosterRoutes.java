@@ -1,6 +1,8 @@
 // Stand-in for the club server's roster routes: the member roster and the buddy roster, searched
 // by the request's text and paged, from the members of the ClubServer store and the club's
-// "rosterMembers" (seed-roster.json), and the buddy tags.
+// "rosterMembers" (seed-roster.json), and the buddy tags; the member searches of the booking
+// pickers (tee time, dining) and the buddies a member can invite to a reservation, from the
+// club's "rosterBuddies" (member id -> the member ids of their buddies).
 package com.normevo.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -23,8 +25,86 @@ final class RosterRoutes {
     static void register(ClubServer s) {
         s.get("clubs/{club}/app-configuration/get-member-roster-properties", c -> c.club.path("rosterProperties"));
         s.post("clubs/{club}/member/get-member-roster", RosterRoutes::roster);
-        s.post("clubs/{club}/buddy/get-member-roster", RosterRoutes::roster);
+        s.post("clubs/{club}/buddy/get-member-roster", RosterRoutes::buddyRoster);
         s.get("clubs/{club}/buddy/get-tags", c -> c.club.path("buddyTags"));
+        s.post("clubs/{club}/member/get-tee-time-members", c -> pickerSearch(c, c.body.path("memberId").asInt()));
+        s.post("clubs/{club}/member/get-dining-members", c -> pickerSearch(c, 0));
+        s.post("clubs/{club}/buddy/get-buddies-for-reservation", RosterRoutes::buddiesForReservation);
+    }
+
+    /** The member ids of the member's buddies. */
+    private static List<Integer> buddiesOf(JsonNode club, int memberId) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonNode id : club.path("rosterBuddies").path(String.valueOf(memberId))) {
+            ids.add(id.asInt());
+        }
+        return ids;
+    }
+
+    /** The member signed in on this club (the one whose session asks), or 0. */
+    private static int signedIn(JsonNode club) {
+        for (JsonNode m : club.path("members")) {
+            if (m.path("signedIn").asBoolean(false)) {
+                return m.path("memberId").asInt();
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The roster page as the buddy roster shows it: each member carries the buddy state between
+     * them and the signed-in member (referenceType 1 buddy, 0 none; referenceId the buddy id).
+     */
+    private static Object buddyRoster(ClubServer.Call c) {
+        ObjectNode answer = (ObjectNode) roster(c);
+        List<Integer> buddies = buddiesOf(c.club, signedIn(c.club));
+        for (JsonNode row : answer.path("memberRosterItems")) {
+            int id = row.path("memberId").asInt();
+            ((ObjectNode) row).put("referenceType", buddies.contains(id) ? 1 : 0);
+            if (buddies.contains(id)) {
+                ((ObjectNode) row).put("referenceId", id);
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * A page (pageNumber from 1, pageSize rows) of the members whose name or member number holds
+     * the request's query, ignoring case, less the member who searches.
+     */
+    private static Object pickerSearch(ClubServer.Call c, int self) {
+        String query = c.body.path("query").asText("").trim().toLowerCase(Locale.ROOT);
+        int page = Math.max(1, c.body.path("pageNumber").asInt(1));
+        int size = c.body.path("pageSize").asInt(0) > 0 ? c.body.path("pageSize").asInt() : 20;
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode m : members(c.club)) {
+            String name = (m.path("firstName").asText() + " " + m.path("lastName").asText()).toLowerCase(Locale.ROOT);
+            if (m.path("memberId").asInt() != self
+                    && (name.contains(query) || m.path("memberNumber").asText().contains(query))) {
+                found.add(m);
+            }
+        }
+        ArrayNode items = ClubServer.JSON.createArrayNode();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            items.add(found.get(i));
+        }
+        return items;
+    }
+
+    /** The buddies of the request's member, as the reservation pickers list them. */
+    private static Object buddiesForReservation(ClubServer.Call c) {
+        List<Integer> buddies = buddiesOf(c.club, c.body.path("memberId").asInt());
+        ArrayNode others = ClubServer.JSON.createArrayNode();
+        for (ObjectNode m : members(c.club)) {
+            if (buddies.contains(m.path("memberId").asInt())) {
+                others.add(m);
+            }
+        }
+        ObjectNode answer = ClubServer.JSON.createObjectNode();
+        answer.set("moduleAndTypeMatchingBuddies", ClubServer.JSON.createArrayNode());
+        answer.set("moduleMatchingBuddies", ClubServer.JSON.createArrayNode());
+        answer.set("otherBuddies", others);
+        return answer;
     }
 
     /** Every member of the club as the roster shows it, by last name: no password or device. */

@@ -5,38 +5,78 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.coredata.Member;
+import com.normevo.commodorec.dao.teetime.ReservationTeeTimeMemberSearchMultiReservation;
+import com.normevo.commodorec.fragments.events.eventsextended.EventMemberSearchFragmentExtended;
+import com.normevo.commodorec.fragments.events.eventsextended.eventdetailstwo.EventReservationScreen2FragmentExtended;
+import com.normevo.commodorec.fragments.search.GeneralBuddiesSearchFragmentMulti;
 import com.normevo.commodorec.fragments.user.MembersRoastersFragment;
+import com.normevo.commodorec.fragments.user.buddiesroaster.BuddiesRosterFragment;
 import com.normevo.commodorec.fragments.user.profile.ProfileAbstractFragment;
+import com.normevo.commodorec.newdesign.front.HomeAbstractFragment;
+import com.normevo.standin.ClubServer;
+import com.normevo.websockets.WebSocketEvent;
+import com.normevo.websockets.utils.Constants;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The member roster (menu id 111), from sign-in against the stand-in server: the first page, the
- * search, paging and opening a member.
+ * search, paging and opening a member; the buddy roster with its tags and a buddy request; the
+ * pickers of members, buddies and guests for a booking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RosterTest {
     /** Members on a page of the stand-in's roster; the code asks for the next one when it holds over 20. */
     private static final int PAGE = 25;
     private AppRun app;
+    /** What the app hands its WebSocket to send. */
+    private final List<JsonNode> socketSends = new ArrayList<>();
+
+    @Subscribe
+    public void onSocketEvent(WebSocketEvent event) throws Exception {
+        if (event.getMessageType() == Constants.MESSAGE_TYPES.SEND) {
+            socketSends.add(ClubServer.JSON.readTree(event.getMessage()));
+        }
+    }
 
     @After
     public void stop() {
+        EventBus.getDefault().unregister(this);
         app.stop();
+    }
+
+    private void signIn() {
+        app = new AppRun();
+        EventBus.getDefault().register(this);
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO2");
+        app.follow();
+        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
+        app.follow();
     }
 
     private void openRoster() {
@@ -103,5 +143,122 @@ public class RosterTest {
         openRoster();
         search("nobody");
         assertEquals(0, list().getAdapter().getCount());
+    }
+
+    /** Lets the time pass that the screens' search pause and double-tap guard wait for. */
+    private void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app.idle();
+    }
+
+    /** The rows of the picker's result list. */
+    private int pickerRows() {
+        return ((RecyclerView) app.activity.findViewById(R.id.recycler_view2)).getAdapter().getItemCount();
+    }
+
+    /**
+     * Opens the member, buddy and guest picker over the current screen the way the tee time
+     * booking does (RTeeTimeFragment.addTeeTimePlayers): the signed-in member already picked,
+     * room for four, an unsaved reservation; or, with a site, for a dining booking.
+     */
+    private void openPicker(String diningSite) {
+        Bundle args = new Bundle();
+        args.putInt("no_of_members", 4);
+        args.putString("KEY_MEMBER", "[{\"memberId\":2001,\"firstName\":\"Dana\",\"lastName\":\"Lind\",\"displayName\":\"Dana Lind\"}]");
+        if (diningSite != null) {
+            args.putString("dining_ste", diningSite);
+        } else {
+            args.putString("key_tee_time_properties", "{}");
+            args.putSerializable("teetime_reservation", new ReservationTeeTimeMemberSearchMultiReservation(null, "", 20, 0));
+            args.putBoolean("KEY_FROM", false);
+            args.putString("invitation_ids", "[]");
+        }
+        GeneralBuddiesSearchFragmentMulti picker = new GeneralBuddiesSearchFragmentMulti();
+        picker.setTargetFragment(screen(), 3);
+        picker.setArguments(args);
+        ((DockActivity) app.activity).replaceFragment(picker);
+        app.idle();
+        assertTrue(screen() instanceof GeneralBuddiesSearchFragmentMulti);
+    }
+
+    @Test
+    public void buddyRosterSendsABuddyRequestWithTheChosenTag() {
+        signIn();
+        // As the chat screens open it: no booking module, so the buddy tags show.
+        ((DockActivity) app.activity).replaceFragment(BuddiesRosterFragment.newInstance(0, 0));
+        app.idle();
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Golf", "Dining", "Gina Abbott", "Hugo Baker")));
+        // Hugo Baker is a buddy of the member on the server; Gina Abbott is not.
+        assertEquals("Unfriend", texts.get(texts.indexOf("Hugo Baker") + 3));
+        assertEquals("Add Buddy", texts.get(texts.indexOf("Gina Abbott") + 3));
+        app.tap("Golf");
+        app.tap("Add Buddy");
+        texts = app.texts();
+        assertEquals("Requested", texts.get(texts.indexOf("Gina Abbott") + 3));
+        assertEquals(1, socketSends.size());
+        JsonNode invite = socketSends.get(0);
+        assertEquals(2006, invite.path("action").asInt());
+        assertEquals(2100, invite.path("recipientId").asInt());
+        assertEquals("[1]", invite.path("tagIds").toString());
+    }
+
+    @Test
+    public void teeTimePickerSearchesMembersAndListsBuddies() {
+        signIn();
+        openPicker(null);
+        assertTrue(app.texts().containsAll(List.of("Selected: 1", "Gina Abbott")));
+        ((EditText) app.activity.findViewById(R.id.edtTxtMemberSearch)).setText("abb");
+        later();
+        assertEquals(1, pickerRows());
+        app.tap("Gina Abbott");
+        assertTrue(app.texts().containsAll(List.of("Selected: 2", "Dana Lind", "Gina Abbott")));
+        ((EditText) app.activity.findViewById(R.id.edtTxtMemberSearch)).setText("");
+        later();
+        app.tap("Buddies");
+        assertEquals(2, pickerRows());
+        assertTrue(app.texts().containsAll(List.of("Hugo Baker", "Jon Diaz", "Add Buddy")));
+        // Add Buddy leads to the buddy roster for tee times, without the tags.
+        app.tap("Add Buddy");
+        assertTrue(screen() instanceof BuddiesRosterFragment);
+        assertFalse(app.texts().contains("Golf"));
+        ((DockActivity) app.activity).onBackPressed();
+        app.idle();
+        assertTrue(screen() instanceof GeneralBuddiesSearchFragmentMulti);
+        // The tick hands the picked players to the opening screen and goes back to it.
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        app.idle();
+        assertTrue(screen() instanceof HomeAbstractFragment);
+    }
+
+    @Test
+    public void diningPickerSearchWithNoMatchShowsAnEmptyList() {
+        signIn();
+        openPicker("{\"siteId\":1}");
+        // The first page of 20 the dining search asks for, less the member, who can't pick themselves.
+        assertEquals(20 - 1, pickerRows());
+        ((EditText) app.activity.findViewById(R.id.edtTxtMemberSearch)).setText("nobody");
+        later();
+        assertEquals(0, pickerRows());
+    }
+
+    @Test
+    public void eventAttendeePickedInTheSearchComesBackToTheReservation() {
+        signIn();
+        app.tap("Menu");
+        app.tap("Upcoming\nEvents");
+        app.tap("Winter Wine Dinner");
+        later();
+        app.tap("Reserve");
+        later();
+        app.activity.findViewById(R.id.imgBtnAddGuests).performClick();
+        app.idle();
+        assertTrue(screen() instanceof EventMemberSearchFragmentExtended);
+        app.tap("Eli Rao");
+        assertTrue(app.texts().containsAll(List.of("Selected: 2", "Dana Lind", "Eli Rao")));
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        app.idle();
+        assertTrue(screen() instanceof EventReservationScreen2FragmentExtended);
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Lind Dana", "Rao Eli", "$90.00")));
     }
 }
