@@ -132,10 +132,13 @@ public final class ClubServer {
     private final List<Route> routes = new ArrayList<>();
     /** The in-memory store: the seed tree, changed in place by the handlers. */
     private final ObjectNode store;
+    /** The chat WebSocket beside the REST routes (areas add their socket actions to it). */
+    private final ChatSocket chat;
 
     private ClubServer(HttpServer http, ObjectNode store) {
         this.http = http;
         this.store = store;
+        this.chat = new ChatSocket(this);
         // One line per area; each area registers its routes in its own class.
         StartRoutes.register(this);
         MemberRoutes.register(this);
@@ -148,6 +151,7 @@ public final class ClubServer {
         StatementRoutes.register(this);
         CheckValetRoutes.register(this);
         EventsRoutes.register(this);
+        BuddyRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */
@@ -165,6 +169,7 @@ public final class ClubServer {
             // The default executor runs requests one at a time, so handlers need no locking.
             http.createContext("/", server::dispatch);
             http.start();
+            server.chat.begin();
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server could not start", e);
@@ -194,7 +199,12 @@ public final class ClubServer {
     }
 
     public void stop() {
+        chat.end();
         http.stop(0);
+    }
+
+    public ChatSocket chat() {
+        return chat;
     }
 
     public ObjectNode store() {

@@ -64,6 +64,7 @@ final class MemberRoutes {
             throw new ClubServer.Fail(failure);
         }
         member.put("signedIn", true);
+        c.club.put("lastSignIn", member.path("memberId").asInt());
         ObjectNode answer = member.deepCopy();
         answer.remove("signedIn");
         answer.put("password", sent);

@@ -23,6 +23,7 @@ import com.normevo.commodorec.model.information.RetrievableInformationImp;
 import com.normevo.commodorec.newdesign.retrofit.RetrofitBaseInstance;
 import com.normevo.commodorec.utils.BasePreferenceHelper;
 import com.normevo.standin.ClubServer;
+import com.normevo.websockets.WebSocketListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +83,7 @@ public class AppRun {
         BasePreferenceHelper.instance = null;
         RetrievableInformationImp.instance = null;
         RetrofitBaseInstance.clearWebServiceInstance();
+        WebSocketListener.instance = null;
         BaseApplication.theme = null;
         BaseApplication.themeManager = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);

@@ -113,7 +113,9 @@ import com.normevo.commodorec.newdesign.retrofit.RetrofitBaseInstance;
 import com.normevo.commodorec.newdesign.retrofit.RetrofitCallback;
 import com.normevo.commodorec.newdesign.retrofit.RetrofitWebServices;
 import com.normevo.commodorec.service.LocationUpdateService;
+import com.normevo.websockets.WebSocketEvent;
 import com.normevo.websockets.WebSocketListener;
+import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.CookieManager;
@@ -326,6 +328,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
                 memberManager.deleteMemberCD(memberCD);
             }
             Configuration.getInstance().setMember(null);
+            EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.DISCONNECT, null));
             startLoginActivity(false);
         });
     }
@@ -693,6 +696,9 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
             if (response.getResponse() instanceof ArrayList) {
                 basePreferenceHelper.putMenuItems((ArrayList<SideMenuItem>) response.getResponse());
             }
+            if (isBuddyEnabled()) {
+                connectChat();
+            }
             callback.onItemClicked(response.getResponse());
             if (getIntent().getBooleanExtra(Constants.BUNDLE_NOTIFICATION, false)) {
                 replaceNotificationsScreen();
@@ -890,7 +896,9 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     /**
      * Loads the club's chat settings (GET buddy/get-buddy-properties) and opens the chat socket at
      * the address the server gives (GET wsconnection/connect). The host calls it once the member
-     * is signed in; the chat screens talk to the socket through EventBus WebSocketEvents.
+     * is signed in and the member's menu holds the buddies item; the chat screens talk to the
+     * socket through EventBus WebSocketEvents. A club on the new service gets its frames
+     * encrypted (EncDec), as its passwords are.
      */
     public void connectChat() {
         MemberManager memberManager = new MemberManager(this);
@@ -901,7 +909,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
         });
         memberManager.getWebSocketUrl(response -> {
             if (response.isValid() && response.getResponse() instanceof String) {
-                WebSocketListener.getInstance((String) response.getResponse());
+                WebSocketListener.getInstance((String) response.getResponse(), useNewService, NSkey);
             }
         });
     }
