@@ -479,7 +479,7 @@ final class BuddyRoutes {
         group.put("groupName", name);
         group.put("groupPicture", f.body.path("groupPicture").asText(""));
         group.put("createdBy", f.memberId);
-        group.put("createdDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
+        group.put("createdDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(new Date()));
         group.put("status", 1);
         group.put("adminGroup", f.body.path("adminGroup").asBoolean(false));
         group.putArray("participants");
