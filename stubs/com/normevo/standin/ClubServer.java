@@ -61,6 +61,26 @@ public final class ClubServer {
         }
     }
 
+    /** Thrown by a handler: the request is not this route's; the next matching route answers it. */
+    public static final class Next extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
+        public Next() {
+            super("next route");
+        }
+    }
+
+    /** A handler's answer with its own responseMessage (the envelope is still valid, "20"). */
+    public static final class Answer {
+        final String message;
+        final Object value;
+
+        public Answer(String message, Object value) {
+            this.message = message;
+            this.value = value;
+        }
+    }
+
     /** One request as a handler sees it. */
     public static final class Call {
         public final ClubServer server;
@@ -148,6 +168,7 @@ public final class ClubServer {
         StatementRoutes.register(this);
         CheckValetRoutes.register(this);
         EventsRoutes.register(this);
+        ActivitiesRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */
@@ -251,6 +272,7 @@ public final class ClubServer {
     private void dispatch(HttpExchange ex) throws IOException {
         try {
             String[] path = split(ex.getRequestURI().getPath());
+            byte[] raw = null;
             for (Route route : routes) {
                 Map<String, String> params = route.match(ex.getRequestMethod(), path);
                 if (params == null) {
@@ -263,11 +285,15 @@ public final class ClubServer {
                         throw new Status(404);
                     }
                 }
-                Call call = new Call(this, ex, params, query(ex.getRequestURI().getRawQuery()),
-                        ex.getRequestBody().readAllBytes(), club);
+                if (raw == null) {
+                    raw = ex.getRequestBody().readAllBytes();
+                }
+                Call call = new Call(this, ex, params, query(ex.getRequestURI().getRawQuery()), raw, club);
                 Object value;
                 try {
                     value = route.handler.handle(call);
+                } catch (Next n) {
+                    continue;
                 } catch (Fail f) {
                     send(ex, 200, envelope("10", f.getMessage(), null));
                     return;
@@ -277,6 +303,10 @@ public final class ClubServer {
                     try (OutputStream out = ex.getResponseBody()) {
                         out.write(r.bytes);
                     }
+                    return;
+                }
+                if (value instanceof Answer) {
+                    send(ex, 200, envelope("20", ((Answer) value).message, ((Answer) value).value));
                     return;
                 }
                 send(ex, 200, envelope("20", "Success", value));

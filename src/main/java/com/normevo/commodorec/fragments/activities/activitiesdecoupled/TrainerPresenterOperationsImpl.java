@@ -4,6 +4,7 @@ import com.normevo.commodorec.dao.Response;
 import com.normevo.commodorec.dao.activities.ActivitiesManager;
 import com.normevo.commodorec.dao.activities.ActivitiesReservationRequest;
 import com.normevo.commodorec.dao.activities.ActivityArea;
+import com.normevo.commodorec.dao.activities.ActivityAreaView;
 import com.normevo.commodorec.dao.activities.ActivityReservation;
 import com.normevo.commodorec.dao.activities.ActivityTrainerView;
 import com.normevo.commodorec.dao.activities.PlayerActivity;
@@ -116,11 +117,14 @@ public class TrainerPresenterOperationsImpl extends ActivityPresenterOperationsI
 
 	@Override
 	public void getNoOfIntervals(ActivityReservation reservation, ActivityArea activityArea, Object object) {
+		// An area (ActivityAreaView) takes the area's slot durations; a trainer the trainer's.
+		if (object instanceof ActivityAreaView) {
+			super.getNoOfIntervals(reservation, activityArea, object);
+			return;
+		}
 		trainerViewOperations.showLoaders();
 		ActivitiesReservationRequest req = new ActivitiesReservationRequest();
 		req.setReservationActivities(reservation);
-		// The object must be an ActivityTrainerView, otherwise this throws ClassCastException
-		// before the request is sent, while the loaders are already showing.
 		req.setSheetRequestHeader(((ActivityTrainerView) object).getSheetRequestHeader());
 		activitiesManager.getTrainerDurationList(req, (Response response) -> {
 			trainerViewOperations.hideLoaders();

@@ -1,0 +1,213 @@
+package com.normevo.commodorec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragmentExtendedView;
+import com.normevo.commodorec.newdesign.front.activities.NewActivitiesInfoFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Activities: the sheet of an activity, booking a slot (lock, duration, trainer, equipment,
+ * reserve), a slot someone else took meanwhile, and cancelling a booking, from sign-in against the
+ * stand-in server. The sheet is looked at for tomorrow, so that its slots lie ahead whenever the
+ * tests run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitiesTest {
+    private AppRun app;
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private void signIn() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO2");
+        app.follow();
+        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
+        app.follow();
+    }
+
+    private Fragment screen() {
+        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
+    }
+
+    /** Lets the time pass that the sheet's timers wait for before they load. */
+    private void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app.idle();
+    }
+
+    private static String tomorrow(String pattern) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, 1);
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(day.getTime());
+    }
+
+    /** Opens the activities sheet from the menu and picks tomorrow on its date picker. */
+    private void openSheetForTomorrow() {
+        app.tap("Menu");
+        app.tap("Activities");
+        later();
+        app.activity.findViewById(R.id.txtDate).performClick();
+        app.idle();
+        // The date wheel turned one day on, then tapped, as a person does.
+        NumberPicker dates = numberPicker(app.activity.findViewById(R.id.pickerDates));
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, dates, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        dates.performClick();
+        later();
+    }
+
+    private static NumberPicker numberPicker(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = numberPicker(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the entry of the list the screen shows as a dialog (durations, trainers, equipment). */
+    private void choose(String entry) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = ((AlertDialog) dialog).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (entry.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("the list offers no " + entry);
+    }
+
+    private ObjectNode club() {
+        return app.server.club("DEMO2");
+    }
+
+    /** Stores a booking of Court 1 tomorrow at 07:00 AM for the member, on the server. */
+    private void storeBooking(int memberId, String name, int reservationId) {
+        ObjectNode booking = ((ArrayNode) club().withArray("activityReservations")).addObject()
+                .put("reservationId", reservationId).put("memberId", memberId).put("activityId", 41).put("areaId", 411)
+                .put("reservationDate", tomorrow("MM/dd/yyyy")).put("reservationStartTime", "07:00 AM")
+                .put("reservationEndTime", "08:00 AM").put("reservationOwnerName", name);
+        booking.putArray("players").addObject().put("referenceId", memberId).put("displayName", name);
+    }
+
+    @Test
+    public void sheetShowsTheActivitiesAndTheSlotsOfTheDay() {
+        signIn();
+        openSheetForTomorrow();
+        assertTrue(screen() instanceof NewActivitiesInfoFragment);
+        assertTrue(app.texts().containsAll(List.of("Activity Sheet", "Tennis", "Squash", "Any Location",
+                tomorrow("EE, MMM d"), "07:00 AM", "Court 1", "Court 2")));
+    }
+
+    @Test
+    public void bookingWithDurationTrainerAndEquipmentStoresTheReservation() {
+        signIn();
+        openSheetForTomorrow();
+        app.tap("Court 1");
+        assertTrue(screen() instanceof ActivitiesDetailsFragmentExtendedView);
+        assertTrue(app.texts().containsAll(List.of("Tennis", "Court 1", "07:00 AM - 08:00 AM", "60 Mins", "Dana Lind", "Reserve")));
+        // The slot is held for the member while the screen is open.
+        assertEquals(411, club().path("activityLocks").get(0).path("areaId").asInt());
+        app.activity.findViewById(R.id.txtDuration).performClick();
+        app.idle();
+        choose("90 Mins");
+        app.activity.findViewById(R.id.txtTrainer).performClick();
+        app.idle();
+        choose("Maya Stone");
+        ((LinearLayout) ((LinearLayout) app.activity.findViewById(R.id.linPlayers)).getChildAt(0)).getChildAt(1).performClick();
+        app.idle();
+        choose("Racket (2)");
+        assertTrue(app.texts().containsAll(List.of("07:00 AM - 08:30 AM", "90 Mins", "Maya Stone", "Racket")));
+        app.tap("Reserve");
+        assertEquals("Your reservation has been made.", app.dialogMessage());
+        JsonNode saved = club().path("activityReservations").get(0);
+        assertEquals(2001, saved.path("memberId").asInt());
+        assertEquals(411, saved.path("areaId").asInt());
+        assertEquals(tomorrow("MM/dd/yyyy"), saved.path("reservationDate").asText());
+        assertEquals("08:30 AM", saved.path("reservationEndTime").asText());
+        assertEquals(421, saved.path("trainer").path("trainerId").asInt());
+        assertEquals(4311, saved.path("players").get(0).path("resource").path("resourceId").asInt());
+        assertEquals(0, club().path("activityLocks").size());
+        app.confirmDialog();
+        later();
+        assertTrue(screen() instanceof NewActivitiesInfoFragment);
+    }
+
+    @Test
+    public void aSlotTakenMeanwhileShowsTheServersMessage() {
+        signIn();
+        openSheetForTomorrow();
+        storeBooking(2002, "Eli Rao", 7001);
+        app.tap("Court 1");
+        assertEquals("This slot has already been reserved by another member.", app.dialogMessage());
+        assertEquals(0, club().path("activityLocks").size());
+        app.confirmDialog();
+        assertTrue(screen() instanceof NewActivitiesInfoFragment);
+        assertEquals(1, club().path("activityReservations").size());
+    }
+
+    @Test
+    public void cancelRemovesTheBookingAndFreesTheSlot() {
+        signIn();
+        storeBooking(2001, "Dana Lind", 7002);
+        openSheetForTomorrow();
+        app.tap("Dana Lind");
+        assertTrue(screen() instanceof ActivitiesDetailsFragmentExtendedView);
+        assertTrue(app.texts().containsAll(List.of("Tennis", "07:00 AM - 08:00 AM", "Dana Lind", "Cancel Reservation")));
+        assertFalse(app.texts().contains("Reserve"));
+        app.tap("Cancel Reservation");
+        assertEquals("Do you want to cancel this reservation?", app.dialogMessage());
+        app.confirmDialog();
+        assertEquals("Your reservation has been cancelled.", app.dialogMessage());
+        assertEquals(0, club().path("activityReservations").size());
+        app.confirmDialog();
+        later();
+        assertTrue(screen() instanceof NewActivitiesInfoFragment);
+        assertFalse(app.texts().contains("Dana Lind"));
+    }
+}
