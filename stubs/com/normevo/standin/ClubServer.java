@@ -61,6 +61,17 @@ public final class ClubServer {
         }
     }
 
+    /** Returned by a handler: answered as the envelope with this responseMessage and response. */
+    public static final class Reply {
+        final String message;
+        final Object value;
+
+        public Reply(String message, Object value) {
+            this.message = message;
+            this.value = value;
+        }
+    }
+
     /** One request as a handler sees it. */
     public static final class Call {
         public final ClubServer server;
@@ -149,6 +160,7 @@ public final class ClubServer {
         CheckValetRoutes.register(this);
         EventsRoutes.register(this);
         TeeTimeRoutes.register(this);
+        TeeBookingRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */
@@ -278,6 +290,10 @@ public final class ClubServer {
                     try (OutputStream out = ex.getResponseBody()) {
                         out.write(r.bytes);
                     }
+                    return;
+                }
+                if (value instanceof Reply) {
+                    send(ex, 200, envelope("20", ((Reply) value).message, ((Reply) value).value));
                     return;
                 }
                 send(ex, 200, envelope("20", "Success", value));

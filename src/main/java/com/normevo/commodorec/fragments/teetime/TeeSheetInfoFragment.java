@@ -529,19 +529,20 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
         holder.setCourseViewTeeTime(courseViewTeeTime);
         holder.setTimeSlotTeeTime(timeSlotTeeTime);
         holder.setParentRowTime(timeSlotTeeTime.getTime());
-        // The rows from the tapped one on, for a booking of consecutive slots.
+        holder.setNoOfConnectiveSlots(1);
+        // The rows from the tapped one on, as many as the booking's consecutive slots: the booking
+        // screen makes one reservation per row it is handed.
         ArrayList<TimeSlotTeeTime> following = new ArrayList<>();
         boolean found = false;
         for (TimeSlotTeeTime row : timeSlotTeeTimes) {
             if (row.getTime() != null && row.getTime().equals(timeSlotTeeTime.getTime())) {
                 found = true;
             }
-            if (found) {
+            if (found && following.size() < holder.getNoOfConnectiveSlots()) {
                 following.add(row);
             }
         }
         holder.setTimeSlotTeeTimes(following);
-        holder.setNoOfConnectiveSlots(1);
         holder.setSheetRequestHeader(sheetRequestHeader);
         holder.setTeeTimeProperties(teeTimeProperties);
         holder.setLotteryRequest(timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 7);

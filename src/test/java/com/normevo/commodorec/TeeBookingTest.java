@@ -1,0 +1,219 @@
+package com.normevo.commodorec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.fragments.teetime.TeeSheetInfoFragment;
+import com.normevo.commodorec.fragments.teetime.multireservationteetime.RTeeTimeFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tee time booking: a free tee of the sheet opens the booking screen (players, the member's last
+ * plays), booking stores the reservation and takes its places; the member's rule and a tee taken
+ * meanwhile; a booked tee time opened from the sheet is changed or cancelled. From sign-in against
+ * the stand-in server (DEMO1, classic design: a tap on a free place opens the booking screen).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeeBookingTest {
+    private static final String DATE = "12/12/2026";
+    private AppRun app;
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private void openTeeSheet() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO1");
+        app.follow();
+        app.signIn("1001", "harbour-1001");
+        app.follow();
+        app.activity.findViewById(R.id.iconLeft).performClick();
+        app.idle();
+        ListView menu = app.activity.findViewById(R.id.listMenu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("Tee Times".equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        app.idle();
+        later();
+    }
+
+    private Fragment screen() {
+        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
+    }
+
+    /** Lets the time pass that the screens' double-tap guard waits for, as between a person's taps. */
+    private void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The sheet's row at that time, scrolled into view. */
+    private View row(String time) {
+        RecyclerView sheet = app.activity.findViewById(R.id.recyclerTeeSheet);
+        for (int position = 0; position < sheet.getAdapter().getItemCount(); position++) {
+            ((LinearLayoutManager) sheet.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+            app.idle();
+            for (int i = 0; i < sheet.getChildCount(); i++) {
+                List<String> texts = AppRun.texts(sheet.getChildAt(i));
+                if (!texts.isEmpty() && texts.get(0).equals(time)) {
+                    return sheet.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no row at " + time);
+    }
+
+    /** Taps the place of the sheet's row at that time that shows the text. */
+    private void tapInRow(String time, String text) {
+        View view = find(row(time), text);
+        while (view != null && !view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new AssertionError("nothing at " + time + " shows " + text);
+        }
+        view.performClick();
+        app.idle();
+        later();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The member's last plays dialog: its rows' texts. */
+    private DialogFragment lastPlays() {
+        app.activity.findViewById(R.id.btnLastReservations).performClick();
+        app.idle();
+        return (DialogFragment) ((FragmentActivity) app.activity).getSupportFragmentManager()
+                .findFragmentByTag("TeeTimeLastReservationsDialog");
+    }
+
+    private void pickLastPlay(DialogFragment dialog, int index) {
+        ((ViewGroup) dialog.getDialog().findViewById(R.id.linReservations)).getChildAt(index).performClick();
+        app.idle();
+        later();
+    }
+
+    /** The stored reservation at that time on the sheet's date, or null. */
+    private JsonNode reservationAt(String time) {
+        for (JsonNode r : app.server.club("DEMO1").path("teeReservations")) {
+            if (DATE.equals(r.path("date").asText()) && time.equals(r.path("time").asText()) && r.path("courseId").asInt() == 1) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static List<Integer> players(JsonNode reservation) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonNode p : reservation.path("players")) {
+            ids.add(p.path("referenceId").asInt());
+        }
+        return ids;
+    }
+
+    private boolean locked(String time) {
+        for (JsonNode lock : app.server.club("DEMO1").path("teeLocks")) {
+            if (time.equals(lock.path("time").asText()) && lock.path("memberId").asInt() == 1001) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void bookAFreeTeeWithTheLastPlay() {
+        openTeeSheet();
+        tapInRow("10:30 AM", "AVAILABLE");
+        assertTrue(screen() instanceof RTeeTimeFragment);
+        assertTrue(app.texts().containsAll(List.of("North Course Course", "Reservation 1: 10:30 AM Tee 1", "Alice Hart", "Reserve Now")));
+        // Opening the tee holds it for the member while they book.
+        assertTrue(locked("10:30 AM"));
+        DialogFragment dialog = lastPlays();
+        assertEquals(List.of("Last Play", "12/08/2026 08:00 AM - North Course", "Hart Alice, Okafor Ben, Wu Chen, Abbott Gina",
+                "12/05/2026 09:00 AM - North Course", "Hart Alice, Okafor Ben", "Cancel"),
+                AppRun.texts(dialog.getDialog().getWindow().getDecorView()));
+        pickLastPlay(dialog, 1);
+        assertTrue(app.texts().containsAll(List.of("Hart Alice", "Okafor Ben")));
+        app.tap("Reserve Now");
+        assertEquals("Reservation created successfully", app.dialogMessage());
+        JsonNode booked = reservationAt("10:30 AM");
+        assertEquals(1001, booked.path("memberId").asInt());
+        assertEquals(List.of(1001, 1002), players(booked));
+        assertFalse(locked("10:30 AM"));
+        app.confirmDialog();
+        // Back on the sheet, the tee shows its players and the places left.
+        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        assertEquals(List.of("10:30 AM", "Tee 1", "Hart Alice", "Okafor Ben", "AVAILABLE", "AVAILABLE"), AppRun.texts(row("10:30 AM")));
+    }
+
+    @Test
+    public void morePlayersThanTheMembersRuleAllowsIsRefused() {
+        openTeeSheet();
+        tapInRow("10:30 AM", "AVAILABLE");
+        // The member's rule allows three players: a last play of four can't be booked.
+        pickLastPlay(lastPlays(), 0);
+        app.tap("Reserve Now");
+        assertEquals("Your membership allows at most 3 players in a reservation", app.dialogMessage());
+        assertNull(reservationAt("10:30 AM"));
+        assertTrue(screen() instanceof RTeeTimeFragment);
+    }
+
+    @Test
+    public void aTeeTakenMeanwhileIsNotOpened() {
+        openTeeSheet();
+        row("10:30 AM");
+        // Another member books the tee's four places after the sheet was shown.
+        ObjectNode other = app.server.club("DEMO1").withArray("teeReservations").addObject();
+        other.put("reservationId", 7050).put("courseId", 1).put("date", DATE).put("time", "10:30 AM").put("teeOff", 1).put("memberId", 1002);
+        for (int id : new int[]{1002, 1003, 1100, 1101}) {
+            other.withArray("players").addObject().put("referenceId", id).put("referenceType", 1).put("displayName", "Player " + id);
+        }
+        tapInRow("10:30 AM", "AVAILABLE");
+        assertEquals("Slot not available at this time", app.dialogMessage());
+        assertFalse(locked("10:30 AM"));
+    }
+}
