@@ -64,18 +64,18 @@ public final class ClubServer {
     /** Thrown by a handler: the request is not this route's; the next matching route answers it. */
     public static final class Next extends RuntimeException {
         private static final long serialVersionUID = 1L;
-
         public Next() {
             super("next route");
         }
     }
-
     /** A handler's answer with its own responseMessage (the envelope is still valid, "20"). */
     public static final class Answer {
         final String message;
         final Object value;
-
         public Answer(String message, Object value) {
+    /** Returned by a handler: answered as the envelope with this responseMessage and response. */
+    public static final class Reply {
+        public Reply(String message, Object value) {
             this.message = message;
             this.value = value;
         }
@@ -174,6 +174,8 @@ public final class ClubServer {
         BuddyRoutes.register(this);
         ChatRoutes.register(this);
         ActivitiesRoutes.register(this);
+        TeeTimeRoutes.register(this);
+        TeeBookingRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */
@@ -318,6 +320,8 @@ public final class ClubServer {
                 }
                 if (value instanceof Answer) {
                     send(ex, 200, envelope("20", ((Answer) value).message, ((Answer) value).value));
+                if (value instanceof Reply) {
+                    send(ex, 200, envelope("20", ((Reply) value).message, ((Reply) value).value));
                     return;
                 }
                 send(ex, 200, envelope("20", "Success", value));
