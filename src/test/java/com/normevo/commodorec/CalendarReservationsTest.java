@@ -1,0 +1,108 @@
+package com.normevo.commodorec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.fragments.calendar.CalendarFragment;
+import com.normevo.commodorec.fragments.events.eventsextended.eventdetailsone.EventDetailsFragmentExtended;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Calendar, spa booking and cancel, my reservations, concierge service requests and dining, from
+ * sign-in against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarReservationsTest {
+    private AppRun app;
+
+    /** Today as the calendar writes days (it opens on today's month, from today on). */
+    private static final String TODAY = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private void signIn() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO2");
+        app.follow();
+        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
+        app.follow();
+    }
+
+    private ObjectNode club() {
+        return app.server.club("DEMO2");
+    }
+
+    private Fragment screen() {
+        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
+    }
+
+    /** Lets the time pass that the screens' double-tap guard waits for, as between a person's taps. */
+    private void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private void open(String menuItem) {
+        app.tap("Menu");
+        app.tap(menuItem);
+    }
+
+    /** Moves the stored item (an event, a spa or dining reservation) to today, into the calendar's range. */
+    private void today(String list, String idField, int id, String dateField) {
+        for (JsonNode item : club().path(list)) {
+            if (item.path(idField).asInt() == id) {
+                ((ObjectNode) item).put(dateField, TODAY);
+            }
+        }
+    }
+
+    /** Folds the month away (a tap on the month's name), so the day's list has the screen. */
+    private void hideMonth() {
+        app.activity.findViewById(R.id.txtMonthInfo).performClick();
+        later();
+        app.idle();
+    }
+
+    @Test
+    public void calendarShowsTheDaysItemsAndOpensAnEvent() {
+        signIn();
+        today("events", "eventId", 301, "date");
+        today("diningReservations", "reservationId", 8001, "reservationDate");
+        open("Calendar");
+        assertTrue(screen() instanceof CalendarFragment);
+        assertTrue(app.texts().contains(new SimpleDateFormat("MMMM yyyy", Locale.US).format(new Date())));
+        hideMonth();
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of(TODAY, "Winter Wine Dinner", "07:00 PM", "Lakeside Dining Room", "07:30 PM")));
+        // Another member's dining reservation is not in this member's calendar.
+        assertFalse(texts.contains("Terrace Grill"));
+        later();
+        app.tap("Winter Wine Dinner");
+        assertTrue(screen() instanceof EventDetailsFragmentExtended);
+        assertTrue(app.texts().contains("Winter Wine Dinner"));
+    }
+}
