@@ -149,6 +149,7 @@ public final class ClubServer {
         CheckValetRoutes.register(this);
         EventsRoutes.register(this);
         CalendarRoutes.register(this);
+        SpaRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.widget.EditText;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,6 +17,8 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.calendar.CalendarFragment;
 import com.normevo.commodorec.fragments.events.eventsextended.eventdetailsone.EventDetailsFragmentExtended;
+import com.normevo.commodorec.fragments.spa.SpaReservationFragment;
+import com.normevo.standin.ClubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -104,5 +108,65 @@ public class CalendarReservationsTest {
         app.tap("Winter Wine Dinner");
         assertTrue(screen() instanceof EventDetailsFragmentExtended);
         assertTrue(app.texts().contains("Winter Wine Dinner"));
+    }
+
+    /** Stores a spa reservation of the member for today, on the server, as a save would. */
+    private void storeSpaReservation() {
+        ObjectNode r = club().withArray("spaReservations").addObject();
+        r.put("reservationId", 7000).put("memberId", 2001).put("spaActivityId", 1).put("serviceId", 11)
+                .put("serviceName", "Swedish Massage").put("duration", 60).put("reservationDate", TODAY)
+                .put("reservationStartTime", "11:00 AM").put("reservationEndTime", "12:00 PM").put("comment", "Firm pressure");
+        r.putObject("provider").put("providerId", 22).put("providerName", "Ravi Sen");
+        r.putObject("spaType").put("spaActivityId", 1).put("spaActivityName", "Lakeside Spa");
+        r.set("spaReservee", ClubServer.JSON.createObjectNode().put("referenceId", 2001).put("displayName", "Dana Lind"));
+    }
+
+    @Test
+    public void spaBookingStoresTheReservation() {
+        signIn();
+        open("Spa");
+        assertTrue(screen() instanceof SpaReservationFragment);
+        assertTrue(app.texts().containsAll(List.of("Lakeside Spa", "Swedish Massage", "Any provider",
+                "09:00 AM - 10:00 AM  Mia Holt", "11:00 AM - 12:00 PM  Ravi Sen")));
+        later();
+        app.tap("11:00 AM - 12:00 PM  Ravi Sen");
+        ((EditText) app.activity.findViewById(R.id.edtComments)).setText("Firm pressure");
+        later();
+        app.tap("Reserve");
+        JsonNode saved = club().path("spaReservations");
+        assertEquals(1, saved.size());
+        assertEquals(2001, saved.get(0).path("memberId").asInt());
+        assertEquals(11, saved.get(0).path("serviceId").asInt());
+        assertEquals(22, saved.get(0).path("provider").path("providerId").asInt());
+        assertEquals(TODAY, saved.get(0).path("reservationDate").asText());
+        assertEquals("11:00 AM", saved.get(0).path("reservationStartTime").asText());
+        assertEquals("Firm pressure", saved.get(0).path("comment").asText());
+        assertEquals("Success", app.dialogMessage());
+    }
+
+    @Test
+    public void spaReserveNeedsATime() {
+        signIn();
+        open("Spa");
+        later();
+        app.tap("Reserve");
+        assertEquals("Please select a service and a time.", app.dialogMessage());
+        assertEquals(0, club().path("spaReservations").size());
+    }
+
+    @Test
+    public void spaCancelFromTheCalendarRemovesTheReservation() {
+        signIn();
+        storeSpaReservation();
+        open("Calendar");
+        hideMonth();
+        app.tap("Swedish Massage");
+        assertTrue(screen() instanceof SpaReservationFragment);
+        assertTrue(app.texts().containsAll(List.of("Lakeside Spa", "Swedish Massage", "Ravi Sen", "11:00 AM - 12:00 PM", "Firm pressure")));
+        later();
+        app.tap("Cancel Reservation");
+        assertEquals("Are you sure you want to cancel this reservation?", app.dialogMessage());
+        app.confirmDialog();
+        assertEquals(0, club().path("spaReservations").size());
     }
 }
