@@ -15,9 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.dao.Response;
+import com.normevo.commodorec.dao.concierge.ConciergeManager;
 import com.normevo.commodorec.fragments.calendar.CalendarFragment;
 import com.normevo.commodorec.fragments.events.eventsextended.eventdetailsone.EventDetailsFragmentExtended;
 import com.normevo.commodorec.fragments.spa.SpaReservationFragment;
+import com.normevo.commodorec.model.concierge.ConciergeReservation;
+import com.normevo.commodorec.model.concierge.ConciergeReservationsNew;
 import com.normevo.standin.ClubServer;
 
 import org.junit.After;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -168,5 +173,51 @@ public class CalendarReservationsTest {
         assertEquals("Are you sure you want to cancel this reservation?", app.dialogMessage());
         app.confirmDialog();
         assertEquals(0, club().path("spaReservations").size());
+    }
+
+    /** Runs a call of the app's managers against the server and returns its answer. */
+    private Response answer(java.util.function.Consumer<com.normevo.commodorec.callbacks.OnFetchData> call) {
+        Response[] answer = new Response[1];
+        call.accept(response -> answer[0] = response);
+        app.idle();
+        return answer[0];
+    }
+
+    /**
+     * My reservations: no screen of the app lists them (menu 31 names none); the concierge
+     * manager's calls list the member's reservations of all modules, by day, and cancel each
+     * through its module's route.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void myReservationsOfAllModulesAndTheirCancels() {
+        signIn();
+        storeSpaReservation();
+        club().withArray("eventReservations").addObject().put("reservationId", 9000).put("eventId", 301).put("memberId", 2001)
+                .put("status", "Reserved").put("allowCancelReservation", true)
+                .set("seatingIds", ClubServer.JSON.createArrayNode().add(30111));
+        ConciergeManager manager = new ConciergeManager(app.activity);
+        ArrayList<ConciergeReservationsNew> days = (ArrayList<ConciergeReservationsNew>)
+                answer(cb -> manager.getConciergeReservationsNew(2001, cb)).getResponse();
+        List<String> shown = new ArrayList<>();
+        for (ConciergeReservationsNew day : days) {
+            for (ConciergeReservation r : day.getReservations()) {
+                shown.add(day.getDate() + " " + r.getActivityType() + " " + r.getReservationId());
+            }
+        }
+        assertTrue(shown.toString(), shown.containsAll(List.of(TODAY + " 29 7000", "12/18/2026 32 8001",
+                "12/20/2026 23 9000")));
+        assertEquals(3, shown.size());
+        ArrayList<ConciergeReservation> all = (ArrayList<ConciergeReservation>)
+                answer(cb -> manager.loadMemberReservations(2001, cb)).getResponse();
+        assertEquals(3, all.size());
+        for (ConciergeReservation r : all) {
+            assertTrue(r.getActivityType() + " not cancelled", answer(cb -> manager.cancelReservation(r, cb)).isValid());
+        }
+        assertEquals(0, club().path("spaReservations").size());
+        assertEquals(0, club().path("eventReservations").size());
+        // The other member's dining reservation stays.
+        assertEquals(1, club().path("diningReservations").size());
+        assertEquals(2002, club().path("diningReservations").get(0).path("memberId").asInt());
     }
 }
