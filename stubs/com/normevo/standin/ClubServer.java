@@ -150,6 +150,7 @@ public final class ClubServer {
         EventsRoutes.register(this);
         CalendarRoutes.register(this);
         SpaRoutes.register(this);
+        ConciergeRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */

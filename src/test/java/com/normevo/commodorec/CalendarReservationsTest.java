@@ -17,6 +17,11 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.dao.Response;
 import com.normevo.commodorec.dao.concierge.ConciergeManager;
+import com.normevo.commodorec.dao.conciergerequests.ConciergeRequest;
+import com.normevo.commodorec.dao.conciergerequests.ConciergeRequestManager;
+import com.normevo.commodorec.dao.conciergerequests.RequestArea;
+import com.normevo.commodorec.dao.conciergerequests.RequestType;
+import com.normevo.commodorec.dao.conciergerequests.RequestTypeCriteria;
 import com.normevo.commodorec.fragments.calendar.CalendarFragment;
 import com.normevo.commodorec.fragments.events.eventsextended.eventdetailsone.EventDetailsFragmentExtended;
 import com.normevo.commodorec.fragments.spa.SpaReservationFragment;
@@ -219,5 +224,39 @@ public class CalendarReservationsTest {
         // The other member's dining reservation stays.
         assertEquals(1, club().path("diningReservations").size());
         assertEquals(2002, club().path("diningReservations").get(0).path("memberId").asInt());
+    }
+
+    /**
+     * Concierge service requests: no screen of the app shows them (menu 122 names none); the
+     * request manager's calls give the areas and types, send a request and list the member's.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void conciergeRequestIsStoredAndListed() {
+        signIn();
+        ConciergeRequestManager manager = new ConciergeRequestManager(app.activity);
+        ArrayList<RequestArea> areas = (ArrayList<RequestArea>) answer(manager::getRequestAreas).getResponse();
+        assertEquals(2, areas.size());
+        ArrayList<RequestType> types = (ArrayList<RequestType>)
+                answer(cb -> manager.getRequestTypes(new RequestTypeCriteria(2001, 122), cb)).getResponse();
+        assertEquals("Maintenance", types.get(0).getName());
+        ConciergeRequest request = new ConciergeRequest();
+        request.setMemberId(2001);
+        request.setRequestArea(areas.get(0));
+        request.setRequestType(types.get(0));
+        request.setRequestedText("The terrace door sticks.");
+        request.setConciergeMessage("Maintenance: The terrace door sticks.");
+        assertEquals("Your request has been sent to the concierge.", answer(cb -> manager.createServiceRequest(request, cb)).getResponse());
+        JsonNode stored = club().path("serviceRequests");
+        assertEquals(2, stored.size());
+        assertEquals("Clubhouse", stored.get(1).path("requestArea").path("name").asText());
+        assertEquals("The terrace door sticks.", stored.get(1).path("requestedText").asText());
+        ConciergeRequest mine = new ConciergeRequest();
+        mine.setMemberId(2001);
+        ArrayList<ConciergeRequest> listed = (ArrayList<ConciergeRequest>) answer(cb -> manager.getRequests(mine, cb)).getResponse();
+        assertEquals(2, listed.size());
+        assertEquals("Maintenance: The terrace door sticks.", listed.get(0).getConciergeMessage());
+        assertEquals("Open", listed.get(0).getLifeCycleStatusText());
+        assertEquals("Closed", listed.get(1).getLifeCycleStatusText());
     }
 }
