@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.dao.Response;
 import com.normevo.commodorec.dao.concierge.ConciergeManager;
@@ -24,6 +25,7 @@ import com.normevo.commodorec.dao.conciergerequests.RequestType;
 import com.normevo.commodorec.dao.conciergerequests.RequestTypeCriteria;
 import com.normevo.commodorec.fragments.calendar.CalendarFragment;
 import com.normevo.commodorec.fragments.events.eventsextended.eventdetailsone.EventDetailsFragmentExtended;
+import com.normevo.commodorec.fragments.reservations.ReservationDetailsFragment;
 import com.normevo.commodorec.fragments.spa.SpaReservationFragment;
 import com.normevo.commodorec.model.concierge.ConciergeReservation;
 import com.normevo.commodorec.model.concierge.ConciergeReservationsNew;
@@ -258,5 +260,34 @@ public class CalendarReservationsTest {
         assertEquals("Maintenance: The terrace door sticks.", listed.get(0).getConciergeMessage());
         assertEquals("Open", listed.get(0).getLifeCycleStatusText());
         assertEquals("Closed", listed.get(1).getLifeCycleStatusText());
+    }
+
+    @Test
+    public void diningReservationFromTheCalendarIsCancelled() {
+        signIn();
+        today("diningReservations", "reservationId", 8001, "reservationDate");
+        open("Calendar");
+        hideMonth();
+        app.tap("Lakeside Dining Room");
+        assertTrue(screen() instanceof ReservationDetailsFragment);
+        assertTrue(app.texts().containsAll(List.of("Lakeside Dining Room", "07:30 PM", "Party of 4", "Window table, please.",
+                "Confirmed", "Cancel Reservation")));
+        later();
+        app.tap("Cancel Reservation");
+        assertEquals("Are you sure you want to cancel this reservation?", app.dialogMessage());
+        app.confirmDialog();
+        JsonNode left = club().path("diningReservations");
+        assertEquals(1, left.size());
+        assertEquals(8002, left.get(0).path("reservationId").asInt());
+    }
+
+    /** The host's dining navigation (chat messages and links use it) opens a reservation by its id. */
+    @Test
+    public void hostOpensADiningReservationById() {
+        signIn();
+        ((DockActivity) app.activity).handleDiningNavigation(new ConciergeReservation(8001));
+        app.idle();
+        assertTrue(screen() instanceof ReservationDetailsFragment);
+        assertTrue(app.texts().containsAll(List.of("Lakeside Dining Room", "Party of 4")));
     }
 }

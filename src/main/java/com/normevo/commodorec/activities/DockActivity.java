@@ -1183,12 +1183,14 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     }
 
     /**
-     * Opens a dining reservation: it is loaded by its id and shown with its details.
+     * Opens a dining reservation: it is loaded by its id and shown with its details. The dining
+     * operations put their first argument in the member's place of the route, so the member goes
+     * first, as in CalendarFragment's call.
      */
     public void handleDiningNavigation(ConciergeReservation conciergeReservation) {
         showLoader();
-        new DiningManager(this).getDiningReservation(conciergeReservation.getReservationId(),
-                Configuration.getInstance().getMember().getMemberId(), response -> {
+        new DiningManager(this).getDiningReservation(Configuration.getInstance().getMember().getMemberId(),
+                conciergeReservation.getReservationId(), response -> {
                     hideLoader();
                     if (response.isValid()) {
                         Bundle bundle = new Bundle();
