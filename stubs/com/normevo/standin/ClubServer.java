@@ -176,6 +176,9 @@ public final class ClubServer {
         ActivitiesRoutes.register(this);
         TeeTimeRoutes.register(this);
         TeeBookingRoutes.register(this);
+        CalendarRoutes.register(this);
+        SpaRoutes.register(this);
+        ConciergeRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */
