@@ -148,6 +148,7 @@ public final class ClubServer {
         StatementRoutes.register(this);
         CheckValetRoutes.register(this);
         EventsRoutes.register(this);
+        ParkingRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */

@@ -112,6 +112,7 @@ import com.normevo.commodorec.newdesign.front.HomeAbstractFragment;
 import com.normevo.commodorec.newdesign.retrofit.RetrofitBaseInstance;
 import com.normevo.commodorec.newdesign.retrofit.RetrofitCallback;
 import com.normevo.commodorec.newdesign.retrofit.RetrofitWebServices;
+import com.normevo.commodorec.service.EddyStoneBeaconMonitorService;
 import com.normevo.commodorec.service.LocationUpdateService;
 import com.normevo.websockets.WebSocketListener;
 import java.io.File;
@@ -687,6 +688,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
         if (member == null || member.getMemberId() == null) {
             return;
         }
+        handleGpsMechanism();
         SideMenuItemManager sideMenuItemManager = new SideMenuItemManager(this);
         sideMenuItemManager.getHomeInfo(member.getMemberId(), response -> info = (HomeInfo) response.getResponse());
         sideMenuItemManager.loadMenuItems(member.getMemberId(), response -> {
@@ -932,23 +934,31 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
 
 
     /**
-     * With a member signed in, fetches the club's parkings and keeps them in preferences (the
-     * parking map starts from them); with a location permission held it also starts
-     * LocationUpdateService, which tells the server when the member drives into one of them (and
-     * uploads a shuttle driver's position).
+     * With a member signed in, hands the member to the services (which read it from the
+     * preferences) and, with a location permission held, starts the beacon scan
+     * (EddyStoneBeaconMonitorService, which stops itself when the club tracks no beacons); fetches
+     * the club's parkings and keeps them in preferences (the parking map starts from them); with the
+     * permission it also starts LocationUpdateService, which tells the server when the member drives
+     * into one of them (and uploads a shuttle driver's position).
      */
     public void handleGpsMechanism() {
-        if (basePreferenceHelper == null || basePreferenceHelper.getMember() == null || basePreferenceHelper.getMember().getMemberId() == null) {
+        Member member = Configuration.getInstance().getMember();
+        if (basePreferenceHelper == null || member == null || member.getMemberId() == null) {
             return;
         }
-        new ParkingManager(this).getParkingsForFencing(basePreferenceHelper.getMember().getMemberId(), response -> {
+        basePreferenceHelper.putMember(member);
+        final boolean located = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        if (located) {
+            startService(new Intent(this, EddyStoneBeaconMonitorService.class));
+        }
+        new ParkingManager(this).getParkingsForFencing(member.getMemberId(), response -> {
             ArrayList<Parking> parkings = (ArrayList<Parking>) response.getResponse();
             if (parkings == null || parkings.isEmpty()) {
                 return;
             }
             basePreferenceHelper.putParkings(parkings);
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (located) {
                 startService(new Intent(this, LocationUpdateService.class));
             }
         });
