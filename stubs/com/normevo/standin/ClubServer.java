@@ -179,6 +179,7 @@ public final class ClubServer {
         CalendarRoutes.register(this);
         SpaRoutes.register(this);
         ConciergeRoutes.register(this);
+        ParkingRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */
