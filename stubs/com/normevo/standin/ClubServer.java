@@ -64,17 +64,28 @@ public final class ClubServer {
     /** Thrown by a handler: the request is not this route's; the next matching route answers it. */
     public static final class Next extends RuntimeException {
         private static final long serialVersionUID = 1L;
+
         public Next() {
             super("next route");
         }
     }
+
     /** A handler's answer with its own responseMessage (the envelope is still valid, "20"). */
     public static final class Answer {
         final String message;
         final Object value;
+
         public Answer(String message, Object value) {
+            this.message = message;
+            this.value = value;
+        }
+    }
+
     /** Returned by a handler: answered as the envelope with this responseMessage and response. */
     public static final class Reply {
+        final String message;
+        final Object value;
+
         public Reply(String message, Object value) {
             this.message = message;
             this.value = value;
@@ -324,6 +335,8 @@ public final class ClubServer {
                 }
                 if (value instanceof Answer) {
                     send(ex, 200, envelope("20", ((Answer) value).message, ((Answer) value).value));
+                    return;
+                }
                 if (value instanceof Reply) {
                     send(ex, 200, envelope("20", ((Reply) value).message, ((Reply) value).value));
                     return;
