@@ -158,6 +158,9 @@ final class EventsRoutes {
         a.put("firstName", member.path("firstName").asText());
         a.put("lastName", member.path("lastName").asText());
         a.put("systemMember", true);
+        if (member.has("memberTypeId")) {
+            a.put("memberTypeId", member.path("memberTypeId").asInt());
+        }
         return a;
     }
 
@@ -196,7 +199,8 @@ final class EventsRoutes {
     }
 
     /**
-     * Checks the last attendee against the event's head count and guest rule; a broken rule comes
+     * Checks the last attendee against the event's head count and guest rule (an attendee new to
+     * it gets the event's sales items to choose from); a broken rule comes
      * back as a restriction message (PopupMessage.POPUP_MESSAGE_RESTRICTION, 2), a kept one as message
      * type 0, with the charges.
      */
@@ -214,6 +218,9 @@ final class EventsRoutes {
         ObjectNode wrapper = ClubServer.JSON.createObjectNode();
         ObjectNode attendee = last.deepCopy();
         attendee.put("validatedAttendee", broken == null);
+        if (e != null && e.has("salesItems") && !attendee.path("items").isArray()) {
+            attendee.set("items", e.path("salesItems").deepCopy());
+        }
         wrapper.set("attendee", attendee);
         wrapper.putObject("addonCharge").put("amount", charges(c, c.body));
         ObjectNode message = wrapper.putObject("message");

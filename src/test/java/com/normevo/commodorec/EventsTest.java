@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.fragments.events.EventWaiverFragment;
 import com.normevo.commodorec.fragments.events.eventsextended.EventQuestionnaireFragmentExtended;
+import com.normevo.commodorec.fragments.events.eventsextended.EventReservationSalesItemFragmentExtended;
 import com.normevo.commodorec.fragments.events.eventsextended.EventReservationsListFragmentExtended;
 import com.normevo.commodorec.fragments.events.eventsextended.eventdetailsone.EventDetailsFragmentExtended;
 import com.normevo.commodorec.fragments.events.eventsextended.eventdetailstwo.EventReservationScreen2FragmentExtended;
@@ -25,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -151,7 +158,9 @@ public class EventsTest {
         assertEquals(2001, saved.path("memberId").asInt());
         assertEquals("Dana", saved.path("attendees").get(0).path("firstName").asText());
         assertEquals("No nuts", saved.path("attendees").get(0).path("questionAnswersList").get(0).path("answer").asText());
-        app.confirmDialog();
+        // With buddies on the member's menu, the saved reservation offers Done, Add Another and Share.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle();
         assertTrue(screen() instanceof UpcomingEventsListExtended);
         assertTrue(app.texts().contains("Reserved"));
     }
@@ -187,5 +196,62 @@ public class EventsTest {
         app.tap("View Reservations");
         assertTrue(screen() instanceof EventReservationsListFragmentExtended);
         assertTrue(app.texts().containsAll(List.of("1. Eli Rao", "12/20/2026")));
+    }
+
+    /** Opens the reservation screen of the event. */
+    private void reserve(String event) {
+        signIn();
+        openEvents();
+        app.tap(event);
+        later();
+        app.tap("Reserve");
+        later();
+    }
+
+    /** Taps the member's own entry of the family row, which adds the member as an attendee. */
+    private void addSelf() {
+        ((ViewGroup) app.activity.findViewById(R.id.linParent)).getChildAt(0).findViewById(R.id.iconBottomMenu).performClick();
+        app.idle();
+        later();
+    }
+
+    @Test
+    public void waiverOpensFromTheReservation() {
+        reserve("New Year Regatta");
+        app.activity.findViewById(R.id.txtLabelInfo).performClick();
+        app.idle();
+        assertTrue(screen() instanceof EventWaiverFragment);
+        String page = shadowOf((WebView) app.activity.findViewById(R.id.webViewWaivers)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("<h3>Regatta Safety Waiver</h3>") && page.contains("Life jackets are worn"));
+    }
+
+    @Test
+    public void anAttendeePastTheMemberTypesLimitIsRefused() {
+        reserve("New Year Regatta");
+        addSelf();
+        assertEquals("Max limit exceeds for Member Type Adult", app.dialogMessage());
+    }
+
+    @Test
+    public void chosenSalesItemsAreReservedWithTheAttendee() {
+        reserve("Winter Wine Dinner");
+        addSelf();
+        ListView attendees = app.activity.findViewById(R.id.listMyGuests);
+        attendees.performItemClick(null, 0, 0);
+        app.idle();
+        assertTrue(screen() instanceof EventReservationSalesItemFragmentExtended);
+        assertTrue(app.texts().containsAll(List.of("Wine pairing", "$20.00")));
+        app.activity.findViewById(R.id.imgPlus).performClick();
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        app.idle();
+        later();
+        app.tap("Reserve");
+        later();
+        ((EditText) app.activity.findViewById(R.id.txtQuestionOption)).setText("No nuts");
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        app.idle();
+        JsonNode item = reservations().get(0).path("attendees").get(0).path("items").get(0);
+        assertEquals("Wine pairing", item.path("itemName").asText());
+        assertEquals(1, item.path("quantity").asInt());
     }
 }
