@@ -122,6 +122,27 @@ public class CalendarReservationsTest {
         assertTrue(app.texts().contains("Winter Wine Dinner"));
     }
 
+    /** Unticking a kind in the calendar's filter panel takes its items off the day's list. */
+    @Test
+    public void calendarFilterHidesAKind() {
+        signIn();
+        today("events", "eventId", 301, "date");
+        today("diningReservations", "reservationId", 8001, "reservationDate");
+        open("Calendar");
+        hideMonth();
+        app.activity.findViewById(R.id.imgMenu).performClick();
+        later();
+        app.idle();
+        assertTrue(app.texts().containsAll(List.of("Club Events", "Spa", "Dining")));
+        app.tap("Club Events");
+        later();
+        app.activity.findViewById(R.id.imgMenu).performClick();
+        later();
+        app.idle();
+        assertFalse(app.texts().contains("Winter Wine Dinner"));
+        assertTrue(app.texts().contains("Lakeside Dining Room"));
+    }
+
     /** Stores a spa reservation of the member for today, on the server, as a save would. */
     private void storeSpaReservation() {
         ObjectNode r = club().withArray("spaReservations").addObject();
