@@ -13,6 +13,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -133,7 +134,7 @@ final class CalendarRoutes {
             shown.put(yyyymmdd(date), date);
             days.computeIfAbsent(yyyymmdd(date), k -> new ArrayList<>()).add(p);
         }
-        Map<String, List<ObjectNode>> ordered = new java.util.LinkedHashMap<>();
+        Map<String, List<ObjectNode>> ordered = new LinkedHashMap<>();
         for (Map.Entry<String, List<ObjectNode>> day : days.entrySet()) {
             ordered.put(shown.get(day.getKey()), day.getValue());
         }

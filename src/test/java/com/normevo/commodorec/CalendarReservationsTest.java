@@ -16,6 +16,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.callbacks.OnFetchData;
 import com.normevo.commodorec.dao.Response;
 import com.normevo.commodorec.dao.concierge.ConciergeManager;
 import com.normevo.commodorec.dao.conciergerequests.ConciergeRequest;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Consumer;
 
 /**
  * Calendar, spa booking and cancel, my reservations, concierge service requests and dining, from
@@ -204,7 +206,7 @@ public class CalendarReservationsTest {
     }
 
     /** Runs a call of the app's managers against the server and returns its answer. */
-    private Response answer(java.util.function.Consumer<com.normevo.commodorec.callbacks.OnFetchData> call) {
+    private Response answer(Consumer<OnFetchData> call) {
         Response[] answer = new Response[1];
         call.accept(response -> answer[0] = response);
         app.idle();
