@@ -21,6 +21,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.fragments.activities.ActivitiesInfoFragment;
 import com.normevo.commodorec.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragmentExtendedView;
 import com.normevo.commodorec.newdesign.front.activities.NewActivitiesInfoFragment;
 
@@ -209,5 +210,48 @@ public class ActivitiesTest {
         later();
         assertTrue(screen() instanceof NewActivitiesInfoFragment);
         assertFalse(app.texts().contains("Dana Lind"));
+    }
+
+    @Test
+    public void trainerSheetBooksTheTrainerWithALocation() {
+        signIn();
+        openSheetForTomorrow();
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        later();
+        assertTrue(app.texts().containsAll(List.of("Trainer Sheet", "07:00 AM", "Maya Stone")));
+        app.tap("Maya Stone");
+        assertTrue(screen() instanceof ActivitiesDetailsFragmentExtendedView);
+        assertTrue(app.texts().containsAll(List.of("07:00 AM - 08:00 AM", "60 Mins", "Location", "None", "Maya Stone", "Dana Lind")));
+        app.activity.findViewById(R.id.txtTrainerArea).performClick();
+        app.idle();
+        choose("Court 2");
+        app.tap("Reserve");
+        assertEquals("Your reservation has been made.", app.dialogMessage());
+        JsonNode saved = club().path("activityReservations").get(0);
+        assertEquals(412, saved.path("areaId").asInt());
+        assertEquals(421, saved.path("trainer").path("trainerId").asInt());
+        assertEquals("07:00 AM", saved.path("reservationStartTime").asText());
+    }
+
+    @Test
+    public void classicDesignOpensTheAreaSheet() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO1");
+        app.follow();
+        app.signIn("1001", "harbour-1001");
+        app.follow();
+        app.activity.findViewById(R.id.iconLeft).performClick();
+        app.idle();
+        ListView menu = app.activity.findViewById(R.id.listMenu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("Activities".equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        later();
+        assertTrue(screen() instanceof ActivitiesInfoFragment);
+        assertTrue(app.texts().containsAll(List.of("Activity Sheet", "Tennis", "Court 1", "07:00 AM - 08:00 AM")));
     }
 }
