@@ -20,10 +20,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.activities.ActivitiesInfoFragment;
 import com.normevo.commodorec.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragmentExtendedView;
 import com.normevo.commodorec.newdesign.front.activities.NewActivitiesInfoFragment;
+import com.normevo.commodorec.route.DeepLinkingRouting;
 
 import org.junit.After;
 import org.junit.Test;
@@ -210,6 +212,21 @@ public class ActivitiesTest {
         later();
         assertTrue(screen() instanceof NewActivitiesInfoFragment);
         assertFalse(app.texts().contains("Dana Lind"));
+    }
+
+    @Test
+    public void aBookingOpenedByTheHostShowsItAndCancels() {
+        signIn();
+        storeBooking(2001, "Dana Lind", 7003);
+        // As a link to the booking (a deep link, a booking shared in a chat) opens it.
+        new DeepLinkingRouting().navigateToActivities((DockActivity) app.activity, 7003);
+        app.idle();
+        assertTrue(screen() instanceof ActivitiesDetailsFragmentExtendedView);
+        assertTrue(app.texts().containsAll(List.of("Tennis", "Court 1", "07:00 AM - 08:00 AM", "60 Mins", "Dana Lind", "Cancel Reservation")));
+        app.tap("Cancel Reservation");
+        app.confirmDialog();
+        assertEquals("Your reservation has been cancelled.", app.dialogMessage());
+        assertEquals(0, club().path("activityReservations").size());
     }
 
     @Test
