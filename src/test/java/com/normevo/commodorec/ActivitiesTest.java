@@ -131,10 +131,14 @@ public class ActivitiesTest {
 
     /** Stores a booking of Court 1 tomorrow at 07:00 AM for the member, on the server. */
     private void storeBooking(int memberId, String name, int reservationId) {
+        storeBooking(memberId, name, reservationId, "07:00 AM", "08:00 AM");
+    }
+
+    private void storeBooking(int memberId, String name, int reservationId, String start, String end) {
         ObjectNode booking = ((ArrayNode) club().withArray("activityReservations")).addObject()
                 .put("reservationId", reservationId).put("memberId", memberId).put("activityId", 41).put("areaId", 411)
-                .put("reservationDate", tomorrow("MM/dd/yyyy")).put("reservationStartTime", "07:00 AM")
-                .put("reservationEndTime", "08:00 AM").put("reservationOwnerName", name);
+                .put("reservationDate", tomorrow("MM/dd/yyyy")).put("reservationStartTime", start)
+                .put("reservationEndTime", end).put("reservationOwnerName", name);
         booking.putArray("players").addObject().put("referenceId", memberId).put("displayName", name);
     }
 
@@ -192,6 +196,19 @@ public class ActivitiesTest {
         app.confirmDialog();
         assertTrue(screen() instanceof NewActivitiesInfoFragment);
         assertEquals(1, club().path("activityReservations").size());
+    }
+
+    @Test
+    public void onlyDurationsThatEndBeforeTheNextBookingAreOffered() {
+        signIn();
+        storeBooking(2002, "Eli Rao", 7004, "08:00 AM", "09:00 AM");
+        openSheetForTomorrow();
+        app.tap("Court 1");
+        app.activity.findViewById(R.id.txtDuration).performClick();
+        app.idle();
+        ListView offered = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(1, offered.getAdapter().getCount());
+        assertEquals("60 Mins", offered.getAdapter().getItem(0));
     }
 
     @Test
