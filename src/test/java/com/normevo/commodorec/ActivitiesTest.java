@@ -20,9 +20,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.fragments.activities.ActivitiesInfoFragment;
 import com.normevo.commodorec.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragmentExtendedView;
 import com.normevo.commodorec.newdesign.front.activities.NewActivitiesInfoFragment;
+import com.normevo.commodorec.route.DeepLinkingRouting;
 
 import org.junit.After;
 import org.junit.Test;
@@ -128,10 +131,14 @@ public class ActivitiesTest {
 
     /** Stores a booking of Court 1 tomorrow at 07:00 AM for the member, on the server. */
     private void storeBooking(int memberId, String name, int reservationId) {
+        storeBooking(memberId, name, reservationId, "07:00 AM", "08:00 AM");
+    }
+
+    private void storeBooking(int memberId, String name, int reservationId, String start, String end) {
         ObjectNode booking = ((ArrayNode) club().withArray("activityReservations")).addObject()
                 .put("reservationId", reservationId).put("memberId", memberId).put("activityId", 41).put("areaId", 411)
-                .put("reservationDate", tomorrow("MM/dd/yyyy")).put("reservationStartTime", "07:00 AM")
-                .put("reservationEndTime", "08:00 AM").put("reservationOwnerName", name);
+                .put("reservationDate", tomorrow("MM/dd/yyyy")).put("reservationStartTime", start)
+                .put("reservationEndTime", end).put("reservationOwnerName", name);
         booking.putArray("players").addObject().put("referenceId", memberId).put("displayName", name);
     }
 
@@ -192,6 +199,19 @@ public class ActivitiesTest {
     }
 
     @Test
+    public void onlyDurationsThatEndBeforeTheNextBookingAreOffered() {
+        signIn();
+        storeBooking(2002, "Eli Rao", 7004, "08:00 AM", "09:00 AM");
+        openSheetForTomorrow();
+        app.tap("Court 1");
+        app.activity.findViewById(R.id.txtDuration).performClick();
+        app.idle();
+        ListView offered = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(1, offered.getAdapter().getCount());
+        assertEquals("60 Mins", offered.getAdapter().getItem(0));
+    }
+
+    @Test
     public void cancelRemovesTheBookingAndFreesTheSlot() {
         signIn();
         storeBooking(2001, "Dana Lind", 7002);
@@ -209,5 +229,63 @@ public class ActivitiesTest {
         later();
         assertTrue(screen() instanceof NewActivitiesInfoFragment);
         assertFalse(app.texts().contains("Dana Lind"));
+    }
+
+    @Test
+    public void aBookingOpenedByTheHostShowsItAndCancels() {
+        signIn();
+        storeBooking(2001, "Dana Lind", 7003);
+        // As a link to the booking (a deep link, a booking shared in a chat) opens it.
+        new DeepLinkingRouting().navigateToActivities((DockActivity) app.activity, 7003);
+        app.idle();
+        assertTrue(screen() instanceof ActivitiesDetailsFragmentExtendedView);
+        assertTrue(app.texts().containsAll(List.of("Tennis", "Court 1", "07:00 AM - 08:00 AM", "60 Mins", "Dana Lind", "Cancel Reservation")));
+        app.tap("Cancel Reservation");
+        app.confirmDialog();
+        assertEquals("Your reservation has been cancelled.", app.dialogMessage());
+        assertEquals(0, club().path("activityReservations").size());
+    }
+
+    @Test
+    public void trainerSheetBooksTheTrainerWithALocation() {
+        signIn();
+        openSheetForTomorrow();
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        later();
+        assertTrue(app.texts().containsAll(List.of("Trainer Sheet", "07:00 AM", "Maya Stone")));
+        app.tap("Maya Stone");
+        assertTrue(screen() instanceof ActivitiesDetailsFragmentExtendedView);
+        assertTrue(app.texts().containsAll(List.of("07:00 AM - 08:00 AM", "60 Mins", "Location", "None", "Maya Stone", "Dana Lind")));
+        app.activity.findViewById(R.id.txtTrainerArea).performClick();
+        app.idle();
+        choose("Court 2");
+        app.tap("Reserve");
+        assertEquals("Your reservation has been made.", app.dialogMessage());
+        JsonNode saved = club().path("activityReservations").get(0);
+        assertEquals(412, saved.path("areaId").asInt());
+        assertEquals(421, saved.path("trainer").path("trainerId").asInt());
+        assertEquals("07:00 AM", saved.path("reservationStartTime").asText());
+    }
+
+    @Test
+    public void classicDesignOpensTheAreaSheet() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO1");
+        app.follow();
+        app.signIn("1001", "harbour-1001");
+        app.follow();
+        app.activity.findViewById(R.id.iconLeft).performClick();
+        app.idle();
+        ListView menu = app.activity.findViewById(R.id.listMenu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("Activities".equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        later();
+        assertTrue(screen() instanceof ActivitiesInfoFragment);
+        assertTrue(app.texts().containsAll(List.of("Activity Sheet", "Tennis", "Court 1", "07:00 AM - 08:00 AM")));
     }
 }
