@@ -1,6 +1,8 @@
 // Stand-in for the club server's buddies and groups: the chat settings (buddy/get-buddy-properties),
 // the chat socket's address (wsconnection/connect), and the socket actions of invitations
-// (1002-1005), buddies (2001-2007), groups (4001-4010) and mute (5001) on the store: a buddy
+// (1002-1005), buddies (2001-2007), groups (4001-4010) and mute (5001) on the store, and the chat
+// file store the S3 TransferUtility stand-in uploads to (s3/{bucket}/{key}, setting commodorec.s3,
+// objects kept Base64 under the store's "s3"): a buddy
 // request is kept as an invitation until the other member accepts it, which makes both buddies; a
 // group keeps its participants and admins. Seed: seed-buddies.json ("chat": the club's access
 // token and chat settings; "buddies": one entry per member and buddy; "invitations"; "groups").
@@ -12,9 +14,11 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 final class BuddyRoutes {
 
@@ -38,6 +42,8 @@ final class BuddyRoutes {
         }
         s.get("clubs/{club}/wsconnection/connect", BuddyRoutes::connect);
         s.get("clubs/{club}/buddy/get-buddy-properties", c -> c.club.path("chat").path("properties"));
+        s.put("s3/{bucket}/{folder}/{name}", BuddyRoutes::putObject);
+        s.get("s3/{bucket}/{folder}/{name}", BuddyRoutes::getObject);
 
         ChatSocket chat = s.chat();
         chat.on(1002, BuddyRoutes::acceptInvitation);
@@ -73,6 +79,31 @@ final class BuddyRoutes {
             throw new ClubServer.Fail("Not signed in.");
         }
         return c.server.chat().address(c.club, member.path("memberId").asInt());
+    }
+
+    // ---- the chat file store (S3 TransferUtility stand-in): objects kept in the store, Base64
+
+    private static ObjectNode bucket(ClubServer.Call c) {
+        ObjectNode store = c.server.store();
+        ObjectNode s3 = store.has("s3") ? (ObjectNode) store.get("s3") : store.putObject("s3");
+        return s3.has(c.param("bucket")) ? (ObjectNode) s3.get(c.param("bucket")) : s3.putObject(c.param("bucket"));
+    }
+
+    /** Keeps the sent bytes as the object of that key (folder/name) in the bucket. */
+    private static Object putObject(ClubServer.Call c) {
+        if (c.bytes.length == 0) {
+            throw new ClubServer.Status(400);
+        }
+        bucket(c).put(c.param("folder") + "/" + c.param("name"), Base64.getEncoder().encodeToString(c.bytes));
+        return true;
+    }
+
+    private static Object getObject(ClubServer.Call c) {
+        JsonNode object = bucket(c).get(c.param("folder") + "/" + c.param("name"));
+        if (object == null) {
+            throw new ClubServer.Status(404);
+        }
+        throw new ClubServer.Raw("application/octet-stream", Base64.getDecoder().decode(object.asText()));
     }
 
     // ---- members, ids
@@ -479,7 +510,9 @@ final class BuddyRoutes {
         group.put("groupName", name);
         group.put("groupPicture", f.body.path("groupPicture").asText(""));
         group.put("createdBy", f.memberId);
-        group.put("createdDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        group.put("createdDate", iso.format(new Date()));
         group.put("status", 1);
         group.put("adminGroup", f.body.path("adminGroup").asBoolean(false));
         group.putArray("participants");

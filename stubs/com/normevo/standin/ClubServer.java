@@ -71,6 +71,8 @@ public final class ClubServer {
         public final JsonNode body;
         /** The request body as text (form posts and the like). */
         public final String rawBody;
+        /** The request body as sent (files). */
+        public final byte[] bytes;
         /** The club's seed entry when the route has a {club} segment, else null. */
         public final ObjectNode club;
         final HttpExchange exchange;
@@ -83,6 +85,7 @@ public final class ClubServer {
             this.params = params;
             this.query = query;
             this.rawBody = new String(raw, StandardCharsets.UTF_8);
+            this.bytes = raw;
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             this.body = raw.length == 0 || (type != null && !type.contains("json"))
                     ? MissingNode.getInstance() : JSON.readTree(raw);

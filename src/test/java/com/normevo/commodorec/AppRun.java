@@ -55,6 +55,7 @@ public class AppRun {
         resetAppState();
         server = ClubServer.start();
         System.setProperty("commodorec.central", server.url());
+        System.setProperty("commodorec.s3", server.url() + "/s3");
         System.setProperty("commodorec.clientInfo", CLIENT_INFO);
         System.setProperty("commodorec.nSkey", NS_KEY);
         System.setProperty("commodorec.newAesKey", AES_KEY);

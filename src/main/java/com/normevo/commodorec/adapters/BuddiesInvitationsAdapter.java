@@ -82,14 +82,17 @@ public class BuddiesInvitationsAdapter extends RecyclerView.Adapter<BuddiesInvit
                 // the label; zero or less is a friend request.
                 if (invitationResponse.getGroupId() > 0) {
                     holder.txtName.setText(invitationResponse.getSenderName());
-                    // Throws if getSenderPicture() is null; the catch only logs it, and the row is
-                    // left partly bound.
-                    Utilities.displayImage(mContext, invitationResponse.getSenderPicture().getImageInfo(), holder.imgViewBuddies);
+                    // A sender without a picture keeps the placeholder.
+                    if (invitationResponse.getSenderPicture() != null) {
+                        Utilities.displayImage(mContext, invitationResponse.getSenderPicture().getImageInfo(), holder.imgViewBuddies);
+                    }
                     holder.txtDescription.setText(LABEL_INVITATION_GROUP + invitationResponse.getGroupName());
                     holder.txtTime.setVisibility(View.GONE);
                 } else {
                     holder.txtName.setText(invitationResponse.getSenderName());
-                    Utilities.displayImage(mContext, invitationResponse.getSenderPicture().getImageInfo(), holder.imgViewBuddies);
+                    if (invitationResponse.getSenderPicture() != null) {
+                        Utilities.displayImage(mContext, invitationResponse.getSenderPicture().getImageInfo(), holder.imgViewBuddies);
+                    }
                     holder.txtDescription.setText(LABEL_INVITATION);
                     holder.txtTime.setVisibility(View.GONE);
                 }

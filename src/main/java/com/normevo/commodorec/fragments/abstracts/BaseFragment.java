@@ -98,6 +98,7 @@ public abstract class BaseFragment extends Fragment {
         theme = BaseApplication.theme;
         prefHelper = BasePreferenceHelper.getInstance(context);
         picasso = Picasso.with(context);
+        transferUtility = new AWSUtil().getTransferUtility(context);
     }
 
     @Override
@@ -674,5 +675,8 @@ public abstract class BaseFragment extends Fragment {
         });
     }
 
+    /**
+     * The app's one TransferUtility of the chat file store (AWSUtil), set when the screen attaches.
+     */
     protected TransferUtility transferUtility;
 }

@@ -623,10 +623,10 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
                     if (recentMessage != null) {
 
                         // For a group the block row carries the "Leave" label, so a group message
-                        // goes to deleteChat. The block and unblock branches are only reached when
+                        // leaves the group. The block and unblock branches are only reached when
                         // the message is not a group message.
                         if (recentMessage.getMessage() != null && recentMessage.getMessage().isGroupMsg()) {
-                            presenter.deleteChat(recentMessage);
+                            presenter.leaveGroup(recentMessage);
                         } else if (recentMessage.getBuddy().isYouBlockedBuddy()) {
                             presenter.unBlock(recentMessage);
                         } else {
