@@ -323,4 +323,32 @@ public class BuddiesGroupsTest {
         assertTrue(participant(group, 1003).path("admin").asBoolean());
         assertFalse(participant(group, 1002).path("admin").asBoolean());
     }
+
+    /** The member's own entry for that buddy, as the server holds it. */
+    private JsonNode buddyEntry(String club, int ownerId, int memberId) {
+        for (JsonNode b : app.server.club(club).path("buddies")) {
+            if (b.path("ownerId").asInt() == ownerId && b.path("memberId").asInt() == memberId) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void buddyMutedThenBlockedMovesToTheBlockedTab() {
+        signIn("dana.lind@lakeside.example", "lakeside-2001");
+        openChat();
+        app.tap("Buddies");
+        longPress("Fay Moss");
+        app.tap("Mute");
+        assertFalse(buddyEntry("DEMO2", 2001, 2003).path("notify").asBoolean());
+        longPress("Fay Moss");
+        assertEquals("UnMute", ((TextView) app.activity.findViewById(R.id.txtMute)).getText().toString());
+        app.tap("Block");
+        app.confirmDialog();
+        assertTrue(buddyEntry("DEMO2", 2001, 2003).path("blocked").asBoolean());
+        assertFalse(app.texts().contains("Fay Moss"));
+        app.tap("Blocked");
+        assertTrue(app.texts().contains("Fay Moss"));
+    }
 }
