@@ -122,13 +122,21 @@ final class ParkingRoutes {
         throw new ClubServer.Fail("No such shuttle.");
     }
 
-    /** The member becomes the shuttle's driver; a shuttle someone else drives is refused. */
+    /**
+     * The member becomes the shuttle's driver; a shuttle someone else drives is refused, and so is
+     * a second shuttle for a member who drives one.
+     */
     private static String acquireShuttle(ClubServer.Call c) {
         ObjectNode shuttle = shuttle(c, c.body.path("shuttle"));
         int memberId = c.body.path("requestHeader").path("memberId").asInt();
         JsonNode driver = shuttle.path("memberId");
         if (!driver.isNull() && !driver.isMissingNode() && driver.asInt() != memberId) {
             throw new ClubServer.Fail("This shuttle is driven by someone else.");
+        }
+        for (JsonNode other : list(c, "shuttles")) {
+            if (other != shuttle && other.path("memberId").asInt(-1) == memberId) {
+                throw new ClubServer.Fail("You already drive " + other.path("shuttleName").asText() + ".");
+            }
         }
         shuttle.put("memberId", memberId);
         return "Shuttle acquired";

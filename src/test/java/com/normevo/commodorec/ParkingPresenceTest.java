@@ -10,11 +10,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,6 +29,8 @@ import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.parking.ParkingInfoMapFragment;
 import com.normevo.commodorec.service.EddyStoneBeaconMonitorService;
 import com.normevo.commodorec.service.EddyStoneBeaconMonitorServiceNew;
+import com.normevo.commodorec.service.LocationUpdateService;
+import com.normevo.commodorec.fragments.shuttle.ShuttleDriverFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -159,5 +164,67 @@ public class ParkingPresenceTest {
         List<JsonNode> locations = recorded("memberLocations");
         assertEquals(1, locations.size());
         assertEquals(32, locations.get(0).path("beaconId").asInt());
+    }
+
+    private JsonNode shuttle(int shuttleId) {
+        for (JsonNode shuttle : recorded("shuttles")) {
+            if (shuttle.path("shuttleId").asInt() == shuttleId) {
+                return shuttle;
+            }
+        }
+        return null;
+    }
+
+    private static Location at(double latitude, double longitude) {
+        Location location = new Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
+    }
+
+    @Test
+    public void shuttleDriverAcquiresUploadsAndLeaves() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn();
+        openMenuItem("shuttle", "Shuttle\nDriver");
+        assertTrue(screen() instanceof ShuttleDriverFragment);
+        assertTrue(app.texts().containsAll(List.of(" Shuttle A", " Shuttle B")));
+        app.tap(" Shuttle A");
+        assertEquals(2001, shuttle(1).path("memberId").asInt());
+        Switch shuttleA = (Switch) find(" Shuttle A");
+        assertTrue(shuttleA.isChecked());
+
+        // Fused location reports the phone near the clubhouse car park.
+        LocationUpdateService service = Robolectric.buildService(LocationUpdateService.class).create().get();
+        service.onLocationChanged(at(46.8722, -96.7891));
+        app.idle();
+        assertEquals(46.8722, shuttle(1).path("latitude").asDouble(), 1e-9);
+        List<JsonNode> arrivals = recorded("parkingArrivals");
+        assertEquals(1, arrivals.size());
+        assertEquals(21, arrivals.get(0).path("parkingId").asInt());
+        assertEquals(2001, arrivals.get(0).path("memberId").asInt());
+
+        app.tap(" Shuttle A");
+        assertTrue(shuttle(1).path("memberId").isNull());
+        assertFalse(((Switch) find(" Shuttle A")).isChecked());
+    }
+
+    private View find(String text) {
+        return find(app.activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -16,6 +16,7 @@ import com.normevo.commodorec.fragments.WebPageFragment;
 import com.normevo.commodorec.newdesign.front.valetparking.ValetParkingFragment;
 import com.normevo.commodorec.fragments.calendar.CalendarFragment;
 import com.normevo.commodorec.fragments.parking.ParkingInfoMapFragment;
+import com.normevo.commodorec.fragments.shuttle.ShuttleDriverFragment;
 import com.normevo.commodorec.fragments.ReportBugFragment;
 import com.normevo.commodorec.fragments.user.MembersRoastersFragment;
 import com.normevo.commodorec.fragments.spa.SpaReservationFragment;
@@ -248,6 +249,9 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
                 break;
             case MenuConstants.MENU_VALET_PARKING:
                 screen = ValetParkingFragment.newInstance();
+                break;
+            case MenuConstants.MENU_SHUTTLE:
+                screen = ShuttleDriverFragment.newInstance();
                 break;
             default:
                 if (sideMenuItem.getWebPage() != null) {
