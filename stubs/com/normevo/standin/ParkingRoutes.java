@@ -28,6 +28,9 @@ final class ParkingRoutes {
             if (club.path("parkingMenuItems").isArray() && categories.size() > 0) {
                 ((ArrayNode) categories.get(0).path("menuItems")).addAll((ArrayNode) club.path("parkingMenuItems"));
             }
+            if (club.path("propertyLocations").isArray() && club.path("settings").isObject()) {
+                ((ObjectNode) club.path("settings")).set("propertyLocations", club.path("propertyLocations"));
+            }
         }
         s.get("clubs/{club}/parking/get-parkings/{memberId}", c -> list(c, "parkings"));
         s.post("clubs/{club}/parking/wave-member-towards-parking", ParkingRoutes::enteredParking);

@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.app.ActivityManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
@@ -25,7 +27,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.estimote.sdk.BeaconManager;
 import com.estimote.sdk.eddystone.Eddystone;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.location.Geofence;
+import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.model.PropertyLocation;
+import com.normevo.commodorec.utils.BasePreferenceHelper;
+import com.normevo.commodorec.utils.GeofenceBroadcastReceiver;
 import com.normevo.commodorec.fragments.parking.ParkingInfoMapFragment;
 import com.normevo.commodorec.service.EddyStoneBeaconMonitorService;
 import com.normevo.commodorec.service.EddyStoneBeaconMonitorServiceNew;
@@ -109,6 +118,8 @@ public class ParkingPresenceTest {
     @Test
     public void parkingMapShowsSitesLotsAndShuttles() {
         signIn();
+        // Without a location permission the host starts no service; the parkings are kept for the map.
+        assertTrue(startedServices().isEmpty());
         openMenuItem("parking", "Parking");
         assertTrue(screen() instanceof ParkingInfoMapFragment);
         List<String> texts = app.texts();
@@ -126,13 +137,22 @@ public class ParkingPresenceTest {
         assertEquals("46.8605,-96.801", directions.getData().getQueryParameter("destination"));
     }
 
+    /** The services the app has started, in order. */
+    private static List<String> startedServices() {
+        List<String> started = new ArrayList<>();
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            started.add(service.getComponent().getClassName());
+        }
+        return started;
+    }
+
     @Test
     public void frontDeskBeaconPostsTheCheckIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         signIn();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(EddyStoneBeaconMonitorService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(EddyStoneBeaconMonitorService.class, started).create().startCommand(0, 1);
+        assertEquals(List.of(EddyStoneBeaconMonitorService.class.getName(), LocationUpdateService.class.getName()), startedServices());
+        Robolectric.buildService(EddyStoneBeaconMonitorService.class).create().startCommand(0, 1);
         app.idle();
         BeaconManager.place(new Eddystone("lakeside", "a1b2c3d4e5f6", -58));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
@@ -207,6 +227,49 @@ public class ParkingPresenceTest {
         app.tap(" Shuttle A");
         assertTrue(shuttle(1).path("memberId").isNull());
         assertFalse(((Switch) find(" Shuttle A")).isChecked());
+    }
+
+    /** The broadcast Play services sends the host's geofence PendingIntent when the member enters a geofence. */
+    private static Intent geofenceEntered(String requestId, ArrayList<PropertyLocation> propertyLocations) {
+        Geofence geofence = new Geofence.Builder().setRequestId(requestId).setCircularRegion(46.8720, -96.7890, 200)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).build();
+        ArrayList<byte[]> geofences = new ArrayList<>();
+        geofences.add(SafeParcelableSerializer.serializeToBytes((SafeParcelable) geofence));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeofenceBroadcastReceiver.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_property_locations", propertyLocations);
+        intent.putExtra("bundle", bundle);
+        intent.putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER);
+        intent.putExtra("com.google.android.location.intent.extra.geofence_list", geofences);
+        return intent;
+    }
+
+    @Test
+    public void geofencePromptsTheCheckIn() {
+        signIn();
+        ArrayList<PropertyLocation> propertyLocations = BasePreferenceHelper.getInstance(app.activity).getSettingsConfiguration().getPropertyLocations();
+        String message = "Welcome to Lakeside Commons. Show your member card to check in.";
+        // In the foreground the prompt is a dialog.
+        new GeofenceBroadcastReceiver().onReceive(app.activity, geofenceEntered("5", propertyLocations));
+        app.idle();
+        assertEquals(message, app.dialogMessage());
+        app.confirmDialog();
+
+        // In the background it is a notification, whose tap starts the app again for the member card.
+        ActivityManager activityManager = (ActivityManager) app.activity.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(app.activity.getPackageName(), 1, null);
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(activityManager).setProcesses(List.of(background));
+        new GeofenceBroadcastReceiver().onReceive(app.activity, geofenceEntered("5", propertyLocations));
+        NotificationManager notifications = (NotificationManager) app.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification prompt = shadowOf(notifications).getNotification(1);
+        assertEquals(message, prompt.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        Intent tap = shadowOf(prompt.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        app.activity = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        app.idle();
+        DockActivity host = (DockActivity) app.follow();
+        assertTrue(host.isFromGeofenceNotification);
     }
 
     private View find(String text) {

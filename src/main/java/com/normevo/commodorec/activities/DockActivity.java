@@ -152,6 +152,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
         basePreferenceHelper = BasePreferenceHelper.getInstance(getApplicationContext());
         prefHelper = basePreferenceHelper;
         settingsConfiguration = basePreferenceHelper.getSettingsConfiguration();
+        isFromGeofenceNotification = getIntent().getBooleanExtra(Constants.BUNDLE_GEOFENCE_NOTIFICATION, false);
         EncDec.getInstance().setKeyData(retrievableInformation.getAesKey(), retrievableInformation.getIv());
         getSupportFragmentManager().addOnBackStackChangedListener(this);
     }
@@ -484,6 +485,8 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
                 : com.normevo.commodorec.newdesign.activities.MainActivity.class);
         // A tap on a push notification comes in through the launcher; the host then opens the inbox.
         intent.putExtra(Constants.BUNDLE_NOTIFICATION, getIntent().getBooleanExtra(Constants.BUNDLE_NOTIFICATION, false));
+        // A tap on the geofence check-in prompt comes in the same way; the home then opens the member card.
+        intent.putExtra(Constants.BUNDLE_GEOFENCE_NOTIFICATION, getIntent().getBooleanExtra(Constants.BUNDLE_GEOFENCE_NOTIFICATION, false));
         startActivity(intent);
         finish();
     }
