@@ -229,6 +229,22 @@ public class ParkingPresenceTest {
         assertFalse(((Switch) find(" Shuttle A")).isChecked());
     }
 
+    @Test
+    public void driverTakesOneShuttleAndNoneAnotherDrives() {
+        signIn();
+        openMenuItem("shuttle", "Shuttle\nDriver");
+        assertTrue(((Switch) find(" Shuttle B")).isChecked());
+        assertFalse(find(" Shuttle B").isEnabled());
+        app.tap(" Shuttle B");
+        assertEquals(2002, shuttle(2).path("memberId").asInt());
+        app.tap(" Shuttle A");
+        app.tap(" Shuttle C");
+        assertEquals("You already drive Shuttle A.", app.dialogMessage());
+        assertTrue(shuttle(3).path("memberId").isNull());
+        app.confirmDialog();
+        assertFalse(((Switch) find(" Shuttle C")).isChecked());
+    }
+
     /** The broadcast Play services sends the host's geofence PendingIntent when the member enters a geofence. */
     private static Intent geofenceEntered(String requestId, ArrayList<PropertyLocation> propertyLocations) {
         Geofence geofence = new Geofence.Builder().setRequestId(requestId).setCircularRegion(46.8720, -96.7890, 200)
