@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -145,6 +146,31 @@ public class ParkingPresenceTest {
             started.add(service.getComponent().getClassName());
         }
         return started;
+    }
+
+    @Test
+    public void singleParkingSiteShowsNoSitePicker() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO1");
+        app.follow();
+        app.signIn("1001", "harbour-1001");
+        app.follow();
+        app.activity.findViewById(R.id.iconLeft).performClick();
+        app.idle();
+        ListView menu = app.activity.findViewById(R.id.listMenu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("Parking".equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        app.idle();
+        assertTrue(screen() instanceof ParkingInfoMapFragment);
+        assertEquals(View.GONE, app.activity.findViewById(R.id.linHorizontalSpaSite).getVisibility());
+        assertFalse(app.texts().contains("Quay Car Park"));
+        assertTrue(app.texts().containsAll(List.of("Quay Lot A", "22 spaces free")));
+        assertEquals(List.of("Quay Lot A"), pins());
     }
 
     @Test
