@@ -115,7 +115,9 @@ import com.normevo.commodorec.newdesign.retrofit.RetrofitCallback;
 import com.normevo.commodorec.newdesign.retrofit.RetrofitWebServices;
 import com.normevo.commodorec.service.EddyStoneBeaconMonitorService;
 import com.normevo.commodorec.service.LocationUpdateService;
+import com.normevo.websockets.WebSocketEvent;
 import com.normevo.websockets.WebSocketListener;
+import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.CookieManager;
@@ -332,6 +334,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
                 memberManager.deleteMemberCD(memberCD);
             }
             Configuration.getInstance().setMember(null);
+            EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.DISCONNECT, null));
             startLoginActivity(false);
         });
     }
@@ -702,6 +705,9 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
             if (response.getResponse() instanceof ArrayList) {
                 basePreferenceHelper.putMenuItems((ArrayList<SideMenuItem>) response.getResponse());
             }
+            if (isBuddyEnabled()) {
+                connectChat();
+            }
             callback.onItemClicked(response.getResponse());
             if (getIntent().getBooleanExtra(Constants.BUNDLE_NOTIFICATION, false)) {
                 replaceNotificationsScreen();
@@ -899,7 +905,9 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     /**
      * Loads the club's chat settings (GET buddy/get-buddy-properties) and opens the chat socket at
      * the address the server gives (GET wsconnection/connect). The host calls it once the member
-     * is signed in; the chat screens talk to the socket through EventBus WebSocketEvents.
+     * is signed in and the member's menu holds the buddies item; the chat screens talk to the
+     * socket through EventBus WebSocketEvents. A club on the new service gets its frames
+     * encrypted (EncDec), as its passwords are.
      */
     public void connectChat() {
         MemberManager memberManager = new MemberManager(this);
@@ -910,7 +918,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
         });
         memberManager.getWebSocketUrl(response -> {
             if (response.isValid() && response.getResponse() instanceof String) {
-                WebSocketListener.getInstance((String) response.getResponse());
+                WebSocketListener.getInstance((String) response.getResponse(), useNewService, NSkey);
             }
         });
     }
@@ -1200,12 +1208,14 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     }
 
     /**
-     * Opens a dining reservation: it is loaded by its id and shown with its details.
+     * Opens a dining reservation: it is loaded by its id and shown with its details. The dining
+     * operations put their first argument in the member's place of the route, so the member goes
+     * first, as in CalendarFragment's call.
      */
     public void handleDiningNavigation(ConciergeReservation conciergeReservation) {
         showLoader();
-        new DiningManager(this).getDiningReservation(conciergeReservation.getReservationId(),
-                Configuration.getInstance().getMember().getMemberId(), response -> {
+        new DiningManager(this).getDiningReservation(Configuration.getInstance().getMember().getMemberId(),
+                conciergeReservation.getReservationId(), response -> {
                     hideLoader();
                     if (response.isValid()) {
                         Bundle bundle = new Bundle();
