@@ -28,6 +28,9 @@ final class ParkingRoutes {
             if (club.path("parkingMenuItems").isArray() && categories.size() > 0) {
                 ((ArrayNode) categories.get(0).path("menuItems")).addAll((ArrayNode) club.path("parkingMenuItems"));
             }
+            if (club.path("propertyLocations").isArray() && club.path("settings").isObject()) {
+                ((ObjectNode) club.path("settings")).set("propertyLocations", club.path("propertyLocations"));
+            }
         }
         s.get("clubs/{club}/parking/get-parkings/{memberId}", c -> list(c, "parkings"));
         s.post("clubs/{club}/parking/wave-member-towards-parking", ParkingRoutes::enteredParking);
@@ -122,13 +125,21 @@ final class ParkingRoutes {
         throw new ClubServer.Fail("No such shuttle.");
     }
 
-    /** The member becomes the shuttle's driver; a shuttle someone else drives is refused. */
+    /**
+     * The member becomes the shuttle's driver; a shuttle someone else drives is refused, and so is
+     * a second shuttle for a member who drives one.
+     */
     private static String acquireShuttle(ClubServer.Call c) {
         ObjectNode shuttle = shuttle(c, c.body.path("shuttle"));
         int memberId = c.body.path("requestHeader").path("memberId").asInt();
         JsonNode driver = shuttle.path("memberId");
         if (!driver.isNull() && !driver.isMissingNode() && driver.asInt() != memberId) {
             throw new ClubServer.Fail("This shuttle is driven by someone else.");
+        }
+        for (JsonNode other : list(c, "shuttles")) {
+            if (other != shuttle && other.path("memberId").asInt(-1) == memberId) {
+                throw new ClubServer.Fail("You already drive " + other.path("shuttleName").asText() + ".");
+            }
         }
         shuttle.put("memberId", memberId);
         return "Shuttle acquired";

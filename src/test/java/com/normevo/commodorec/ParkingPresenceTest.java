@@ -9,12 +9,18 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.app.ActivityManager;
 import android.content.Intent;
+import android.os.Bundle;
+import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,10 +28,19 @@ import androidx.fragment.app.FragmentActivity;
 import com.estimote.sdk.BeaconManager;
 import com.estimote.sdk.eddystone.Eddystone;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.location.Geofence;
+import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.model.PropertyLocation;
+import com.normevo.commodorec.utils.BasePreferenceHelper;
+import com.normevo.commodorec.utils.GeofenceBroadcastReceiver;
 import com.normevo.commodorec.fragments.parking.ParkingInfoMapFragment;
 import com.normevo.commodorec.service.EddyStoneBeaconMonitorService;
 import com.normevo.commodorec.service.EddyStoneBeaconMonitorServiceNew;
+import com.normevo.commodorec.service.LocationUpdateService;
+import com.normevo.commodorec.fragments.shuttle.ShuttleDriverFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -104,6 +119,8 @@ public class ParkingPresenceTest {
     @Test
     public void parkingMapShowsSitesLotsAndShuttles() {
         signIn();
+        // Without a location permission the host starts no service; the parkings are kept for the map.
+        assertTrue(startedServices().isEmpty());
         openMenuItem("parking", "Parking");
         assertTrue(screen() instanceof ParkingInfoMapFragment);
         List<String> texts = app.texts();
@@ -121,13 +138,47 @@ public class ParkingPresenceTest {
         assertEquals("46.8605,-96.801", directions.getData().getQueryParameter("destination"));
     }
 
+    /** The services the app has started, in order. */
+    private static List<String> startedServices() {
+        List<String> started = new ArrayList<>();
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            started.add(service.getComponent().getClassName());
+        }
+        return started;
+    }
+
+    @Test
+    public void singleParkingSiteShowsNoSitePicker() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO1");
+        app.follow();
+        app.signIn("1001", "harbour-1001");
+        app.follow();
+        app.activity.findViewById(R.id.iconLeft).performClick();
+        app.idle();
+        ListView menu = app.activity.findViewById(R.id.listMenu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("Parking".equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        app.idle();
+        assertTrue(screen() instanceof ParkingInfoMapFragment);
+        assertEquals(View.GONE, app.activity.findViewById(R.id.linHorizontalSpaSite).getVisibility());
+        assertFalse(app.texts().contains("Quay Car Park"));
+        assertTrue(app.texts().containsAll(List.of("Quay Lot A", "22 spaces free")));
+        assertEquals(List.of("Quay Lot A"), pins());
+    }
+
     @Test
     public void frontDeskBeaconPostsTheCheckIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         signIn();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(EddyStoneBeaconMonitorService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(EddyStoneBeaconMonitorService.class, started).create().startCommand(0, 1);
+        assertEquals(List.of(EddyStoneBeaconMonitorService.class.getName(), LocationUpdateService.class.getName()), startedServices());
+        Robolectric.buildService(EddyStoneBeaconMonitorService.class).create().startCommand(0, 1);
         app.idle();
         BeaconManager.place(new Eddystone("lakeside", "a1b2c3d4e5f6", -58));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
@@ -159,5 +210,126 @@ public class ParkingPresenceTest {
         List<JsonNode> locations = recorded("memberLocations");
         assertEquals(1, locations.size());
         assertEquals(32, locations.get(0).path("beaconId").asInt());
+    }
+
+    private JsonNode shuttle(int shuttleId) {
+        for (JsonNode shuttle : recorded("shuttles")) {
+            if (shuttle.path("shuttleId").asInt() == shuttleId) {
+                return shuttle;
+            }
+        }
+        return null;
+    }
+
+    private static Location at(double latitude, double longitude) {
+        Location location = new Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
+    }
+
+    @Test
+    public void shuttleDriverAcquiresUploadsAndLeaves() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn();
+        openMenuItem("shuttle", "Shuttle\nDriver");
+        assertTrue(screen() instanceof ShuttleDriverFragment);
+        assertTrue(app.texts().containsAll(List.of(" Shuttle A", " Shuttle B")));
+        app.tap(" Shuttle A");
+        assertEquals(2001, shuttle(1).path("memberId").asInt());
+        Switch shuttleA = (Switch) find(" Shuttle A");
+        assertTrue(shuttleA.isChecked());
+
+        // Fused location reports the phone near the clubhouse car park.
+        LocationUpdateService service = Robolectric.buildService(LocationUpdateService.class).create().get();
+        service.onLocationChanged(at(46.8722, -96.7891));
+        app.idle();
+        assertEquals(46.8722, shuttle(1).path("latitude").asDouble(), 1e-9);
+        List<JsonNode> arrivals = recorded("parkingArrivals");
+        assertEquals(1, arrivals.size());
+        assertEquals(21, arrivals.get(0).path("parkingId").asInt());
+        assertEquals(2001, arrivals.get(0).path("memberId").asInt());
+
+        app.tap(" Shuttle A");
+        assertTrue(shuttle(1).path("memberId").isNull());
+        assertFalse(((Switch) find(" Shuttle A")).isChecked());
+    }
+
+    @Test
+    public void driverTakesOneShuttleAndNoneAnotherDrives() {
+        signIn();
+        openMenuItem("shuttle", "Shuttle\nDriver");
+        assertTrue(((Switch) find(" Shuttle B")).isChecked());
+        assertFalse(find(" Shuttle B").isEnabled());
+        app.tap(" Shuttle B");
+        assertEquals(2002, shuttle(2).path("memberId").asInt());
+        app.tap(" Shuttle A");
+        app.tap(" Shuttle C");
+        assertEquals("You already drive Shuttle A.", app.dialogMessage());
+        assertTrue(shuttle(3).path("memberId").isNull());
+        app.confirmDialog();
+        assertFalse(((Switch) find(" Shuttle C")).isChecked());
+    }
+
+    /** The broadcast Play services sends the host's geofence PendingIntent when the member enters a geofence. */
+    private static Intent geofenceEntered(String requestId, ArrayList<PropertyLocation> propertyLocations) {
+        Geofence geofence = new Geofence.Builder().setRequestId(requestId).setCircularRegion(46.8720, -96.7890, 200)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).build();
+        ArrayList<byte[]> geofences = new ArrayList<>();
+        geofences.add(SafeParcelableSerializer.serializeToBytes((SafeParcelable) geofence));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeofenceBroadcastReceiver.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_property_locations", propertyLocations);
+        intent.putExtra("bundle", bundle);
+        intent.putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER);
+        intent.putExtra("com.google.android.location.intent.extra.geofence_list", geofences);
+        return intent;
+    }
+
+    @Test
+    public void geofencePromptsTheCheckIn() {
+        signIn();
+        ArrayList<PropertyLocation> propertyLocations = BasePreferenceHelper.getInstance(app.activity).getSettingsConfiguration().getPropertyLocations();
+        String message = "Welcome to Lakeside Commons. Show your member card to check in.";
+        // In the foreground the prompt is a dialog.
+        new GeofenceBroadcastReceiver().onReceive(app.activity, geofenceEntered("5", propertyLocations));
+        app.idle();
+        assertEquals(message, app.dialogMessage());
+        app.confirmDialog();
+
+        // In the background it is a notification, whose tap starts the app again for the member card.
+        ActivityManager activityManager = (ActivityManager) app.activity.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(app.activity.getPackageName(), 1, null);
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(activityManager).setProcesses(List.of(background));
+        new GeofenceBroadcastReceiver().onReceive(app.activity, geofenceEntered("5", propertyLocations));
+        NotificationManager notifications = (NotificationManager) app.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification prompt = shadowOf(notifications).getNotification(1);
+        assertEquals(message, prompt.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        Intent tap = shadowOf(prompt.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        app.activity = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        app.idle();
+        DockActivity host = (DockActivity) app.follow();
+        assertTrue(host.isFromGeofenceNotification);
+    }
+
+    private View find(String text) {
+        return find(app.activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -16,6 +16,7 @@ import com.normevo.commodorec.fragments.WebPageFragment;
 import com.normevo.commodorec.newdesign.front.valetparking.ValetParkingFragment;
 import com.normevo.commodorec.fragments.calendar.CalendarFragment;
 import com.normevo.commodorec.fragments.parking.ParkingInfoMapFragment;
+import com.normevo.commodorec.fragments.shuttle.ShuttleDriverFragment;
 import com.normevo.commodorec.fragments.ReportBugFragment;
 import com.normevo.commodorec.fragments.user.MembersRoastersFragment;
 import com.normevo.commodorec.fragments.spa.SpaReservationFragment;
@@ -153,6 +154,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
         basePreferenceHelper = BasePreferenceHelper.getInstance(getApplicationContext());
         prefHelper = basePreferenceHelper;
         settingsConfiguration = basePreferenceHelper.getSettingsConfiguration();
+        isFromGeofenceNotification = getIntent().getBooleanExtra(Constants.BUNDLE_GEOFENCE_NOTIFICATION, false);
         EncDec.getInstance().setKeyData(retrievableInformation.getAesKey(), retrievableInformation.getIv());
         getSupportFragmentManager().addOnBackStackChangedListener(this);
     }
@@ -250,6 +252,9 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
                 break;
             case MenuConstants.MENU_VALET_PARKING:
                 screen = ValetParkingFragment.newInstance();
+                break;
+            case MenuConstants.MENU_SHUTTLE:
+                screen = ShuttleDriverFragment.newInstance();
                 break;
             default:
                 if (sideMenuItem.getWebPage() != null) {
@@ -483,6 +488,8 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
                 : com.normevo.commodorec.newdesign.activities.MainActivity.class);
         // A tap on a push notification comes in through the launcher; the host then opens the inbox.
         intent.putExtra(Constants.BUNDLE_NOTIFICATION, getIntent().getBooleanExtra(Constants.BUNDLE_NOTIFICATION, false));
+        // A tap on the geofence check-in prompt comes in the same way; the home then opens the member card.
+        intent.putExtra(Constants.BUNDLE_GEOFENCE_NOTIFICATION, getIntent().getBooleanExtra(Constants.BUNDLE_GEOFENCE_NOTIFICATION, false));
         startActivity(intent);
         finish();
     }
