@@ -16,11 +16,23 @@
 //                      the sheet shows a tee locked by another member, with no players yet, as
 //                      taken ("dirty").
 // A tee is found by courseId + date + time + teeOff (slot(), reservationsOf(), lockOf()).
+//
+// Players of a tee time: the member search (member/get-tee-time-member-list) finds the club's
+// members, or the member's saved guests ("teeGuests": {memberId, hostId, firstName, lastName,
+// displayName, name, email, isGuest, externalGuest}); sports/update-system-guest changes a saved
+// guest. Lottery tees (teeSlotType 7): lotteryData() adds the lottery's times and the member's
+// requests to the booking's tee time data; teetime/lotteries-request stores requests in
+// "lotteryRequests" ({requestId, lotteryId, memberId, courseId, date, time, teeOff, players,
+// times}), which the sheet counts on the tee, and teetime/cancel-lottery-requests/{ids} removes them.
 package com.normevo.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
 
 final class TeeTimeRoutes {
 
@@ -32,6 +44,10 @@ final class TeeTimeRoutes {
         s.get("clubs/{club}/teetime/get-courses", c -> c.club.path("teeCourses"));
         s.post("clubs/{club}/teetime/get-course-view", TeeTimeRoutes::courseView);
         s.post("clubs/{club}/sports/request-updates", c -> ClubServer.JSON.createArrayNode());
+        s.post("clubs/{club}/member/get-tee-time-member-list", TeeTimeRoutes::memberList);
+        s.post("clubs/{club}/sports/update-system-guest", TeeTimeRoutes::updateGuest);
+        s.post("clubs/{club}/teetime/lotteries-request", TeeTimeRoutes::requestLotteries);
+        s.get("clubs/{club}/teetime/cancel-lottery-requests/{ids}", TeeTimeRoutes::cancelLotteries);
     }
 
     static ObjectNode course(JsonNode club, int courseId) {
@@ -131,6 +147,7 @@ final class TeeTimeRoutes {
         tee.put("teeOffLabel", slot.path("teeOffLabel").asText());
         if (slot.has("lottery")) {
             tee.set("lottery", slot.path("lottery"));
+            tee.set("lotteryReservations", requestsOf(club, courseId, date, time, teeOff, 0));
         }
         ArrayNode places = tee.putArray("playerSlots");
         for (JsonNode reservation : reservationsOf(club, courseId, date, time, teeOff)) {
@@ -156,5 +173,135 @@ final class TeeTimeRoutes {
             tee.put("availability", "dirty");
         }
         return tee;
+    }
+
+    /**
+     * A page of the members (showMembers) or of the saved guests (showGuests, the asking member's
+     * when the search names one) whose name holds the query, ignoring case.
+     */
+    private static Object memberList(ClubServer.Call c) {
+        String query = c.body.path("query").asText("").trim().toLowerCase(Locale.ROOT);
+        int size = Math.max(1, c.body.path("pageSize").asInt(20));
+        int page = Math.max(0, c.body.path("pageNumber").asInt(0));
+        int host = c.body.path("memberId").asInt();
+        List<ObjectNode> all = new java.util.ArrayList<>();
+        if (c.body.path("showGuests").asBoolean()) {
+            for (JsonNode guest : c.club.path("teeGuests")) {
+                if (host == 0 || guest.path("hostId").asInt() == host) {
+                    all.add((ObjectNode) guest);
+                }
+            }
+        } else {
+            for (ObjectNode member : RosterRoutes.members(c.club)) {
+                ObjectNode row = member.deepCopy();
+                row.put("name", member.path("lastName").asText() + " " + member.path("firstName").asText());
+                row.put("displayName", row.path("name").asText());
+                all.add(row);
+            }
+        }
+        ArrayNode found = ClubServer.JSON.createArrayNode();
+        int index = 0;
+        for (ObjectNode row : all) {
+            String name = (row.path("firstName").asText() + " " + row.path("lastName").asText()).toLowerCase(Locale.ROOT);
+            String display = row.path("displayName").asText().toLowerCase(Locale.ROOT);
+            if (!query.isEmpty() && !name.contains(query) && !display.contains(query)) {
+                continue;
+            }
+            if (index >= page * size && index < (page + 1) * size) {
+                found.add(row);
+            }
+            index++;
+        }
+        return found;
+    }
+
+    /** Saves the changes to a guest the member keeps: name, email and phone. */
+    private static Object updateGuest(ClubServer.Call c) {
+        for (JsonNode guest : c.club.path("teeGuests")) {
+            if (guest.path("memberId").asInt() == c.body.path("memberId").asInt()) {
+                ObjectNode stored = (ObjectNode) guest;
+                for (String field : new String[]{"firstName", "lastName", "email", "phone"}) {
+                    if (c.body.hasNonNull(field)) {
+                        stored.put(field, c.body.path(field).asText());
+                    }
+                }
+                stored.put("displayName", stored.path("lastName").asText() + " " + stored.path("firstName").asText());
+                stored.put("name", stored.path("displayName").asText());
+                return true;
+            }
+        }
+        throw new ClubServer.Fail("The guest could not be found");
+    }
+
+    /** The stored lottery requests of a tee on a date (of one member, or all when 0). */
+    static ArrayNode requestsOf(JsonNode club, int courseId, String date, String time, int teeOff, int memberId) {
+        ArrayNode found = ClubServer.JSON.createArrayNode();
+        for (JsonNode request : club.path("lotteryRequests")) {
+            if (sameTee(request, courseId, date, time, teeOff) && (memberId == 0 || request.path("memberId").asInt() == memberId)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * For the booking of a lottery tee: the lottery's times (the other rows of the course, as the
+     * alternates a request may name, one of them mandatory) and the member's requests on the tee.
+     */
+    static void lotteryData(JsonNode club, ObjectNode data, int courseId, String date, String time, int teeOff, int memberId) {
+        ObjectNode slot = slot(club, courseId, time, teeOff);
+        if (slot == null || slot.path("teeSlotType").asInt() != 7) {
+            return;
+        }
+        ObjectNode lotteryTime = data.putArray("lotteryTimes").addObject();
+        ArrayNode timings = lotteryTime.putArray("timings");
+        for (JsonNode other : club.path("teeSlots")) {
+            if (other.path("courseId").asInt() == courseId && other.path("teeSlotType").asInt(1) != 2) {
+                timings.add(other.path("time").asText());
+            }
+        }
+        lotteryTime.set("earliestTimings", timings);
+        lotteryTime.set("latestTimings", timings);
+        lotteryTime.put("mandatoryNumberOfAlternateTimes", 1);
+        lotteryTime.put("totalNumberOfAlternateTimes", 2);
+        data.set("lotteryRequests", requestsOf(club, courseId, date, time, teeOff, memberId));
+        data.putArray("lotteryLinkedCourseIds");
+    }
+
+    /** Stores each request of the member (one per reservation of the booking), numbered. */
+    private static Object requestLotteries(ClubServer.Call c) {
+        ArrayNode stored = c.club.withArray("lotteryRequests");
+        ArrayNode messages = ClubServer.JSON.createArrayNode();
+        for (JsonNode request : c.body.path("lotteryReservations")) {
+            ObjectNode saved = request.deepCopy();
+            int next = 9001;
+            for (JsonNode existing : stored) {
+                next = Math.max(next, existing.path("requestId").asInt() + 1);
+            }
+            saved.put("requestId", next);
+            saved.put("reservationId", next);
+            stored.add(saved);
+            messages.addObject().put("messageType", 1).put("message", "Your lottery request has been submitted.");
+        }
+        if (messages.isEmpty()) {
+            throw new ClubServer.Fail("No lottery request was sent");
+        }
+        return messages;
+    }
+
+    /** Removes the requests named (ids joined by commas). */
+    private static Object cancelLotteries(ClubServer.Call c) {
+        List<String> ids = List.of(c.param("ids").split(","));
+        boolean removed = false;
+        for (Iterator<JsonNode> it = c.club.withArray("lotteryRequests").elements(); it.hasNext(); ) {
+            if (ids.contains(it.next().path("requestId").asText())) {
+                it.remove();
+                removed = true;
+            }
+        }
+        if (!removed) {
+            throw new ClubServer.Fail("The lottery request could not be found");
+        }
+        return true;
     }
 }
