@@ -152,6 +152,8 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
         settingsConfiguration = basePreferenceHelper.getSettingsConfiguration();
         EncDec.getInstance().setKeyData(retrievableInformation.getAesKey(), retrievableInformation.getIv());
         getSupportFragmentManager().addOnBackStackChangedListener(this);
+        animSlideInBottom = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
+        animSlideOutBottom = AnimationUtils.loadAnimation(this, R.anim.slide_out_bottom);
     }
 
     /**
