@@ -208,7 +208,8 @@ final class TeeTimeRoutes {
                 continue;
             }
             if (index >= page * size && index < (page + 1) * size) {
-                found.add(row);
+                // Each one found may be taken as a player (the app's deleteAble).
+                found.add(row.deepCopy().put("deleteAble", true));
             }
             index++;
         }

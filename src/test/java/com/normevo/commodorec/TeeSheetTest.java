@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.teetime.TeeSheetInfoFragment;
+import com.normevo.commodorec.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,6 +51,73 @@ public class TeeSheetTest {
         app.follow();
         app.signIn("dana.lind@lakeside.example", "lakeside-2001");
         app.follow();
+    }
+
+    /** Signs in on the classic design's club, whose sheet opens the booking screen. */
+    private void signInClassic() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO1");
+        app.follow();
+        app.signIn("1001", "harbour-1001");
+        app.follow();
+    }
+
+    private void openTeeSheetClassic() {
+        app.activity.findViewById(R.id.iconLeft).performClick();
+        app.idle();
+        ListView menu = app.activity.findViewById(R.id.listMenu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("Tee Times".equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        app.idle();
+        later();
+    }
+
+    /** The booking screen's first player row no one holds yet. */
+    private void tapFreePlayer() {
+        later();
+        for (View row : app.activity.getWindow().getDecorView().getTouchables()) {
+            if (row.getId() == R.id.txtSelectPlayers && ((TextView) row).getText().length() == 0) {
+                row.performClick();
+                app.idle();
+                later();
+                return;
+            }
+        }
+        throw new AssertionError("no free player row");
+    }
+
+    /** The players the booking screen lists, its empty rows left out. */
+    private List<String> players() {
+        List<String> names = new ArrayList<>();
+        for (View row : app.activity.findViewById(R.id.recyclerPlayerTeeTimes).getTouchables()) {
+            if (row.getId() == R.id.txtSelectPlayers && ((TextView) row).getText().length() > 0) {
+                names.add(((TextView) row).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** The reservation the server holds at the time on North Course today, or a missing node. */
+    private JsonNode booking(String time) {
+        for (JsonNode reservation : app.server.club("DEMO1").path("teeReservations")) {
+            if (time.equals(reservation.path("time").asText()) && reservation.path("courseId").asInt() == 1) {
+                return reservation;
+            }
+        }
+        return com.fasterxml.jackson.databind.node.MissingNode.getInstance();
+    }
+
+    private static List<Integer> ids(JsonNode players) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonNode player : players) {
+            ids.add(player.path("referenceId").asInt());
+        }
+        return ids;
     }
 
     private Fragment screen() {
@@ -100,5 +174,52 @@ public class TeeSheetTest {
         // The next day has no bookings yet, and its first tee has not passed.
         List<String> next = rowsFrom(0);
         assertEquals(List.of("08:00 AM", "Tee 1", "AVAILABLE", "10:00 AM", "Tee 1", "AVAILABLE"), next.subList(0, 6));
+    }
+
+    @Test
+    public void aMemberFoundInTheSearchPlaysInTheBookedTeeTime() {
+        signInClassic();
+        openTeeSheetClassic();
+        rowsFrom(3);
+        app.tap("AVAILABLE");
+        assertTrue(screen() instanceof RTeeTimeFragment);
+        tapFreePlayer();
+        app.tap("Members");
+        later();
+        assertTrue(app.texts().containsAll(List.of("Abbott Gina", "Archer Gus", "Baker Hugo")));
+        ((EditText) app.activity.findViewById(R.id.edtSearch)).setText("archer");
+        later();
+        app.idle();
+        assertFalse(app.texts().contains("Abbott Gina"));
+        app.tap("Archer Gus");
+        assertEquals(List.of("Alice Hart", "Archer Gus"), players());
+        later();
+        app.tap("Reserve Now");
+        assertEquals("Reservation created successfully", app.dialogMessage());
+        JsonNode booked = booking("10:30 AM");
+        assertEquals(List.of(1001, 1126), ids(booked.path("players")));
+    }
+
+    @Test
+    public void aGuestWithoutAValidEmailIsRefused() {
+        signInClassic();
+        openTeeSheetClassic();
+        rowsFrom(3);
+        app.tap("AVAILABLE");
+        tapFreePlayer();
+        app.tap("Guests");
+        later();
+        // The member's saved guests, and a new guest's form.
+        assertTrue(app.texts().contains("Quinn Pat"));
+        app.activity.findViewById(R.id.btnAddbuddy).performClick();
+        app.idle();
+        later();
+        ((EditText) app.activity.findViewById(R.id.edtTextGuestName)).setText("Robin Shaw");
+        ((EditText) app.activity.findViewById(R.id.edtTextGuestEmail)).setText("robin.shaw");
+        app.activity.findViewById(R.id.btnAddGuestNew).performClick();
+        app.idle();
+        assertEquals("Please enter valid email address", app.dialogMessage());
+        app.confirmDialog();
+        assertEquals(List.of("Alice Hart"), players());
     }
 }

@@ -514,7 +514,7 @@ public class Member {
     /**
      * The member as a player of a tee time booking: the member id is the player's reference id,
      * a guest (isGuest 1) is reference type 2 and anyone else type 1, with the names, email and
-     * picture.
+     * picture; a member taken as a player is part of the reservation.
      */
     public PlayerTeeTime teetimePlayer() {
         PlayerTeeTime player = new PlayerTeeTime();
@@ -526,6 +526,7 @@ public class Member {
         player.setLastName(getLastName());
         player.setEmail(getEmail() != null ? getEmail() : getPrimaryEmail());
         player.setPictureImage(getPictureImage());
+        player.setReservationPart(true);
         return player;
     }
 

@@ -77,9 +77,11 @@ public class PlayerTeeTime extends Reservee {
 
     /**
      * Takes who the player is from a player made of a member (names, email, picture, reference id
-     * and type, member id), keeping the holes, resource and caddie of the place.
+     * and type, member id, and that the player is part of the reservation), keeping the holes,
+     * resource and caddie of the place.
      */
     public void updatePlayerFromMember(PlayerTeeTime player) {
+        this.reservationPart = player.reservationPart;
         setDisplayName(player.getDisplayName());
         setFieldName(player.getFieldName());
         setName(player.getName());
