@@ -201,7 +201,7 @@ public class TeeSheetTest {
     }
 
     @Test
-    public void aGuestWithoutAValidEmailIsRefused() {
+    public void aGuestWithoutAValidEmailIsRefusedAndWithOnePlays() {
         signInClassic();
         openTeeSheetClassic();
         rowsFrom(3);
@@ -221,5 +221,14 @@ public class TeeSheetTest {
         assertEquals("Please enter valid email address", app.dialogMessage());
         app.confirmDialog();
         assertEquals(List.of("Alice Hart"), players());
+        ((EditText) app.activity.findViewById(R.id.edtTextGuestEmail)).setText("robin.shaw@guests.example");
+        app.activity.findViewById(R.id.btnAddGuestNew).performClick();
+        app.idle();
+        assertEquals(List.of("Alice Hart", "Robin Shaw"), players());
+        later();
+        app.tap("Reserve Now");
+        assertEquals("Reservation created successfully", app.dialogMessage());
+        JsonNode guest = booking("10:30 AM").path("players").get(1);
+        assertEquals("Robin Shaw", guest.path("displayName").asText());
     }
 }

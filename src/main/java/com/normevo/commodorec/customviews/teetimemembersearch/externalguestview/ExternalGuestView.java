@@ -180,7 +180,7 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
 
             // When an existing guest that has a server id is being edited, the external-guest flag
             // is forced to false, so saving the edit cannot register that guest again.
-            if (memberBuddy1 != null && memberBuddy1.getMemberId() > 0) {
+            if (memberBuddy1 != null && memberBuddy1.getMemberId() != null && memberBuddy1.getMemberId() > 0) {
                 member.setExternalGuest(setExternalGuest && !memberEditing);
             } else {
                 member.setExternalGuest(setExternalGuest);
@@ -579,7 +579,7 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
      */
     private void updateMember(final MemberBuddy buddy) {
         try {
-            if (buddy.getMemberId() > 0) {
+            if (buddy.getMemberId() != null && buddy.getMemberId() > 0) {
                 BaseApplication.dockActivity.showLoader();
                 TeeTimeManager memberManager = new TeeTimeManager(appContext);
                 memberManager.updateExternalGuest(buddy, new OnFetchData() {
