@@ -155,6 +155,7 @@ final class TeeBookingRoutes {
                     .put("memberId", memberId);
         }
         data.set("courseResources", booking(c).path("resources").deepCopy());
+        TeeTimeRoutes.lotteryData(c.club, data, courseId, date, time, teeOff, memberId);
         return data;
     }
 

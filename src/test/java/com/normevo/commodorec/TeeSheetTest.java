@@ -231,4 +231,29 @@ public class TeeSheetTest {
         JsonNode guest = booking("10:30 AM").path("players").get(1);
         assertEquals("Robin Shaw", guest.path("displayName").asText());
     }
+
+    @Test
+    public void aLotteryRequestIsStoredAndCountedOnTheTee() {
+        signInClassic();
+        openTeeSheetClassic();
+        rowsFrom(5);
+        app.tap("Lottery");
+        assertTrue(screen() instanceof RTeeTimeFragment);
+        assertTrue(app.texts().containsAll(List.of("Create Request", "Request 1: 11:00 AM Tee 1", "Alice Hart")));
+        later();
+        app.activity.findViewById(R.id.txtBookNow).performClick();
+        app.idle();
+        assertEquals("Your lottery request has been submitted.", app.dialogMessage());
+        JsonNode requests = app.server.club("DEMO1").path("lotteryRequests");
+        assertEquals(1, requests.size());
+        assertEquals("11:00 AM", requests.get(0).path("time").asText());
+        assertEquals("12/12/2026", requests.get(0).path("date").asText());
+        assertEquals(List.of(1001), ids(requests.get(0).path("players")));
+        app.confirmDialog();
+        later();
+        // Back on the sheet, the lottery tee counts the request.
+        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        List<String> rows = rowsFrom(5);
+        assertEquals(List.of("11:00 AM", "Tee 1", "Lottery", "(Open)", "1"), rows.subList(rows.indexOf("11:00 AM"), rows.size()));
+    }
 }

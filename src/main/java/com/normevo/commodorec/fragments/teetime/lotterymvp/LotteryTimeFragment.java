@@ -213,7 +213,6 @@ public class LotteryTimeFragment extends BaseFragment implements LotteryVOperati
     @Override
     protected void applyFragmentTheme() {
         themeManager.applyBackgroundCustomColor(view, "#80000000");
-        drawable = Utilities.getDrawableForViews(getActivity(), R.drawable.ic_under_line_field);
         themeManager.applyIconsColorFilter(imgDelete, ColorsConstants.TEE_SHEET_TOP_BAR_COLOR);
     }
 
@@ -423,6 +422,8 @@ public class LotteryTimeFragment extends BaseFragment implements LotteryVOperati
         teeSheetNewTheme = new TeeSheetNewTheme();
 
         themeManager.applyBackgroundCustomColor(nextGenPicker.getChildAt(0), teeSheetNewTheme.getSheetBackgroundColor());
+        // The rows the presenter shows at once are underlined with it.
+        drawable = Utilities.getDrawableForViews(getActivity(), R.drawable.ic_under_line_field);
         getArgumentsData();
         initPresenters();
 
