@@ -6,12 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.teetime.TeeSheetInfoFragment;
+import com.normevo.commodorec.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,6 +53,73 @@ public class TeeSheetTest {
         app.follow();
     }
 
+    /** Signs in on the classic design's club, whose sheet opens the booking screen. */
+    private void signInClassic() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO1");
+        app.follow();
+        app.signIn("1001", "harbour-1001");
+        app.follow();
+    }
+
+    private void openTeeSheetClassic() {
+        app.activity.findViewById(R.id.iconLeft).performClick();
+        app.idle();
+        ListView menu = app.activity.findViewById(R.id.listMenu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("Tee Times".equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        app.idle();
+        later();
+    }
+
+    /** The booking screen's first player row no one holds yet. */
+    private void tapFreePlayer() {
+        later();
+        for (View row : app.activity.getWindow().getDecorView().getTouchables()) {
+            if (row.getId() == R.id.txtSelectPlayers && ((TextView) row).getText().length() == 0) {
+                row.performClick();
+                app.idle();
+                later();
+                return;
+            }
+        }
+        throw new AssertionError("no free player row");
+    }
+
+    /** The players the booking screen lists, its empty rows left out. */
+    private List<String> players() {
+        List<String> names = new ArrayList<>();
+        for (View row : app.activity.findViewById(R.id.recyclerPlayerTeeTimes).getTouchables()) {
+            if (row.getId() == R.id.txtSelectPlayers && ((TextView) row).getText().length() > 0) {
+                names.add(((TextView) row).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** The reservation the server holds at the time on North Course today, or a missing node. */
+    private JsonNode booking(String time) {
+        for (JsonNode reservation : app.server.club("DEMO1").path("teeReservations")) {
+            if (time.equals(reservation.path("time").asText()) && reservation.path("courseId").asInt() == 1) {
+                return reservation;
+            }
+        }
+        return com.fasterxml.jackson.databind.node.MissingNode.getInstance();
+    }
+
+    private static List<Integer> ids(JsonNode players) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonNode player : players) {
+            ids.add(player.path("referenceId").asInt());
+        }
+        return ids;
+    }
+
     private Fragment screen() {
         return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
     }
@@ -58,12 +134,126 @@ public class TeeSheetTest {
         app.tap("Tee\nTimes");
     }
 
+    /** The texts of the sheet once its rows from the given one on are in view. */
+    private List<String> rowsFrom(int row) {
+        RecyclerView sheet = app.activity.findViewById(R.id.recyclerTeeSheet);
+        ((LinearLayoutManager) sheet.getLayoutManager()).scrollToPositionWithOffset(row, 0);
+        app.idle();
+        return AppRun.texts(sheet);
+    }
+
     @Test
-    public void teeSheetShowsTheCoursesAndTheDaysTees() {
+    public void teeSheetShowsTheDaysTeesFreeTakenLockedAndBlocked() {
         signIn();
         openTeeSheet();
         assertTrue(screen() instanceof TeeSheetInfoFragment);
-        List<String> texts = app.texts();
-        assertTrue(texts.containsAll(List.of("North Course", "South Course", "Sat, Dec 12 2026")));
+        assertTrue(app.texts().containsAll(List.of("North Course", "South Course", "Sat, Dec 12 2026")));
+        // 08:00 AM has passed by the server's time: no place to book; at 10:00 AM two members
+        // play and two places are free; 10:10 AM is full.
+        assertEquals(List.of("08:00 AM", "10:00 AM", "Tee 1", "Rao Eli", "Moss Fay", "AVAILABLE", "AVAILABLE",
+                "10:10 AM", "Tee 1", "Abbott Gina", "Baker Hugo", "Castro Iris", "Diaz Jon"), rowsFrom(0).subList(0, 13));
+        // 10:20 AM is held by another member's booking, 10:40 AM blocked, 11:00 AM a lottery.
+        List<String> later = rowsFrom(3);
+        assertEquals(List.of("10:20 AM", "Tee 1", "Slot Occupied"), later.subList(0, 3));
+        assertTrue(later.containsAll(List.of("10:30 AM", "10:40 AM", "Course maintenance", "11:00 AM", "Lottery", "(Open)")));
+    }
+
+    @Test
+    public void anotherCourseAndDayShowTheirOwnTees() {
+        signIn();
+        openTeeSheet();
+        later();
+        app.tap("South Course");
+        List<String> south = rowsFrom(0);
+        assertTrue(south.containsAll(List.of("10:00 AM", "10:15 AM", "AVAILABLE")));
+        assertFalse(south.contains("Rao Eli"));
+        app.tap("North Course");
+        app.activity.findViewById(R.id.imgNextDate).performClick();
+        app.idle();
+        assertTrue(app.texts().contains("Sun, Dec 13 2026"));
+        // The next day has no bookings yet, and its first tee has not passed.
+        List<String> next = rowsFrom(0);
+        assertEquals(List.of("08:00 AM", "Tee 1", "AVAILABLE", "10:00 AM", "Tee 1", "AVAILABLE"), next.subList(0, 6));
+    }
+
+    @Test
+    public void aMemberFoundInTheSearchPlaysInTheBookedTeeTime() {
+        signInClassic();
+        openTeeSheetClassic();
+        rowsFrom(3);
+        app.tap("AVAILABLE");
+        assertTrue(screen() instanceof RTeeTimeFragment);
+        tapFreePlayer();
+        app.tap("Members");
+        later();
+        assertTrue(app.texts().containsAll(List.of("Abbott Gina", "Archer Gus", "Baker Hugo")));
+        ((EditText) app.activity.findViewById(R.id.edtSearch)).setText("archer");
+        later();
+        app.idle();
+        assertFalse(app.texts().contains("Abbott Gina"));
+        app.tap("Archer Gus");
+        assertEquals(List.of("Alice Hart", "Archer Gus"), players());
+        later();
+        app.tap("Reserve Now");
+        assertEquals("Reservation created successfully", app.dialogMessage());
+        JsonNode booked = booking("10:30 AM");
+        assertEquals(List.of(1001, 1126), ids(booked.path("players")));
+    }
+
+    @Test
+    public void aGuestWithoutAValidEmailIsRefusedAndWithOnePlays() {
+        signInClassic();
+        openTeeSheetClassic();
+        rowsFrom(3);
+        app.tap("AVAILABLE");
+        tapFreePlayer();
+        app.tap("Guests");
+        later();
+        // The member's saved guests, and a new guest's form.
+        assertTrue(app.texts().contains("Quinn Pat"));
+        app.activity.findViewById(R.id.btnAddbuddy).performClick();
+        app.idle();
+        later();
+        ((EditText) app.activity.findViewById(R.id.edtTextGuestName)).setText("Robin Shaw");
+        ((EditText) app.activity.findViewById(R.id.edtTextGuestEmail)).setText("robin.shaw");
+        app.activity.findViewById(R.id.btnAddGuestNew).performClick();
+        app.idle();
+        assertEquals("Please enter valid email address", app.dialogMessage());
+        app.confirmDialog();
+        assertEquals(List.of("Alice Hart"), players());
+        ((EditText) app.activity.findViewById(R.id.edtTextGuestEmail)).setText("robin.shaw@guests.example");
+        app.activity.findViewById(R.id.btnAddGuestNew).performClick();
+        app.idle();
+        assertEquals(List.of("Alice Hart", "Robin Shaw"), players());
+        later();
+        app.tap("Reserve Now");
+        assertEquals("Reservation created successfully", app.dialogMessage());
+        JsonNode guest = booking("10:30 AM").path("players").get(1);
+        assertEquals("Robin Shaw", guest.path("displayName").asText());
+    }
+
+    @Test
+    public void aLotteryRequestIsStoredAndCountedOnTheTee() {
+        signInClassic();
+        openTeeSheetClassic();
+        rowsFrom(5);
+        app.tap("Lottery");
+        assertTrue(screen() instanceof RTeeTimeFragment);
+        assertTrue(app.texts().containsAll(List.of("Create Request", "Request 1: 11:00 AM Tee 1", "Alice Hart")));
+        later();
+        app.activity.findViewById(R.id.txtBookNow).performClick();
+        app.idle();
+        assertEquals("Your lottery request has been submitted.", app.dialogMessage());
+        JsonNode requests = app.server.club("DEMO1").path("lotteryRequests");
+        assertEquals(1, requests.size());
+        assertEquals("11:00 AM", requests.get(0).path("time").asText());
+        assertEquals("12/12/2026", requests.get(0).path("date").asText());
+        assertEquals(List.of(1001), ids(requests.get(0).path("players")));
+        app.confirmDialog();
+        later();
+        // Back on the sheet, the lottery tee counts the request.
+        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        List<String> rows = rowsFrom(5);
+        assertEquals(List.of("11:00 AM", "Tee 1", "Lottery", "(Open)", "1"), rows.subList(rows.indexOf("11:00 AM"), rows.size()));
     }
 }
