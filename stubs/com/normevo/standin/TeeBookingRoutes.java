@@ -338,6 +338,7 @@ final class TeeBookingRoutes {
         reservation.put("editable", owner);
         reservation.put("allowCancelReservation", owner);
         reservation.put("allowPartialCancelReservation", !owner);
+        reservation.put("displayMessage", owner ? "Cancel this tee time for all its players?" : "Take yourself off this tee time?");
         for (JsonNode p : reservation.path("players")) {
             ((ObjectNode) p).put("reservationPart", true);
             ((ObjectNode) p).put("statusText", "Reserved");

@@ -81,9 +81,11 @@ public class TeeBookingTest {
     /** The sheet's row at that time, scrolled into view. */
     private View row(String time) {
         RecyclerView sheet = app.activity.findViewById(R.id.recyclerTeeSheet);
-        for (int position = 0; position < sheet.getAdapter().getItemCount(); position++) {
-            ((LinearLayoutManager) sheet.getLayoutManager()).scrollToPositionWithOffset(position, 0);
-            app.idle();
+        for (int position = -1; position < sheet.getAdapter().getItemCount(); position++) {
+            if (position >= 0) {
+                ((LinearLayoutManager) sheet.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+                app.idle();
+            }
             for (int i = 0; i < sheet.getChildCount(); i++) {
                 List<String> texts = AppRun.texts(sheet.getChildAt(i));
                 if (!texts.isEmpty() && texts.get(0).equals(time)) {
@@ -215,5 +217,80 @@ public class TeeBookingTest {
         tapInRow("10:30 AM", "AVAILABLE");
         assertEquals("Slot not available at this time", app.dialogMessage());
         assertFalse(locked("10:30 AM"));
+    }
+
+    /** Stores a reservation of the member at 10:30 AM with Ben Okafor, on the server. */
+    private void storeReservation() {
+        ObjectNode r = app.server.club("DEMO1").withArray("teeReservations").addObject();
+        r.put("reservationId", 7060).put("courseId", 1).put("date", DATE).put("time", "10:30 AM").put("teeOff", 1)
+                .put("teeOffLabel", "Tee 1").put("holes", 18).put("memberId", 1001);
+        r.withArray("players").addObject().put("playerId", 1).put("memberId", 1001).put("referenceId", 1001).put("referenceType", 1)
+                .put("firstName", "Alice").put("lastName", "Hart").put("displayName", "Hart Alice").put("holes", 18);
+        r.withArray("players").addObject().put("playerId", 2).put("memberId", 1002).put("referenceId", 1002).put("referenceType", 1)
+                .put("firstName", "Ben").put("lastName", "Okafor").put("displayName", "Okafor Ben").put("holes", 18);
+    }
+
+    /** Opens the member's reservation at 10:30 AM from the sheet (shown again with it). */
+    private void openStoredReservation() {
+        openTeeSheet();
+        storeReservation();
+        app.activity.findViewById(R.id.imgNextDate).performClick();
+        app.idle();
+        app.activity.findViewById(R.id.imgPreviousDate).performClick();
+        app.idle();
+        later();
+        tapInRow("10:30 AM", "Hart Alice");
+    }
+
+    /** Taps the delete mark of the booking screen's player row that shows the name. */
+    private void deletePlayer(String name) {
+        RecyclerView rows = app.activity.findViewById(R.id.recyclerPlayerTeeTimes);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (AppRun.texts(row).contains(name)) {
+                View delete = row.findViewById(R.id.imgDeletePlayer).getVisibility() == View.VISIBLE
+                        ? row.findViewById(R.id.imgDeletePlayer) : row.findViewById(R.id.linDeleteView);
+                delete.performClick();
+                app.idle();
+                later();
+                return;
+            }
+        }
+        throw new AssertionError("no player row shows " + name);
+    }
+
+    @Test
+    public void changeABookedTeeTime() {
+        openStoredReservation();
+        assertTrue(screen() instanceof RTeeTimeFragment);
+        assertTrue(app.texts().containsAll(List.of("Reservation 1: 10:30 AM Tee 1", "Hart Alice", "Okafor Ben", "Cancel Reservation",
+                "Update Booking")));
+        deletePlayer("Okafor Ben");
+        assertFalse(app.texts().contains("Okafor Ben"));
+        ((TextView) app.activity.findViewById(R.id.txtComments)).setText("Walking today");
+        app.tap("Update Booking");
+        assertEquals("Reservation updated successfully", app.dialogMessage());
+        JsonNode changed = reservationAt("10:30 AM");
+        assertEquals(7060, changed.path("reservationId").asInt());
+        assertEquals(List.of(1001), players(changed));
+        assertEquals("Walking today", changed.path("reservationNote").asText());
+        app.confirmDialog();
+        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        assertEquals(List.of("10:30 AM", "Tee 1", "Hart Alice", "AVAILABLE", "AVAILABLE", "AVAILABLE"), AppRun.texts(row("10:30 AM")));
+    }
+
+    @Test
+    public void cancelABookedTeeTime() {
+        openStoredReservation();
+        app.tap("Cancel Reservation");
+        assertEquals("Cancel this tee time for all its players?", app.dialogMessage());
+        app.confirmDialog();
+        assertEquals("Reservation cancelled successfully", app.dialogMessage());
+        assertNull(reservationAt("10:30 AM"));
+        app.confirmDialog();
+        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        List<String> freed = AppRun.texts(row("10:30 AM"));
+        assertTrue(freed.contains("AVAILABLE"));
+        assertFalse(freed.contains("Hart Alice") || freed.contains("Okafor Ben"));
     }
 }

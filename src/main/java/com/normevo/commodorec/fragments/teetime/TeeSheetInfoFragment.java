@@ -453,7 +453,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
         try {
             Object tag = view.getTag();
             if (tag instanceof LinearLayout && ((LinearLayout) tag).getTag() instanceof TimeSlotTeeTime) {
-                openSlot((TimeSlotTeeTime) ((LinearLayout) tag).getTag(), !isClassicDesign());
+                openSlot(placeOf(view, (TimeSlotTeeTime) ((LinearLayout) tag).getTag()), !isClassicDesign());
             } else if (tag instanceof LinearLayout) {
                 LinearLayout content = (LinearLayout) tag;
                 content.setVisibility(content.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -484,6 +484,22 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
             return true;
         }
         return false;
+    }
+
+    /**
+     * The place tapped: the cells of a row share one tag (the row's, set last by its last cell),
+     * so the place is the cell's own, from the grid the sheet lays them in (two places per grid
+     * row, in columns 0 and 2; grid rows at every second child).
+     */
+    private TimeSlotTeeTime placeOf(View cell, TimeSlotTeeTime row) {
+        if (!(cell.getParent() instanceof ViewGroup) || !(cell.getParent().getParent() instanceof ViewGroup)) {
+            return row;
+        }
+        ViewGroup gridRow = (ViewGroup) cell.getParent();
+        ViewGroup grid = (ViewGroup) gridRow.getParent();
+        TimeSlotTeeTime place = new TimeSlotTeeTime(row);
+        place.setPlayerPosition(grid.indexOfChild(gridRow) / 2 * 2 + gridRow.indexOfChild(cell) / 2);
+        return place;
     }
 
     /**

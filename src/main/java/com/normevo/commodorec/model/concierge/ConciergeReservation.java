@@ -64,8 +64,12 @@ public class ConciergeReservation {
         return showCancelReasonPopup;
     }
 
+    /**
+     * What the cancel confirmation asks; a reservation opened for editing carries it as its
+     * displayMessage (the booking screens set only that one).
+     */
     public String getCancellationMessage() {
-        return cancellationMessage;
+        return cancellationMessage != null ? cancellationMessage : displayMessage;
     }
 
     public String getCancelReservationText() {
