@@ -180,11 +180,16 @@ public class TeeBookingTest {
                 AppRun.texts(dialog.getDialog().getWindow().getDecorView()));
         pickLastPlay(dialog, 1);
         assertTrue(app.texts().containsAll(List.of("Hart Alice", "Okafor Ben")));
+        // The member asks for a caddie.
+        ((android.widget.CompoundButton) playerRow("Hart Alice").findViewById(R.id.switchGeneralSettings)).setChecked(true);
+        app.idle();
         app.tap("Reserve Now");
         assertEquals("Reservation created successfully", app.dialogMessage());
         JsonNode booked = reservationAt("10:30 AM");
         assertEquals(1001, booked.path("memberId").asInt());
         assertEquals(List.of(1001, 1002), players(booked));
+        assertTrue(booked.path("players").get(0).path("caddieRequired").asBoolean());
+        assertFalse(booked.path("players").get(1).path("caddieRequired").asBoolean());
         assertFalse(locked("10:30 AM"));
         app.confirmDialog();
         // Back on the sheet, the tee shows its players and the places left.
@@ -240,6 +245,17 @@ public class TeeBookingTest {
         app.idle();
         later();
         tapInRow("10:30 AM", "Hart Alice");
+    }
+
+    /** The booking screen's player row that shows the name. */
+    private View playerRow(String name) {
+        RecyclerView rows = app.activity.findViewById(R.id.recyclerPlayerTeeTimes);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppRun.texts(rows.getChildAt(i)).contains(name)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no player row shows " + name);
     }
 
     /** Taps the delete mark of the booking screen's player row that shows the name. */
