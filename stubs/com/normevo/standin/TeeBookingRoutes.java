@@ -228,16 +228,17 @@ final class TeeBookingRoutes {
         return list;
     }
 
-    /** The member's cart preference ("" when none). */
+    /** The member's cart preference (null when none). */
     private static String cartInterest(ClubServer.Call c) {
-        return booking(c).path("cartInterest").path(c.param("memberId")).asText("");
+        JsonNode cart = booking(c).path("cartInterest").path(c.param("memberId"));
+        return cart.isTextual() ? cart.asText() : null;
     }
 
     /** The member's own settings: the cart they take on a tee time (module 21). */
     private static ArrayNode customPreferences(ClubServer.Call c) {
         ArrayNode list = ClubServer.JSON.createArrayNode();
         String cart = cartInterest(c);
-        if (!cart.isEmpty()) {
+        if (cart != null) {
             list.addObject().put("memberId", Integer.parseInt(c.param("memberId"))).put("preferenceModule", 21)
                     .put("preferenceValue", cart);
         }

@@ -198,6 +198,36 @@ public class TeeBookingTest {
     }
 
     @Test
+    public void theNewDesignBooksInsideTheSheet() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO2");
+        app.follow();
+        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
+        app.follow();
+        app.tap("Menu");
+        app.tap("Tee\nTimes");
+        later();
+        // A free place of the 10:00 AM tee (two members play there) opens the booking under it.
+        tapInRow("10:00 AM", "AVAILABLE");
+        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        assertTrue(app.texts().contains("Reserve Now"));
+        app.tap("Reserve Now");
+        assertEquals("Reservation created successfully", app.dialogMessage());
+        JsonNode booked = null;
+        for (JsonNode r : app.server.club("DEMO2").path("teeReservations")) {
+            if (r.path("memberId").asInt() == 2001) {
+                booked = r;
+            }
+        }
+        assertEquals("10:00 AM", booked.path("time").asText());
+        assertEquals(List.of(2001), players(booked));
+        // The member's own cart goes with them.
+        assertEquals("Walking", booked.path("players").get(0).path("resource").path("resourceName").asText());
+    }
+
+    @Test
     public void morePlayersThanTheMembersRuleAllowsIsRefused() {
         openTeeSheet();
         tapInRow("10:30 AM", "AVAILABLE");
