@@ -255,7 +255,8 @@ final class TeeBookingRoutes {
     /**
      * Books (or, with a reservationId, changes) each tee time of the request: the member's rule
      * and the tee's free places are checked, the reservation is stored with its players (which
-     * takes their places on the sheet), and the member's lock is released. A refused one answers
+     * takes their places on the sheet), and the member's lock is released once one is stored (a
+     * refused booking keeps the tee held while the member changes it). A refused one answers
      * message type 2 with the reason. The responseMessage is the id of the first reservation (0
      * when none is stored), which the app reads to share it with buddies.
      */
@@ -315,7 +316,9 @@ final class TeeBookingRoutes {
             }
             answers.add(message(0, old != null ? "Reservation updated successfully" : "Reservation created successfully"));
         }
-        unlockAll(c, memberId);
+        if (firstId != 0) {
+            unlockAll(c, memberId);
+        }
         return new ClubServer.Reply(String.valueOf(firstId), answers);
     }
 

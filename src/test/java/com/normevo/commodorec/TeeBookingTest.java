@@ -237,6 +237,13 @@ public class TeeBookingTest {
         assertEquals("Your membership allows at most 3 players in a reservation", app.dialogMessage());
         assertNull(reservationAt("10:30 AM"));
         assertTrue(screen() instanceof RTeeTimeFragment);
+        assertTrue(locked("10:30 AM"));
+        // Leaving the booking screen lets the tee go.
+        app.confirmDialog();
+        app.activity.onBackPressed();
+        app.idle();
+        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        assertFalse(locked("10:30 AM"));
     }
 
     @Test
