@@ -229,16 +229,17 @@ final class TeeBookingRoutes {
         return list;
     }
 
-    /** The member's cart preference ("" when none). */
+    /** The member's cart preference (null when none). */
     private static String cartInterest(ClubServer.Call c) {
-        return booking(c).path("cartInterest").path(c.param("memberId")).asText("");
+        JsonNode cart = booking(c).path("cartInterest").path(c.param("memberId"));
+        return cart.isTextual() ? cart.asText() : null;
     }
 
     /** The member's own settings: the cart they take on a tee time (module 21). */
     private static ArrayNode customPreferences(ClubServer.Call c) {
         ArrayNode list = ClubServer.JSON.createArrayNode();
         String cart = cartInterest(c);
-        if (!cart.isEmpty()) {
+        if (cart != null) {
             list.addObject().put("memberId", Integer.parseInt(c.param("memberId"))).put("preferenceModule", 21)
                     .put("preferenceValue", cart);
         }
@@ -255,7 +256,8 @@ final class TeeBookingRoutes {
     /**
      * Books (or, with a reservationId, changes) each tee time of the request: the member's rule
      * and the tee's free places are checked, the reservation is stored with its players (which
-     * takes their places on the sheet), and the member's lock is released. A refused one answers
+     * takes their places on the sheet), and the member's lock is released once one is stored (a
+     * refused booking keeps the tee held while the member changes it). A refused one answers
      * message type 2 with the reason. The responseMessage is the id of the first reservation (0
      * when none is stored), which the app reads to share it with buddies.
      */
@@ -315,7 +317,9 @@ final class TeeBookingRoutes {
             }
             answers.add(message(0, old != null ? "Reservation updated successfully" : "Reservation created successfully"));
         }
-        unlockAll(c, memberId);
+        if (firstId != 0) {
+            unlockAll(c, memberId);
+        }
         return new ClubServer.Reply(String.valueOf(firstId), answers);
     }
 
@@ -339,6 +343,7 @@ final class TeeBookingRoutes {
         reservation.put("editable", owner);
         reservation.put("allowCancelReservation", owner);
         reservation.put("allowPartialCancelReservation", !owner);
+        reservation.put("displayMessage", owner ? "Cancel this tee time for all its players?" : "Take yourself off this tee time?");
         for (JsonNode p : reservation.path("players")) {
             ((ObjectNode) p).put("reservationPart", true);
             ((ObjectNode) p).put("statusText", "Reserved");

@@ -81,9 +81,11 @@ public class TeeBookingTest {
     /** The sheet's row at that time, scrolled into view. */
     private View row(String time) {
         RecyclerView sheet = app.activity.findViewById(R.id.recyclerTeeSheet);
-        for (int position = 0; position < sheet.getAdapter().getItemCount(); position++) {
-            ((LinearLayoutManager) sheet.getLayoutManager()).scrollToPositionWithOffset(position, 0);
-            app.idle();
+        for (int position = -1; position < sheet.getAdapter().getItemCount(); position++) {
+            if (position >= 0) {
+                ((LinearLayoutManager) sheet.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+                app.idle();
+            }
             for (int i = 0; i < sheet.getChildCount(); i++) {
                 List<String> texts = AppRun.texts(sheet.getChildAt(i));
                 if (!texts.isEmpty() && texts.get(0).equals(time)) {
@@ -178,16 +180,51 @@ public class TeeBookingTest {
                 AppRun.texts(dialog.getDialog().getWindow().getDecorView()));
         pickLastPlay(dialog, 1);
         assertTrue(app.texts().containsAll(List.of("Hart Alice", "Okafor Ben")));
+        // The member asks for a caddie.
+        ((android.widget.CompoundButton) playerRow("Hart Alice").findViewById(R.id.switchGeneralSettings)).setChecked(true);
+        app.idle();
         app.tap("Reserve Now");
         assertEquals("Reservation created successfully", app.dialogMessage());
         JsonNode booked = reservationAt("10:30 AM");
         assertEquals(1001, booked.path("memberId").asInt());
         assertEquals(List.of(1001, 1002), players(booked));
+        assertTrue(booked.path("players").get(0).path("caddieRequired").asBoolean());
+        assertFalse(booked.path("players").get(1).path("caddieRequired").asBoolean());
         assertFalse(locked("10:30 AM"));
         app.confirmDialog();
         // Back on the sheet, the tee shows its players and the places left.
         assertTrue(screen() instanceof TeeSheetInfoFragment);
         assertEquals(List.of("10:30 AM", "Tee 1", "Hart Alice", "Okafor Ben", "AVAILABLE", "AVAILABLE"), AppRun.texts(row("10:30 AM")));
+    }
+
+    @Test
+    public void theNewDesignBooksInsideTheSheet() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO2");
+        app.follow();
+        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
+        app.follow();
+        app.tap("Menu");
+        app.tap("Tee\nTimes");
+        later();
+        // A free place of the 10:00 AM tee (two members play there) opens the booking under it.
+        tapInRow("10:00 AM", "AVAILABLE");
+        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        assertTrue(app.texts().contains("Reserve Now"));
+        app.tap("Reserve Now");
+        assertEquals("Reservation created successfully", app.dialogMessage());
+        JsonNode booked = null;
+        for (JsonNode r : app.server.club("DEMO2").path("teeReservations")) {
+            if (r.path("memberId").asInt() == 2001) {
+                booked = r;
+            }
+        }
+        assertEquals("10:00 AM", booked.path("time").asText());
+        assertEquals(List.of(2001), players(booked));
+        // The member's own cart goes with them.
+        assertEquals("Walking", booked.path("players").get(0).path("resource").path("resourceName").asText());
     }
 
     @Test
@@ -200,6 +237,13 @@ public class TeeBookingTest {
         assertEquals("Your membership allows at most 3 players in a reservation", app.dialogMessage());
         assertNull(reservationAt("10:30 AM"));
         assertTrue(screen() instanceof RTeeTimeFragment);
+        assertTrue(locked("10:30 AM"));
+        // Leaving the booking screen lets the tee go.
+        app.confirmDialog();
+        app.activity.onBackPressed();
+        app.idle();
+        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        assertFalse(locked("10:30 AM"));
     }
 
     @Test
@@ -215,5 +259,91 @@ public class TeeBookingTest {
         tapInRow("10:30 AM", "AVAILABLE");
         assertEquals("Slot not available at this time", app.dialogMessage());
         assertFalse(locked("10:30 AM"));
+    }
+
+    /** Stores a reservation of the member at 10:30 AM with Ben Okafor, on the server. */
+    private void storeReservation() {
+        ObjectNode r = app.server.club("DEMO1").withArray("teeReservations").addObject();
+        r.put("reservationId", 7060).put("courseId", 1).put("date", DATE).put("time", "10:30 AM").put("teeOff", 1)
+                .put("teeOffLabel", "Tee 1").put("holes", 18).put("memberId", 1001);
+        r.withArray("players").addObject().put("playerId", 1).put("memberId", 1001).put("referenceId", 1001).put("referenceType", 1)
+                .put("firstName", "Alice").put("lastName", "Hart").put("displayName", "Hart Alice").put("holes", 18);
+        r.withArray("players").addObject().put("playerId", 2).put("memberId", 1002).put("referenceId", 1002).put("referenceType", 1)
+                .put("firstName", "Ben").put("lastName", "Okafor").put("displayName", "Okafor Ben").put("holes", 18);
+    }
+
+    /** Opens the member's reservation at 10:30 AM from the sheet (shown again with it). */
+    private void openStoredReservation() {
+        openTeeSheet();
+        storeReservation();
+        app.activity.findViewById(R.id.imgNextDate).performClick();
+        app.idle();
+        app.activity.findViewById(R.id.imgPreviousDate).performClick();
+        app.idle();
+        later();
+        tapInRow("10:30 AM", "Hart Alice");
+    }
+
+    /** The booking screen's player row that shows the name. */
+    private View playerRow(String name) {
+        RecyclerView rows = app.activity.findViewById(R.id.recyclerPlayerTeeTimes);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppRun.texts(rows.getChildAt(i)).contains(name)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no player row shows " + name);
+    }
+
+    /** Taps the delete mark of the booking screen's player row that shows the name. */
+    private void deletePlayer(String name) {
+        RecyclerView rows = app.activity.findViewById(R.id.recyclerPlayerTeeTimes);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (AppRun.texts(row).contains(name)) {
+                View delete = row.findViewById(R.id.imgDeletePlayer).getVisibility() == View.VISIBLE
+                        ? row.findViewById(R.id.imgDeletePlayer) : row.findViewById(R.id.linDeleteView);
+                delete.performClick();
+                app.idle();
+                later();
+                return;
+            }
+        }
+        throw new AssertionError("no player row shows " + name);
+    }
+
+    @Test
+    public void changeABookedTeeTime() {
+        openStoredReservation();
+        assertTrue(screen() instanceof RTeeTimeFragment);
+        assertTrue(app.texts().containsAll(List.of("Reservation 1: 10:30 AM Tee 1", "Hart Alice", "Okafor Ben", "Cancel Reservation",
+                "Update Booking")));
+        deletePlayer("Okafor Ben");
+        assertFalse(app.texts().contains("Okafor Ben"));
+        ((TextView) app.activity.findViewById(R.id.txtComments)).setText("Walking today");
+        app.tap("Update Booking");
+        assertEquals("Reservation updated successfully", app.dialogMessage());
+        JsonNode changed = reservationAt("10:30 AM");
+        assertEquals(7060, changed.path("reservationId").asInt());
+        assertEquals(List.of(1001), players(changed));
+        assertEquals("Walking today", changed.path("reservationNote").asText());
+        app.confirmDialog();
+        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        assertEquals(List.of("10:30 AM", "Tee 1", "Hart Alice", "AVAILABLE", "AVAILABLE", "AVAILABLE"), AppRun.texts(row("10:30 AM")));
+    }
+
+    @Test
+    public void cancelABookedTeeTime() {
+        openStoredReservation();
+        app.tap("Cancel Reservation");
+        assertEquals("Cancel this tee time for all its players?", app.dialogMessage());
+        app.confirmDialog();
+        assertEquals("Reservation cancelled successfully", app.dialogMessage());
+        assertNull(reservationAt("10:30 AM"));
+        app.confirmDialog();
+        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        List<String> freed = AppRun.texts(row("10:30 AM"));
+        assertTrue(freed.contains("AVAILABLE"));
+        assertFalse(freed.contains("Hart Alice") || freed.contains("Okafor Ben"));
     }
 }
