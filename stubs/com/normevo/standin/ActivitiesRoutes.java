@@ -7,6 +7,9 @@
 // the cancellation rule and the cancel (which removes it and frees the slot). Answered from the
 // ClubServer store (seed-activities.json); the activities menu item is added to the club's menu
 // and the sheet's settings (activitySettings) to the club's settings.
+// Live sheet: over the chat socket a member's app says it has loaded the activities sheet (action
+// 6001) or left it (6002); the club keeps those members (activitySheetClients), and a booking,
+// cancel, lock or unlock pushes the slot change (dao/teetime/PushedData, action 6003) to them.
 package com.normevo.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -74,6 +77,52 @@ final class ActivitiesRoutes {
             activitiesModule(c);
             return true;
         });
+        s.chat().on(6001, f -> onSheet(f.club, f.memberId, true));
+        s.chat().on(6002, f -> onSheet(f.club, f.memberId, false));
+    }
+
+    /** Adds the member to (or takes it off) the club's members with the activities sheet open. */
+    private static void onSheet(ObjectNode club, int memberId, boolean loaded) {
+        ArrayNode clients = club.withArray("activitySheetClients");
+        for (Iterator<JsonNode> it = clients.elements(); it.hasNext(); ) {
+            if (it.next().asInt() == memberId) {
+                it.remove();
+            }
+        }
+        if (loaded) {
+            clients.add(memberId);
+        }
+    }
+
+    /**
+     * Pushes a slot change of the area on the day (status add, delete, block or unblock) to the
+     * members with the activities sheet open, as action 6003.
+     */
+    private static void pushSlot(ClubServer.Call c, int areaId, String date, int start, int end, String status) {
+        ObjectNode change = ClubServer.JSON.createObjectNode();
+        change.put("moduleId", MODULE_ACTIVITIES);
+        change.put("referenceId", areaId);
+        change.put("date", date);
+        change.put("startTime", time(start));
+        change.put("endTime", time(end));
+        change.put("status", status);
+        synchronized (c.server.store()) {
+            for (JsonNode member : c.club.withArray("activitySheetClients")) {
+                ObjectNode frame = ClubServer.JSON.createObjectNode();
+                frame.put("senderId", member.asInt());
+                frame.put("recipientId", member.asInt());
+                frame.put("action", 6003);
+                frame.put("error", false);
+                frame.put("message", "Success");
+                frame.set("response", change);
+                c.server.chat().pushTo(c.club, member.asInt(), frame);
+            }
+        }
+    }
+
+    private static void pushSlot(ClubServer.Call c, JsonNode r, String status) {
+        pushSlot(c, r.path("areaId").asInt(), r.path("reservationDate").asText(),
+                minutes(r.path("reservationStartTime").asText()), minutes(r.path("reservationEndTime").asText()), status);
     }
 
     private static ArrayNode reservations(ClubServer.Call c) {
@@ -392,6 +441,7 @@ final class ActivitiesRoutes {
                 throw new ClubServer.Fail("This reservation can't be changed.");
             }
             remove(c, reservationId);
+            pushSlot(c, old, "delete");
         } else {
             reservationId = c.club.path("activityNextId").asInt(5001);
             c.club.put("activityNextId", reservationId + 1);
@@ -423,6 +473,7 @@ final class ActivitiesRoutes {
         }
         reservations(c).add(saved);
         releaseLocks(c, memberId);
+        pushSlot(c, saved, "add");
         answer.put("messageType", 0);
         answer.put("message", RESERVED);
         return new ClubServer.Answer(RESERVED, answer);
@@ -456,6 +507,7 @@ final class ActivitiesRoutes {
             throw new ClubServer.Fail("This reservation can't be cancelled.");
         }
         remove(c, reservationId);
+        pushSlot(c, r, "delete");
         ObjectNode popup = ClubServer.JSON.createObjectNode();
         popup.put("messageType", 0);
         popup.putArray("messages");
@@ -496,6 +548,7 @@ final class ActivitiesRoutes {
         int start = minutes(held.path("startTime").asText());
         lock.put("start", start);
         lock.put("end", held.hasNonNull("endTime") ? minutes(held.path("endTime").asText()) : start + 1);
+        pushSlot(c, lock.path("areaId").asInt(), lock.path("date").asText(), start, lock.path("end").asInt(), "block");
         return true;
     }
 
@@ -510,8 +563,10 @@ final class ActivitiesRoutes {
 
     private static void releaseLocks(ClubServer.Call c, int memberId) {
         for (Iterator<JsonNode> it = locks(c).elements(); it.hasNext(); ) {
-            if (it.next().path("memberId").asInt() == memberId) {
+            JsonNode lock = it.next();
+            if (lock.path("memberId").asInt() == memberId) {
                 it.remove();
+                pushSlot(c, lock.path("areaId").asInt(), lock.path("date").asText(), lock.path("start").asInt(), lock.path("end").asInt(), "unblock");
             }
         }
     }

@@ -2,6 +2,7 @@ package com.normevo.commodorec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -22,10 +24,12 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.dao.activities.ActivitySheetView;
 import com.normevo.commodorec.fragments.activities.ActivitiesInfoFragment;
 import com.normevo.commodorec.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragmentExtendedView;
 import com.normevo.commodorec.newdesign.front.activities.NewActivitiesInfoFragment;
 import com.normevo.commodorec.route.DeepLinkingRouting;
+import com.normevo.standin.ClubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -287,5 +295,36 @@ public class ActivitiesTest {
         later();
         assertTrue(screen() instanceof ActivitiesInfoFragment);
         assertTrue(app.texts().containsAll(List.of("Activity Sheet", "Tennis", "Court 1", "07:00 AM - 08:00 AM")));
+    }
+
+    /** Books Court 1 tomorrow at 07:00 AM for another member, as that member's app does, through the server. */
+    private void bookThroughTheServer(int memberId, String name) throws Exception {
+        ObjectNode body = ClubServer.JSON.createObjectNode();
+        body.putObject("sheetRequestHeader").put("memberId", memberId);
+        ObjectNode r = body.putObject("reservationActivities").put("activityId", 41).put("areaId", 411)
+                .put("reservationDate", tomorrow("MM/dd/yyyy")).put("reservationStartTime", "07:00 AM")
+                .put("reservationEndTime", "08:00 AM").put("reservationOwnerName", name);
+        r.putArray("players").addObject().put("referenceId", memberId).put("displayName", name);
+        HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(app.server.url() + "/clubs/DEMO2/activities/reserve"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body.toString())).build(), HttpResponse.BodyHandlers.ofString());
+        assertTrue(answer.body().contains("Your reservation has been made."));
+    }
+
+    @Test
+    public void anotherMembersBookingMarksTheOpenSheetsSlotWithoutAReload() throws Exception {
+        signIn();
+        openSheetForTomorrow();
+        // The sheet told the server over the socket that it is open (6001).
+        assertEquals(2001, club().path("activitySheetClients").get(0).asInt());
+        ActivitySheetView sheet = ((NewActivitiesInfoFragment) screen()).getActivitySheetView();
+        assertEquals("", sheet.getSlotsMap().get("411_07:00 AM").getAvailability());
+        bookThroughTheServer(2002, "Eli Rao");
+        app.idle();
+        // The pushed change (6003) marks the slot as taken on the sheet already loaded, and the
+        // top bar offers to refresh.
+        assertSame(sheet, ((NewActivitiesInfoFragment) screen()).getActivitySheetView());
+        assertEquals("add", sheet.getSlotsMap().get("411_07:00 AM").getAvailability());
+        assertEquals("", sheet.getSlotsMap().get("412_07:00 AM").getAvailability());
+        assertEquals(R.drawable.ic_refresh_white_24dp, shadowOf(((ImageView) app.activity.findViewById(R.id.iconRightButton)).getDrawable()).getCreatedFromResId());
     }
 }
