@@ -1,11 +1,11 @@
 // Stand-in for the club server's buddies and groups: the chat settings (buddy/get-buddy-properties),
-// the chat socket's address (wsconnection/connect), and the socket actions of invitations
-// (1002-1005), buddies (2001-2007), groups (4001-4010) and mute (5001) on the store, and the chat
-// file store the S3 TransferUtility stand-in uploads to (s3/{bucket}/{key}, setting commodorec.s3,
-// objects kept Base64 under the store's "s3"): a buddy
-// request is kept as an invitation until the other member accepts it, which makes both buddies; a
-// group keeps its participants and admins. Seed: seed-buddies.json ("chat": the club's access
-// token and chat settings; "buddies": one entry per member and buddy; "invitations"; "groups").
+// the chat socket's address (wsconnection/connect), the socket actions of invitations (1002-1005),
+// buddies (2001-2007), groups (4001-4010) and mute (5001) on the store, and the chat file store
+// the S3 TransferUtility stand-in uploads to (s3/{bucket}/{key}, setting commodorec.s3; objects
+// kept Base64 under the store's "s3"). A buddy request is kept as an invitation until the other
+// member accepts it, which makes both buddies; a group keeps its participants and admins. Seed:
+// seed-buddies.json ("chat": the club's access token and chat settings; "chatMenuItems": the menu's
+// buddies item; "buddies": one entry per member and buddy; "invitations"; "groups").
 package com.normevo.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;

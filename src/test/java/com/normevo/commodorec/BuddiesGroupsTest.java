@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -176,6 +178,7 @@ public class BuddiesGroupsTest {
         app.activity.findViewById(R.id.imgGroup).performClick();
         app.idle();
         pickImage();
+        search("Okafor");
         app.tap("Ben Okafor");
         ((EditText) app.activity.findViewById(R.id.edtGroupName)).setText("Morning Crew");
         app.activity.findViewById(R.id.iconRightButton).performClick();
@@ -302,6 +305,13 @@ public class BuddiesGroupsTest {
         return null;
     }
 
+    /** Types into the member search of the group screen, which searches half a second later. */
+    private void search(String text) {
+        ((EditText) app.activity.findViewById(R.id.edtSearch)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        app.idle();
+    }
+
     @Test
     public void adminAddsAMemberAndMakesAnotherAdmin() {
         openGroupsAs("1001", "harbour-1001");
@@ -310,6 +320,7 @@ public class BuddiesGroupsTest {
         app.idle();
         assertTrue(app.texts().containsAll(List.of("Chen Wu", "Add participants", "Make Admin")));
         app.tap("Add participants");
+        search("Okafor");
         app.tap("Ben Okafor");
         app.activity.findViewById(R.id.iconRightButton).performClick();
         app.idle();
