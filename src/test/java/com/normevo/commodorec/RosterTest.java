@@ -159,11 +159,16 @@ public class RosterTest {
     /**
      * Opens the member, buddy and guest picker over the current screen the way the tee time
      * booking does (RTeeTimeFragment.addTeeTimePlayers): the signed-in member already picked,
-     * room for four, an unsaved reservation; or, with a site, for a dining booking.
+     * room for four players (or as many as given), an unsaved reservation; or, with a site, for a
+     * dining booking.
      */
     private void openPicker(String diningSite) {
+        openPicker(diningSite, 4);
+    }
+
+    private void openPicker(String diningSite, int players) {
         Bundle args = new Bundle();
-        args.putInt("no_of_members", 4);
+        args.putInt("no_of_members", players);
         args.putString("KEY_MEMBER", "[{\"memberId\":2001,\"firstName\":\"Dana\",\"lastName\":\"Lind\",\"displayName\":\"Dana Lind\"}]");
         if (diningSite != null) {
             args.putString("dining_ste", diningSite);
@@ -260,5 +265,37 @@ public class RosterTest {
         app.idle();
         assertTrue(screen() instanceof EventReservationScreen2FragmentExtended);
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Lind Dana", "Rao Eli", "$90.00")));
+    }
+
+    @Test
+    public void buddyRosterSearchWithNoMatchShowsAnEmptyList() {
+        signIn();
+        ((DockActivity) app.activity).replaceFragment(BuddiesRosterFragment.newInstance(0, 0));
+        app.idle();
+        assertEquals(PAGE, list().getAdapter().getCount());
+        search("nobody");
+        assertEquals(0, list().getAdapter().getCount());
+    }
+
+    @Test
+    public void pickerAddsAGuestOnlyWithAName() {
+        signIn();
+        openPicker(null);
+        app.tap("Guests");
+        app.tap("Add Guest");
+        assertEquals("Please enter the guest's name.", app.dialogMessage());
+        app.confirmDialog();
+        ((EditText) app.activity.findViewById(R.id.edtTextGuestName)).setText("Sam Rivers");
+        app.tap("Add Guest");
+        assertTrue(app.texts().containsAll(List.of("Selected: 2", "Dana Lind", "Sam Rivers")));
+    }
+
+    @Test
+    public void pickerStopsAtTheNumberOfPlayers() {
+        signIn();
+        openPicker(null, 1);
+        app.tap("Gina Abbott");
+        assertEquals("You can add up to 1 people.", app.dialogMessage());
+        assertTrue(app.texts().contains("Selected: 1"));
     }
 }

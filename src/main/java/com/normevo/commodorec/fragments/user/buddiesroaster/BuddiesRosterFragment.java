@@ -315,16 +315,16 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
     }
 
     private void loadRoasterMembers(ArrayList<MemberBuddy> roasterList) {
-        // An empty or null page leaves the list unchanged, so a search with no hits keeps showing
-        // the previous results. Page 1 clears both the backing list and the adapter before adding.
-        if (roasterList != null && !roasterList.isEmpty()) {
-            if (pageNo == 1) {
-                members.clear();
-                if (adapterRosterMembers != null) {
-                    adapterRosterMembers.clearList();
-                    adapterRosterMembers.notifyDataSetChanged();
-                }
+        // Page 1 clears both the backing list and the adapter before adding, so a search with no
+        // hits shows an empty list; an empty later page leaves the list unchanged.
+        if (pageNo == 1) {
+            members.clear();
+            if (adapterRosterMembers != null) {
+                adapterRosterMembers.clearList();
+                adapterRosterMembers.notifyDataSetChanged();
             }
+        }
+        if (roasterList != null && !roasterList.isEmpty()) {
             members.addAll(roasterList);
             // adapterRosterMembers is created in initViews, which always runs before the first
             // roster request, so it is set by the time results arrive.
