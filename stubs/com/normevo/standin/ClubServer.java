@@ -61,6 +61,37 @@ public final class ClubServer {
         }
     }
 
+    /** Thrown by a handler: the request is not this route's; the next matching route answers it. */
+    public static final class Next extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
+        public Next() {
+            super("next route");
+        }
+    }
+
+    /** A handler's answer with its own responseMessage (the envelope is still valid, "20"). */
+    public static final class Answer {
+        final String message;
+        final Object value;
+
+        public Answer(String message, Object value) {
+            this.message = message;
+            this.value = value;
+        }
+    }
+
+    /** Returned by a handler: answered as the envelope with this responseMessage and response. */
+    public static final class Reply {
+        final String message;
+        final Object value;
+
+        public Reply(String message, Object value) {
+            this.message = message;
+            this.value = value;
+        }
+    }
+
     /** One request as a handler sees it. */
     public static final class Call {
         public final ClubServer server;
@@ -132,10 +163,13 @@ public final class ClubServer {
     private final List<Route> routes = new ArrayList<>();
     /** The in-memory store: the seed tree, changed in place by the handlers. */
     private final ObjectNode store;
+    /** The chat WebSocket beside the REST routes (areas add their socket actions to it). */
+    private final ChatSocket chat;
 
     private ClubServer(HttpServer http, ObjectNode store) {
         this.http = http;
         this.store = store;
+        this.chat = new ChatSocket(this);
         // One line per area; each area registers its routes in its own class.
         StartRoutes.register(this);
         MemberRoutes.register(this);
@@ -148,6 +182,15 @@ public final class ClubServer {
         StatementRoutes.register(this);
         CheckValetRoutes.register(this);
         EventsRoutes.register(this);
+        BuddyRoutes.register(this);
+        ChatRoutes.register(this);
+        ActivitiesRoutes.register(this);
+        TeeTimeRoutes.register(this);
+        TeeBookingRoutes.register(this);
+        CalendarRoutes.register(this);
+        SpaRoutes.register(this);
+        ConciergeRoutes.register(this);
+        ParkingRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1 on a free port with a fresh store from seed.json. */
@@ -165,6 +208,7 @@ public final class ClubServer {
             // The default executor runs requests one at a time, so handlers need no locking.
             http.createContext("/", server::dispatch);
             http.start();
+            server.chat.begin();
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server could not start", e);
@@ -194,7 +238,12 @@ public final class ClubServer {
     }
 
     public void stop() {
+        chat.end();
         http.stop(0);
+    }
+
+    public ChatSocket chat() {
+        return chat;
     }
 
     public ObjectNode store() {
@@ -251,6 +300,7 @@ public final class ClubServer {
     private void dispatch(HttpExchange ex) throws IOException {
         try {
             String[] path = split(ex.getRequestURI().getPath());
+            byte[] raw = null;
             for (Route route : routes) {
                 Map<String, String> params = route.match(ex.getRequestMethod(), path);
                 if (params == null) {
@@ -263,11 +313,15 @@ public final class ClubServer {
                         throw new Status(404);
                     }
                 }
-                Call call = new Call(this, ex, params, query(ex.getRequestURI().getRawQuery()),
-                        ex.getRequestBody().readAllBytes(), club);
+                if (raw == null) {
+                    raw = ex.getRequestBody().readAllBytes();
+                }
+                Call call = new Call(this, ex, params, query(ex.getRequestURI().getRawQuery()), raw, club);
                 Object value;
                 try {
                     value = route.handler.handle(call);
+                } catch (Next n) {
+                    continue;
                 } catch (Fail f) {
                     send(ex, 200, envelope("10", f.getMessage(), null));
                     return;
@@ -277,6 +331,14 @@ public final class ClubServer {
                     try (OutputStream out = ex.getResponseBody()) {
                         out.write(r.bytes);
                     }
+                    return;
+                }
+                if (value instanceof Answer) {
+                    send(ex, 200, envelope("20", ((Answer) value).message, ((Answer) value).value));
+                    return;
+                }
+                if (value instanceof Reply) {
+                    send(ex, 200, envelope("20", ((Reply) value).message, ((Reply) value).value));
                     return;
                 }
                 send(ex, 200, envelope("20", "Success", value));

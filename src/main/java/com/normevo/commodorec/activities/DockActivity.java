@@ -112,8 +112,11 @@ import com.normevo.commodorec.newdesign.front.HomeAbstractFragment;
 import com.normevo.commodorec.newdesign.retrofit.RetrofitBaseInstance;
 import com.normevo.commodorec.newdesign.retrofit.RetrofitCallback;
 import com.normevo.commodorec.newdesign.retrofit.RetrofitWebServices;
+import com.normevo.commodorec.service.EddyStoneBeaconMonitorService;
 import com.normevo.commodorec.service.LocationUpdateService;
+import com.normevo.websockets.WebSocketEvent;
 import com.normevo.websockets.WebSocketListener;
+import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.CookieManager;
@@ -326,6 +329,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
                 memberManager.deleteMemberCD(memberCD);
             }
             Configuration.getInstance().setMember(null);
+            EventBus.getDefault().post(new WebSocketEvent(com.normevo.websockets.utils.Constants.MESSAGE_TYPES.DISCONNECT, null));
             startLoginActivity(false);
         });
     }
@@ -687,11 +691,15 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
         if (member == null || member.getMemberId() == null) {
             return;
         }
+        handleGpsMechanism();
         SideMenuItemManager sideMenuItemManager = new SideMenuItemManager(this);
         sideMenuItemManager.getHomeInfo(member.getMemberId(), response -> info = (HomeInfo) response.getResponse());
         sideMenuItemManager.loadMenuItems(member.getMemberId(), response -> {
             if (response.getResponse() instanceof ArrayList) {
                 basePreferenceHelper.putMenuItems((ArrayList<SideMenuItem>) response.getResponse());
+            }
+            if (isBuddyEnabled()) {
+                connectChat();
             }
             callback.onItemClicked(response.getResponse());
             if (getIntent().getBooleanExtra(Constants.BUNDLE_NOTIFICATION, false)) {
@@ -890,7 +898,9 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     /**
      * Loads the club's chat settings (GET buddy/get-buddy-properties) and opens the chat socket at
      * the address the server gives (GET wsconnection/connect). The host calls it once the member
-     * is signed in; the chat screens talk to the socket through EventBus WebSocketEvents.
+     * is signed in and the member's menu holds the buddies item; the chat screens talk to the
+     * socket through EventBus WebSocketEvents. A club on the new service gets its frames
+     * encrypted (EncDec), as its passwords are.
      */
     public void connectChat() {
         MemberManager memberManager = new MemberManager(this);
@@ -901,7 +911,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
         });
         memberManager.getWebSocketUrl(response -> {
             if (response.isValid() && response.getResponse() instanceof String) {
-                WebSocketListener.getInstance((String) response.getResponse());
+                WebSocketListener.getInstance((String) response.getResponse(), useNewService, NSkey);
             }
         });
     }
@@ -932,23 +942,31 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
 
 
     /**
-     * With a member signed in, fetches the club's parkings and keeps them in preferences (the
-     * parking map starts from them); with a location permission held it also starts
-     * LocationUpdateService, which tells the server when the member drives into one of them (and
-     * uploads a shuttle driver's position).
+     * With a member signed in, hands the member to the services (which read it from the
+     * preferences) and, with a location permission held, starts the beacon scan
+     * (EddyStoneBeaconMonitorService, which stops itself when the club tracks no beacons); fetches
+     * the club's parkings and keeps them in preferences (the parking map starts from them); with the
+     * permission it also starts LocationUpdateService, which tells the server when the member drives
+     * into one of them (and uploads a shuttle driver's position).
      */
     public void handleGpsMechanism() {
-        if (basePreferenceHelper == null || basePreferenceHelper.getMember() == null || basePreferenceHelper.getMember().getMemberId() == null) {
+        Member member = Configuration.getInstance().getMember();
+        if (basePreferenceHelper == null || member == null || member.getMemberId() == null) {
             return;
         }
-        new ParkingManager(this).getParkingsForFencing(basePreferenceHelper.getMember().getMemberId(), response -> {
+        basePreferenceHelper.putMember(member);
+        final boolean located = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        if (located) {
+            startService(new Intent(this, EddyStoneBeaconMonitorService.class));
+        }
+        new ParkingManager(this).getParkingsForFencing(member.getMemberId(), response -> {
             ArrayList<Parking> parkings = (ArrayList<Parking>) response.getResponse();
             if (parkings == null || parkings.isEmpty()) {
                 return;
             }
             basePreferenceHelper.putParkings(parkings);
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (located) {
                 startService(new Intent(this, LocationUpdateService.class));
             }
         });
@@ -1183,12 +1201,14 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     }
 
     /**
-     * Opens a dining reservation: it is loaded by its id and shown with its details.
+     * Opens a dining reservation: it is loaded by its id and shown with its details. The dining
+     * operations put their first argument in the member's place of the route, so the member goes
+     * first, as in CalendarFragment's call.
      */
     public void handleDiningNavigation(ConciergeReservation conciergeReservation) {
         showLoader();
-        new DiningManager(this).getDiningReservation(conciergeReservation.getReservationId(),
-                Configuration.getInstance().getMember().getMemberId(), response -> {
+        new DiningManager(this).getDiningReservation(Configuration.getInstance().getMember().getMemberId(),
+                conciergeReservation.getReservationId(), response -> {
                     hideLoader();
                     if (response.isValid()) {
                         Bundle bundle = new Bundle();
