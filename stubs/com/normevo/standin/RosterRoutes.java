@@ -2,7 +2,7 @@
 // by the request's text and paged, from the members of the ClubServer store and the club's
 // "rosterMembers" (seed-roster.json), and the buddy tags; the member searches of the booking
 // pickers (tee time, dining) and the buddies a member can invite to a reservation, from the
-// club's "rosterBuddies" (member id -> the member ids of their buddies).
+// club's "buddies" (seed-buddies.json, kept by BuddyRoutes).
 package com.normevo.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -32,15 +32,6 @@ final class RosterRoutes {
         s.post("clubs/{club}/buddy/get-buddies-for-reservation", RosterRoutes::buddiesForReservation);
     }
 
-    /** The member ids of the member's buddies. */
-    private static List<Integer> buddiesOf(JsonNode club, int memberId) {
-        List<Integer> ids = new ArrayList<>();
-        for (JsonNode id : club.path("rosterBuddies").path(String.valueOf(memberId))) {
-            ids.add(id.asInt());
-        }
-        return ids;
-    }
-
     /** The member signed in on this club (the one whose session asks), or 0. */
     private static int signedIn(JsonNode club) {
         for (JsonNode m : club.path("members")) {
@@ -53,17 +44,36 @@ final class RosterRoutes {
 
     /**
      * The roster page as the buddy roster shows it: each member carries the buddy state between
-     * them and the signed-in member (referenceType 1 buddy, 0 none; referenceId the buddy id).
+     * the signed-in member and them, from the club's "buddies" and open "invitations"
+     * (seed-buddies.json, BuddyRoutes): referenceType 1 buddy and 2 blocked (referenceId the
+     * buddy id), 3 a request sent and 4 one received (referenceId the invitation id), 0 none.
      */
     private static Object buddyRoster(ClubServer.Call c) {
         ObjectNode answer = (ObjectNode) roster(c);
-        List<Integer> buddies = buddiesOf(c.club, signedIn(c.club));
+        int self = signedIn(c.club);
         for (JsonNode row : answer.path("memberRosterItems")) {
             int id = row.path("memberId").asInt();
-            ((ObjectNode) row).put("referenceType", buddies.contains(id) ? 1 : 0);
-            if (buddies.contains(id)) {
-                ((ObjectNode) row).put("referenceId", id);
+            int type = 0;
+            int reference = 0;
+            for (JsonNode b : c.club.path("buddies")) {
+                if (b.path("ownerId").asInt() == self && b.path("memberId").asInt() == id) {
+                    type = b.path("blocked").asBoolean(false) ? 2 : 1;
+                    reference = b.path("buddyId").asInt();
+                }
             }
+            for (JsonNode i : c.club.path("invitations")) {
+                if (type == 0 && i.path("groupId").asInt(0) == 0) {
+                    if (i.path("senderId").asInt() == self && i.path("recipientId").asInt() == id) {
+                        type = 3;
+                        reference = i.path("invitationId").asInt();
+                    } else if (i.path("senderId").asInt() == id && i.path("recipientId").asInt() == self) {
+                        type = 4;
+                        reference = i.path("invitationId").asInt();
+                    }
+                }
+            }
+            ((ObjectNode) row).put("referenceType", type);
+            ((ObjectNode) row).put("referenceId", reference);
         }
         return answer;
     }
@@ -91,9 +101,14 @@ final class RosterRoutes {
         return items;
     }
 
-    /** The buddies of the request's member, as the reservation pickers list them. */
+    /** The buddies of the request's member (not blocked), as the reservation pickers list them. */
     private static Object buddiesForReservation(ClubServer.Call c) {
-        List<Integer> buddies = buddiesOf(c.club, c.body.path("memberId").asInt());
+        List<Integer> buddies = new ArrayList<>();
+        for (JsonNode b : c.club.path("buddies")) {
+            if (b.path("ownerId").asInt() == c.body.path("memberId").asInt() && !b.path("blocked").asBoolean(false)) {
+                buddies.add(b.path("memberId").asInt());
+            }
+        }
         ArrayNode others = ClubServer.JSON.createArrayNode();
         for (ObjectNode m : members(c.club)) {
             if (buddies.contains(m.path("memberId").asInt())) {

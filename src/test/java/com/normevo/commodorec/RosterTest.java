@@ -27,19 +27,12 @@ import com.normevo.commodorec.fragments.user.MembersRoastersFragment;
 import com.normevo.commodorec.fragments.user.buddiesroaster.BuddiesRosterFragment;
 import com.normevo.commodorec.fragments.user.profile.ProfileAbstractFragment;
 import com.normevo.commodorec.newdesign.front.HomeAbstractFragment;
-import com.normevo.standin.ClubServer;
-import com.normevo.websockets.WebSocketEvent;
-import com.normevo.websockets.utils.Constants;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -52,25 +45,14 @@ public class RosterTest {
     /** Members on a page of the stand-in's roster; the code asks for the next one when it holds over 20. */
     private static final int PAGE = 25;
     private AppRun app;
-    /** What the app hands its WebSocket to send. */
-    private final List<JsonNode> socketSends = new ArrayList<>();
-
-    @Subscribe
-    public void onSocketEvent(WebSocketEvent event) throws Exception {
-        if (event.getMessageType() == Constants.MESSAGE_TYPES.SEND) {
-            socketSends.add(ClubServer.JSON.readTree(event.getMessage()));
-        }
-    }
 
     @After
     public void stop() {
-        EventBus.getDefault().unregister(this);
         app.stop();
     }
 
     private void signIn() {
         app = new AppRun();
-        EventBus.getDefault().register(this);
         app.launch(SplashActivity.class);
         app.follow();
         app.connect("DEMO2");
@@ -186,26 +168,42 @@ public class RosterTest {
         assertTrue(screen() instanceof GeneralBuddiesSearchFragmentMulti);
     }
 
+    /** The action the buddy roster's row of that member offers. */
+    private String buddyAction(String name) {
+        List<String> actions = List.of("Add Buddy", "Unfriend", "Unblock", "Cancel Request", "Accept", "Requested");
+        List<String> texts = app.texts();
+        for (int i = texts.indexOf(name) + 1; i < texts.size(); i++) {
+            if (actions.contains(texts.get(i))) {
+                return texts.get(i);
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void buddyRosterSendsABuddyRequestWithTheChosenTag() {
+    public void buddyRosterSendsAndCancelsABuddyRequestWithTheChosenTag() {
         signIn();
         // As the chat screens open it: no booking module, so the buddy tags show.
         ((DockActivity) app.activity).replaceFragment(BuddiesRosterFragment.newInstance(0, 0));
         app.idle();
-        List<String> texts = app.texts();
-        assertTrue(texts.toString(), texts.containsAll(List.of("Golf", "Dining", "Gina Abbott", "Hugo Baker")));
-        // Hugo Baker is a buddy of the member on the server; Gina Abbott is not.
-        assertEquals("Unfriend", texts.get(texts.indexOf("Hugo Baker") + 3));
-        assertEquals("Add Buddy", texts.get(texts.indexOf("Gina Abbott") + 3));
+        assertTrue(app.texts().containsAll(List.of("Golf", "Dining", "Gina Abbott")));
+        assertEquals("Add Buddy", buddyAction("Gina Abbott"));
         app.tap("Golf");
         app.tap("Add Buddy");
-        texts = app.texts();
-        assertEquals("Requested", texts.get(texts.indexOf("Gina Abbott") + 3));
-        assertEquals(1, socketSends.size());
-        JsonNode invite = socketSends.get(0);
-        assertEquals(2006, invite.path("action").asInt());
-        assertEquals(2100, invite.path("recipientId").asInt());
-        assertEquals("[1]", invite.path("tagIds").toString());
+        // The request goes over the chat socket; the server keeps it as an open invitation.
+        assertEquals("Cancel Request", buddyAction("Gina Abbott"));
+        JsonNode invitations = app.server.club("DEMO2").path("invitations");
+        assertEquals(1, invitations.size());
+        assertEquals(2001, invitations.get(0).path("senderId").asInt());
+        assertEquals(2100, invitations.get(0).path("recipientId").asInt());
+        assertEquals("[1]", invitations.get(0).path("tagIds").toString());
+        // Cancelling it withdraws the invitation.
+        app.tap("Cancel Request");
+        assertEquals("Add Buddy", buddyAction("Gina Abbott"));
+        assertEquals(0, app.server.club("DEMO2").path("invitations").size());
+        // Fay Moss is a buddy of the member already.
+        search("moss");
+        assertEquals("Unfriend", buddyAction("Fay Moss"));
     }
 
     @Test
@@ -221,8 +219,8 @@ public class RosterTest {
         ((EditText) app.activity.findViewById(R.id.edtTxtMemberSearch)).setText("");
         later();
         app.tap("Buddies");
-        assertEquals(2, pickerRows());
-        assertTrue(app.texts().containsAll(List.of("Hugo Baker", "Jon Diaz", "Add Buddy")));
+        assertEquals(1, pickerRows());
+        assertTrue(app.texts().containsAll(List.of("Fay Moss", "Add Buddy")));
         // Add Buddy leads to the buddy roster for tee times, without the tags.
         app.tap("Add Buddy");
         assertTrue(screen() instanceof BuddiesRosterFragment);
