@@ -10,10 +10,9 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.commodorec.activities.DockActivity;
@@ -27,6 +26,7 @@ import com.normevo.commodorec.fragments.user.MembersRoastersFragment;
 import com.normevo.commodorec.fragments.user.buddiesroaster.BuddiesRosterFragment;
 import com.normevo.commodorec.fragments.user.profile.ProfileAbstractFragment;
 import com.normevo.commodorec.newdesign.front.HomeAbstractFragment;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
