@@ -10,10 +10,9 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.commodorec.activities.DockActivity;
@@ -27,19 +26,13 @@ import com.normevo.commodorec.fragments.user.MembersRoastersFragment;
 import com.normevo.commodorec.fragments.user.buddiesroaster.BuddiesRosterFragment;
 import com.normevo.commodorec.fragments.user.profile.ProfileAbstractFragment;
 import com.normevo.commodorec.newdesign.front.HomeAbstractFragment;
-import com.normevo.standin.ClubServer;
-import com.normevo.websockets.WebSocketEvent;
-import com.normevo.websockets.utils.Constants;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -52,25 +45,14 @@ public class RosterTest {
     /** Members on a page of the stand-in's roster; the code asks for the next one when it holds over 20. */
     private static final int PAGE = 25;
     private AppRun app;
-    /** What the app hands its WebSocket to send. */
-    private final List<JsonNode> socketSends = new ArrayList<>();
-
-    @Subscribe
-    public void onSocketEvent(WebSocketEvent event) throws Exception {
-        if (event.getMessageType() == Constants.MESSAGE_TYPES.SEND) {
-            socketSends.add(ClubServer.JSON.readTree(event.getMessage()));
-        }
-    }
 
     @After
     public void stop() {
-        EventBus.getDefault().unregister(this);
         app.stop();
     }
 
     private void signIn() {
         app = new AppRun();
-        EventBus.getDefault().register(this);
         app.launch(SplashActivity.class);
         app.follow();
         app.connect("DEMO2");
@@ -159,11 +141,16 @@ public class RosterTest {
     /**
      * Opens the member, buddy and guest picker over the current screen the way the tee time
      * booking does (RTeeTimeFragment.addTeeTimePlayers): the signed-in member already picked,
-     * room for four, an unsaved reservation; or, with a site, for a dining booking.
+     * room for four players (or as many as given), an unsaved reservation; or, with a site, for a
+     * dining booking.
      */
     private void openPicker(String diningSite) {
+        openPicker(diningSite, 4);
+    }
+
+    private void openPicker(String diningSite, int players) {
         Bundle args = new Bundle();
-        args.putInt("no_of_members", 4);
+        args.putInt("no_of_members", players);
         args.putString("KEY_MEMBER", "[{\"memberId\":2001,\"firstName\":\"Dana\",\"lastName\":\"Lind\",\"displayName\":\"Dana Lind\"}]");
         if (diningSite != null) {
             args.putString("dining_ste", diningSite);
@@ -181,26 +168,42 @@ public class RosterTest {
         assertTrue(screen() instanceof GeneralBuddiesSearchFragmentMulti);
     }
 
+    /** The action the buddy roster's row of that member offers. */
+    private String buddyAction(String name) {
+        List<String> actions = List.of("Add Buddy", "Unfriend", "Unblock", "Cancel Request", "Accept", "Requested");
+        List<String> texts = app.texts();
+        for (int i = texts.indexOf(name) + 1; i < texts.size(); i++) {
+            if (actions.contains(texts.get(i))) {
+                return texts.get(i);
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void buddyRosterSendsABuddyRequestWithTheChosenTag() {
+    public void buddyRosterSendsAndCancelsABuddyRequestWithTheChosenTag() {
         signIn();
         // As the chat screens open it: no booking module, so the buddy tags show.
         ((DockActivity) app.activity).replaceFragment(BuddiesRosterFragment.newInstance(0, 0));
         app.idle();
-        List<String> texts = app.texts();
-        assertTrue(texts.toString(), texts.containsAll(List.of("Golf", "Dining", "Gina Abbott", "Hugo Baker")));
-        // Hugo Baker is a buddy of the member on the server; Gina Abbott is not.
-        assertEquals("Unfriend", texts.get(texts.indexOf("Hugo Baker") + 3));
-        assertEquals("Add Buddy", texts.get(texts.indexOf("Gina Abbott") + 3));
+        assertTrue(app.texts().containsAll(List.of("Golf", "Dining", "Gina Abbott")));
+        assertEquals("Add Buddy", buddyAction("Gina Abbott"));
         app.tap("Golf");
         app.tap("Add Buddy");
-        texts = app.texts();
-        assertEquals("Requested", texts.get(texts.indexOf("Gina Abbott") + 3));
-        assertEquals(1, socketSends.size());
-        JsonNode invite = socketSends.get(0);
-        assertEquals(2006, invite.path("action").asInt());
-        assertEquals(2100, invite.path("recipientId").asInt());
-        assertEquals("[1]", invite.path("tagIds").toString());
+        // The request goes over the chat socket; the server keeps it as an open invitation.
+        assertEquals("Cancel Request", buddyAction("Gina Abbott"));
+        JsonNode invitations = app.server.club("DEMO2").path("invitations");
+        assertEquals(1, invitations.size());
+        assertEquals(2001, invitations.get(0).path("senderId").asInt());
+        assertEquals(2100, invitations.get(0).path("recipientId").asInt());
+        assertEquals("[1]", invitations.get(0).path("tagIds").toString());
+        // Cancelling it withdraws the invitation.
+        app.tap("Cancel Request");
+        assertEquals("Add Buddy", buddyAction("Gina Abbott"));
+        assertEquals(0, app.server.club("DEMO2").path("invitations").size());
+        // Fay Moss is a buddy of the member already.
+        search("moss");
+        assertEquals("Unfriend", buddyAction("Fay Moss"));
     }
 
     @Test
@@ -216,8 +219,8 @@ public class RosterTest {
         ((EditText) app.activity.findViewById(R.id.edtTxtMemberSearch)).setText("");
         later();
         app.tap("Buddies");
-        assertEquals(2, pickerRows());
-        assertTrue(app.texts().containsAll(List.of("Hugo Baker", "Jon Diaz", "Add Buddy")));
+        assertEquals(1, pickerRows());
+        assertTrue(app.texts().containsAll(List.of("Fay Moss", "Add Buddy")));
         // Add Buddy leads to the buddy roster for tee times, without the tags.
         app.tap("Add Buddy");
         assertTrue(screen() instanceof BuddiesRosterFragment);
@@ -260,5 +263,37 @@ public class RosterTest {
         app.idle();
         assertTrue(screen() instanceof EventReservationScreen2FragmentExtended);
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Lind Dana", "Rao Eli", "$90.00")));
+    }
+
+    @Test
+    public void buddyRosterSearchWithNoMatchShowsAnEmptyList() {
+        signIn();
+        ((DockActivity) app.activity).replaceFragment(BuddiesRosterFragment.newInstance(0, 0));
+        app.idle();
+        assertEquals(PAGE, list().getAdapter().getCount());
+        search("nobody");
+        assertEquals(0, list().getAdapter().getCount());
+    }
+
+    @Test
+    public void pickerAddsAGuestOnlyWithAName() {
+        signIn();
+        openPicker(null);
+        app.tap("Guests");
+        app.tap("Add Guest");
+        assertEquals("Please enter the guest's name.", app.dialogMessage());
+        app.confirmDialog();
+        ((EditText) app.activity.findViewById(R.id.edtTextGuestName)).setText("Sam Rivers");
+        app.tap("Add Guest");
+        assertTrue(app.texts().containsAll(List.of("Selected: 2", "Dana Lind", "Sam Rivers")));
+    }
+
+    @Test
+    public void pickerStopsAtTheNumberOfPlayers() {
+        signIn();
+        openPicker(null, 1);
+        app.tap("Gina Abbott");
+        assertEquals("You can add up to 1 people.", app.dialogMessage());
+        assertTrue(app.texts().contains("Selected: 1"));
     }
 }
