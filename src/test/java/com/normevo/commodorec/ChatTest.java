@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,20 +20,36 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.gun0912.tedonactivityresult.ProxyActivity;
 import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.dao.MenuConstants;
 import com.normevo.commodorec.dao.sidemenuitem.SideMenuItem;
 import com.normevo.commodorec.fragments.buddy.abstractchat.ChatAbstractFragment;
+import com.normevo.commodorec.dialogs.ChatFileDialog;
 import com.normevo.commodorec.fragments.buddy.chat.ChatFragment;
+import com.normevo.commodorec.fragments.buddy.preview.VideoViewFragment;
 import com.normevo.commodorec.fragments.buddy.profile.ChatProfileFragment;
+import com.normevo.commodorec.fragments.buddy.share.ChatShareFragment;
+import com.normevo.commodorec.newdesign.front.feed.FeedFragmentNewDesign;
+import com.normevo.commodorec.model.chat.MessageResponse;
+import com.normevo.commodorec.utils.AWSUtil;
 import com.normevo.commodorec.utils.EncryptionDecryptionAES;
+import com.normevo.standin.ClubServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -39,6 +63,17 @@ public class ChatTest {
     private static final String DANA = "dana.lind@lakeside.example";
     private static final String FAY = "Fay.Moss@Lakeside.example";
     private AppRun app;
+
+    /**
+     * The app keeps its one TransferUtility in a static field, which outlives a test in
+     * Robolectric's sandbox: each test starts with it fresh, as a new process would.
+     */
+    @Before
+    public void freshChatFileStore() throws ReflectiveOperationException {
+        Field transferUtility = AWSUtil.class.getDeclaredField("transferUtility");
+        transferUtility.setAccessible(true);
+        transferUtility.set(null, null);
+    }
 
     @After
     public void stop() {
@@ -143,5 +178,141 @@ public class ChatTest {
         app.idle();
         assertTrue(screen() instanceof ChatProfileFragment);
         assertTrue(app.texts().containsAll(List.of("Fay Moss", "Groups in Common", "Sunday Foursome")));
+    }
+
+    /** Hands a picked item in through the picker's result (TedOnActivityResult's ProxyActivity). */
+    private void pick(Uri picked, byte[] content) {
+        Intent proxyIntent = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(ProxyActivity.class.getName(), proxyIntent.getComponent().getClassName());
+        Activity proxy = Robolectric.buildActivity(ProxyActivity.class, proxyIntent).setup().get();
+        Intent chooser = shadowOf(proxy).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(content));
+        shadowOf(proxy).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        app.idle();
+        app.idle();
+    }
+
+    /** In a chat: the attach button, then the picker's item with this text. */
+    private void attach(String item) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        app.activity.findViewById(R.id.picImage).performClick();
+        app.idle();
+        app.tap(item);
+    }
+
+    /** The chat file store's copy of a chat file (the S3 stand-in keeps a bucket as a folder). */
+    private File stored(String filename) {
+        String bucket = app.server.club("DEMO2").path("chat").path("properties").path("bucketName").asText();
+        File root = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "s3"), bucket);
+        return new File(root, com.normevo.commodorec.model.chat.Constants.CHAT_FILE_ROOT_DATA + filename);
+    }
+
+    @Test
+    public void aPictureGoesWithItsCaptionThroughTheChatFileStore() throws Exception {
+        signIn(DANA, "lakeside-2001");
+        openChats();
+        app.tap("Fay Moss");
+        attach("Photo Gallery");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        pick(Uri.parse("content://gallery.test/images/42"), png.toByteArray());
+        assertTrue(screen() instanceof ChatFileDialog);
+        assertTrue(app.texts().contains("Fay Moss"));
+        ((EditText) app.activity.findViewById(R.id.edtCaption)).setText("The new green");
+        app.activity.findViewById(R.id.btnUpload).performClick();
+        app.idle();
+        assertTrue(screen() instanceof ChatFragment);
+        JsonNode sent = lastMessage();
+        assertEquals(2, sent.path("messageType").asInt());
+        assertEquals(2003, sent.path("recipientId").asInt());
+        JsonNode picture = ClubServer.JSON.readTree(sent.path("message").asText());
+        assertEquals("The new green", EncryptionDecryptionAES.decrypt(picture.path("caption").asText(), null));
+        assertTrue(stored(picture.path("filename").asText()).isFile());
+        assertEquals(1, app.texts().stream().filter("The new green"::equals).count());
+    }
+
+    @Test
+    public void aVideoIsPreviewedBeforeAndAfterItIsSent() {
+        signIn(DANA, "lakeside-2001");
+        openChats();
+        app.tap("Fay Moss");
+        attach("Import Video");
+        pick(Uri.parse("content://gallery.test/videos/7.mp4"), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        assertTrue(screen() instanceof ChatFileDialog);
+        app.activity.findViewById(R.id.imgVideoPreview).performClick();
+        app.idle();
+        assertTrue(screen() instanceof VideoViewFragment);
+        back();
+        app.activity.findViewById(R.id.btnUpload).performClick();
+        app.idle();
+        assertEquals(3, lastMessage().path("messageType").asInt());
+        ViewGroup rows = app.activity.findViewById(R.id.recyclerMessages);
+        View video = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View own = rows.getChildAt(i).findViewById(R.id.imageRight);
+            if (own != null && own.getTag() instanceof MessageResponse && ((MessageResponse) own.getTag()).getMessageType() == 3) {
+                video = own;
+            }
+        }
+        video.performClick();
+        app.idle();
+        assertTrue(screen() instanceof VideoViewFragment);
+    }
+
+    /** The row of a list under this view that shows this text. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    @Test
+    public void deletingAChatClearsItForTheMemberOnly() {
+        signIn(DANA, "lakeside-2001");
+        openChats();
+        row(app.activity.findViewById(R.id.listRecentChat), "Fay Moss").performLongClick();
+        app.idle();
+        app.tap("Delete Chat");
+        assertEquals("Are you Sure?\nYou want to Delete all chats with Fay Moss", app.dialogMessage());
+        app.confirmDialog();
+        List<String> texts = app.texts();
+        assertFalse(texts.contains("Fay Moss"));
+        assertTrue(texts.contains("Sunday Foursome"));
+        for (JsonNode m : messages()) {
+            boolean withFay = !m.path("isGroupMsg").asBoolean();
+            assertEquals(withFay ? "[2001]" : "", m.path("clearedFor").isMissingNode() ? "" : m.path("clearedFor").toString());
+        }
+    }
+
+    @Test
+    public void aFeedPostIsSharedWithAChosenBuddy() {
+        signIn(DANA, "lakeside-2001");
+        app.tap("Feed");
+        Fragment feed = null;
+        for (Fragment child : screen().getChildFragmentManager().getFragments()) {
+            if (child instanceof FeedFragmentNewDesign) {
+                feed = child;
+            }
+        }
+        View post = row(feed.getView().findViewById(R.id.recyclerFeedView), "Regatta highlights");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        post.findViewById(R.id.txtShare).performClick();
+        app.idle();
+        assertTrue(screen() instanceof ChatShareFragment);
+        assertTrue(app.texts().containsAll(List.of("Buddies/Groups", "Friends", "Fay Moss", "Groups", "Sunday Foursome")));
+        row(app.activity.findViewById(R.id.listRecyclerSettings), "Fay Moss").performClick();
+        app.idle();
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        app.idle();
+        assertEquals("The Feed has been shared with selected Buddies/Groups.", app.dialogMessage());
+        JsonNode shared = lastMessage();
+        assertEquals(2003, shared.path("recipientId").asInt());
+        assertEquals(6, shared.path("messageType").asInt());
+        assertTrue(shared.path("message").asText().contains("Regatta highlights"));
     }
 }

@@ -541,6 +541,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             // The presenter must exist before the fetch calls below and before any listener fires,
             // because the listeners call it directly.
             presenter = new ChatPOpsImpl(getMainActivity(), this, getMemberId(), getClientId(), nskey, chatConfigurations);
+            // The list outlives the view (a screen opened over the chat, such as the caption
+            // dialog, destroys only the view); the new presenter loads the conversation again from
+            // its newest page, so the rows start over.
+            chats.clear();
             presenter.getDeletedMessages();
             presenter.getMessages(getBuddyResponse() == null ? getGroupResponse() : getBuddyResponse());
             // This event tells other screens to hide their dot indicator once this chat is opened.
