@@ -33,12 +33,10 @@ import com.normevo.commodorec.fragments.buddy.profile.ChatProfileFragment;
 import com.normevo.commodorec.fragments.buddy.share.ChatShareFragment;
 import com.normevo.commodorec.newdesign.front.feed.FeedFragmentNewDesign;
 import com.normevo.commodorec.model.chat.MessageResponse;
-import com.normevo.commodorec.utils.AWSUtil;
 import com.normevo.commodorec.utils.EncryptionDecryptionAES;
 import com.normevo.standin.ClubServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -63,17 +59,6 @@ public class ChatTest {
     private static final String DANA = "dana.lind@lakeside.example";
     private static final String FAY = "Fay.Moss@Lakeside.example";
     private AppRun app;
-
-    /**
-     * The app keeps its one TransferUtility in a static field, which outlives a test in
-     * Robolectric's sandbox: each test starts with it fresh, as a new process would.
-     */
-    @Before
-    public void freshChatFileStore() throws ReflectiveOperationException {
-        Field transferUtility = AWSUtil.class.getDeclaredField("transferUtility");
-        transferUtility.setAccessible(true);
-        transferUtility.set(null, null);
-    }
 
     @After
     public void stop() {
@@ -156,6 +141,9 @@ public class ChatTest {
         app.tap("Dana Lind");
         assertTrue(app.texts().contains("Hello Fay"));
         assertEquals(2, lastMessage().path("status").asInt());
+        int id = lastMessage().path("messageId").asInt();
+        assertTrue(BaseApplication.messagesDao.getAllMessages().stream()
+                .anyMatch(m -> m.getMessageId() == id && m.getLoginMemberId() == 2003 && m.getFriendId() == 2001));
     }
 
     @Test
@@ -201,11 +189,10 @@ public class ChatTest {
         app.tap(item);
     }
 
-    /** The chat file store's copy of a chat file (the S3 stand-in keeps a bucket as a folder). */
-    private File stored(String filename) {
+    /** Whether the chat file store (the stand-in server's S3 stand-in) holds this chat file. */
+    private boolean stored(String filename) {
         String bucket = app.server.club("DEMO2").path("chat").path("properties").path("bucketName").asText();
-        File root = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "s3"), bucket);
-        return new File(root, com.normevo.commodorec.model.chat.Constants.CHAT_FILE_ROOT_DATA + filename);
+        return app.server.store().path("s3").path(bucket).has(com.normevo.commodorec.model.chat.Constants.CHAT_FILE_ROOT_DATA + filename);
     }
 
     @Test
@@ -229,7 +216,7 @@ public class ChatTest {
         assertEquals(2003, sent.path("recipientId").asInt());
         JsonNode picture = ClubServer.JSON.readTree(sent.path("message").asText());
         assertEquals("The new green", EncryptionDecryptionAES.decrypt(picture.path("caption").asText(), null));
-        assertTrue(stored(picture.path("filename").asText()).isFile());
+        assertTrue(stored(picture.path("filename").asText()));
         assertEquals(1, app.texts().stream().filter("The new green"::equals).count());
     }
 
@@ -314,5 +301,24 @@ public class ChatTest {
         assertEquals(2003, shared.path("recipientId").asInt());
         assertEquals(6, shared.path("messageType").asInt());
         assertTrue(shared.path("message").asText().contains("Regatta highlights"));
+    }
+
+    @Test
+    public void aGroupMessageGoesToTheGroupWhoseProfileListsItsMembers() {
+        signIn(DANA, "lakeside-2001");
+        openChats();
+        app.tap("Sunday Foursome");
+        assertTrue(screen() instanceof ChatFragment);
+        assertTrue(app.texts().contains("I'll bring the new balls."));
+        send("See you all on Sunday");
+        JsonNode sent = lastMessage();
+        assertTrue(sent.path("isGroupMsg").asBoolean());
+        assertEquals(1, sent.path("recipientId").asInt());
+        assertEquals("Dana Lind", sent.path("groupMsgSenderName").asText());
+        assertEquals("See you all on Sunday", EncryptionDecryptionAES.decrypt(sent.path("message").asText(), null));
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        app.idle();
+        assertTrue(screen() instanceof ChatProfileFragment);
+        assertTrue(app.texts().containsAll(List.of("Sunday Foursome", "Created by: You", "Dana Lind(Admin)", "Fay Moss")));
     }
 }
