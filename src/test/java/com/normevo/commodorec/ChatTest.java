@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.gun0912.tedonactivityresult.ProxyActivity;
 import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.activities.SplashActivity;
@@ -34,10 +35,13 @@ import com.normevo.commodorec.fragments.buddy.share.ChatShareFragment;
 import com.normevo.commodorec.newdesign.front.feed.FeedFragmentNewDesign;
 import com.normevo.commodorec.model.chat.MessageResponse;
 import com.normevo.commodorec.utils.EncryptionDecryptionAES;
+import com.normevo.encdec.EncDec;
 import com.normevo.standin.ClubServer;
 
 import org.junit.After;
 import org.junit.Test;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,8 +49,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Chat conversations of the new design (club DEMO2) over the chat socket, from sign-in against the
@@ -320,5 +329,82 @@ public class ChatTest {
         app.idle();
         assertTrue(screen() instanceof ChatProfileFragment);
         assertTrue(app.texts().containsAll(List.of("Sunday Foursome", "Created by: You", "Dana Lind(Admin)", "Fay Moss")));
+    }
+
+    /** The chat socket of another member signed in elsewhere, as a plain WebSocket client. */
+    private static final class OtherMember extends WebSocketClient {
+        final List<JsonNode> received = new CopyOnWriteArrayList<>();
+
+        OtherMember(String address) {
+            super(URI.create(address));
+        }
+
+        /** Sends the frame as the app does: JSON, encrypted with the club's key (EncDec). */
+        void send(ObjectNode frame) {
+            send(EncDec.getInstance().encryptData(frame.toString()));
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            try {
+                received.add(ClubServer.JSON.readTree(EncDec.getInstance().decryptData(message)));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
+
+    /** Fay signs in on another device: the socket address the server hands her, connected. */
+    private OtherMember fayElsewhere() throws Exception {
+        ObjectNode club = app.server.club("DEMO2");
+        for (JsonNode member : club.path("members")) {
+            if (member.path("memberId").asInt() == 2003) {
+                ((ObjectNode) member).put("signedIn", true);
+            }
+        }
+        club.put("lastSignIn", 2003);
+        HttpURLConnection connection = (HttpURLConnection) new URL(app.server.servicesRoot(club) + "wsconnection/connect").openConnection();
+        String address = ClubServer.JSON.readTree(connection.getInputStream()).path("response").asText();
+        club.put("lastSignIn", 2001);
+        OtherMember fay = new OtherMember(address);
+        assertTrue(fay.connectBlocking(10, TimeUnit.SECONDS));
+        return fay;
+    }
+
+    @Test
+    public void aBuddyTypingAndWritingShowsInTheOpenChatAtOnce() throws Exception {
+        signIn(DANA, "lakeside-2001");
+        openChats();
+        app.tap("Fay Moss");
+        OtherMember fay = fayElsewhere();
+        ObjectNode typing = ClubServer.JSON.createObjectNode();
+        typing.put("senderId", 123).put("accessToken", "ls-chat-token").put("action", 5004)
+                .put("referenceId", 2001).put("referenceType", 7).put("isTyping", true);
+        fay.send(typing);
+        app.idle();
+        assertEquals("Fay Moss is typing...", ((DockActivity) app.activity).getCustomTopBar().getSubTitleView().getText().toString());
+        ObjectNode message = ClubServer.JSON.createObjectNode();
+        message.put("senderId", 123).put("accessToken", "ls-chat-token").put("action", 3001)
+                .put("message", EncDec.getInstance().encryptData("On my way")).put("recipientId", 2001)
+                .put("messageType", 1).put("isGroupMsg", false);
+        fay.send(message);
+        app.idle();
+        assertTrue(app.texts().contains("On my way"));
+        assertEquals(2, lastMessage().path("status").asInt());
+        assertTrue(fay.received.stream().anyMatch(f -> f.path("action").asInt() == 3003
+                && f.path("response").path(0).path("status").asInt() == 2));
+        fay.closeBlocking();
     }
 }
