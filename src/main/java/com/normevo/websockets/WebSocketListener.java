@@ -87,7 +87,10 @@ public class WebSocketListener extends okhttp3.WebSocketListener implements WebS
             EventBus.getDefault().unregister(this);
             client.dispatcher().cancelAll();
             client = null;
-            instance = null;
+            // A socket closed after a new one was opened (sign-out, then sign-in) leaves the new one.
+            if (instance == this) {
+                instance = null;
+            }
         } catch (Exception ex) {
             Utils.log(ex);
         }
