@@ -149,6 +149,12 @@ public class AppRun {
         idle();
     }
 
+    /** Presses the cancel button of the alert dialog the activity shows. */
+    public void cancelDialog() {
+        ((AlertDialog) dialog().getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+    }
+
     private DialogFragment dialog() {
         return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(GenericConfirmationDialog.class.getSimpleName());

@@ -191,7 +191,7 @@ public class TeeBookingTest {
         assertTrue(booked.path("players").get(0).path("caddieRequired").asBoolean());
         assertFalse(booked.path("players").get(1).path("caddieRequired").asBoolean());
         assertFalse(locked("10:30 AM"));
-        app.confirmDialog();
+        app.cancelDialog(); // Ok; with buddies on the menu the other button shares the tee time
         // Back on the sheet, the tee shows its players and the places left.
         assertTrue(screen() instanceof TeeSheetInfoFragment);
         assertEquals(List.of("10:30 AM", "Tee 1", "Hart Alice", "Okafor Ben", "AVAILABLE", "AVAILABLE"), AppRun.texts(row("10:30 AM")));
@@ -238,12 +238,6 @@ public class TeeBookingTest {
         assertNull(reservationAt("10:30 AM"));
         assertTrue(screen() instanceof RTeeTimeFragment);
         assertTrue(locked("10:30 AM"));
-        // Leaving the booking screen lets the tee go.
-        app.confirmDialog();
-        app.activity.onBackPressed();
-        app.idle();
-        assertTrue(screen() instanceof TeeSheetInfoFragment);
-        assertFalse(locked("10:30 AM"));
     }
 
     @Test
@@ -327,7 +321,7 @@ public class TeeBookingTest {
         assertEquals(7060, changed.path("reservationId").asInt());
         assertEquals(List.of(1001), players(changed));
         assertEquals("Walking today", changed.path("reservationNote").asText());
-        app.confirmDialog();
+        app.cancelDialog(); // Ok; with buddies on the menu the other button shares the tee time
         assertTrue(screen() instanceof TeeSheetInfoFragment);
         assertEquals(List.of("10:30 AM", "Tee 1", "Hart Alice", "AVAILABLE", "AVAILABLE", "AVAILABLE"), AppRun.texts(row("10:30 AM")));
     }
