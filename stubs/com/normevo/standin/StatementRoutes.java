@@ -37,6 +37,10 @@ final class StatementRoutes {
         s.post("clubs/{club}/payment/create-credit-card-eft-account", c -> addInstrument(c, 1));
         s.post("clubs/{club}/payment/create-ACH-eft-account", c -> addInstrument(c, 2));
         s.get("clubs/{club}/charges/get-charge/{referenceId}", StatementRoutes::charge);
+        s.get("clubs/{club}/charges/get-adjustment/{referenceId}", c -> detail(c, "adjustments", "No adjustment found."));
+        s.get("clubs/{club}/charges/get-finance-charge/{referenceId}", c -> detail(c, "financeCharges", "No finance charge found."));
+        s.get("clubs/{club}/payment/get-payment/{referenceId}", c -> detail(c, "payments", "No payment found."));
+        s.get("clubs/{club}/pos/get-check-detail/{referenceId}", c -> detail(c, "checkDetails", "No check found."));
         s.post("clubs/{club}/creditBook/get-credit-books", c -> account(c, c.body.path("memberId").asText()).path("creditBooks"));
     }
 
@@ -101,6 +105,15 @@ final class StatementRoutes {
             throw new ClubServer.Fail("No charge found.");
         }
         return charge;
+    }
+
+    /** A transaction's detail record (adjustment, finance charge, payment, check) by its reference id. */
+    private static JsonNode detail(ClubServer.Call c, String records, String missing) {
+        JsonNode detail = c.club.path(records).get(c.param("referenceId"));
+        if (detail == null) {
+            throw new ClubServer.Fail(missing);
+        }
+        return detail;
     }
 
     /** The payments still due (amount above zero). */
@@ -184,6 +197,12 @@ final class StatementRoutes {
         row.put("transDesc1", new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date()));
         row.put("transDesc2", "Payment - " + instrument.path("instrumentName").asText());
         row.put("totalAmount", -total);
+        ObjectNode detail = (c.club.has("payments") ? (ObjectNode) c.club.get("payments") : c.club.putObject("payments"))
+                .putObject(row.path("referenceId").asText());
+        detail.set("paymentDate", row.path("transDesc1"));
+        detail.set("paymentMethod", instrument.path("instrumentName"));
+        detail.put("referenceNumber", row.path("referenceId").asText());
+        detail.put("amount", total);
         ArrayNode payments = account.has("payments") ? (ArrayNode) account.get("payments") : account.putArray("payments");
         ObjectNode paid = payments.addObject();
         paid.put("amount", total);

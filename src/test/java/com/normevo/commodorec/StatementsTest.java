@@ -98,6 +98,21 @@ public class StatementsTest {
     }
 
     @Test
+    public void paymentAndAdjustmentOpenTheirDetail() {
+        openStatements();
+        app.tap("Recent");
+        app.tap("Payment - Checking ending 6789");
+        assertTrue(screen() instanceof TransactionDetailsFragment);
+        assertTrue(app.texts().containsAll(List.of("Payment Detail", "Dec 06 2026", "Checking ending 6789", "ACH-20261206", "$60.00")));
+        app.activity.onBackPressed();
+        app.idle();
+        app.tap("Recent");
+        app.tap("Locker Fee Credit");
+        assertTrue(screen() instanceof TransactionDetailsFragment);
+        assertTrue(app.texts().containsAll(List.of("Adjustment Detail", "Dec 08 2026", "Locker closed for repairs in November", "-$15.00")));
+    }
+
+    @Test
     public void payTabPaysWhatIsDueAndTheBalanceShowsIt() {
         openStatements();
         app.tap("Pay");
