@@ -98,7 +98,7 @@ public class StatementsTest {
     }
 
     @Test
-    public void paymentAndAdjustmentOpenTheirDetail() {
+    public void paymentAdjustmentAndCheckOpenTheirDetail() {
         openStatements();
         app.tap("Recent");
         app.tap("Payment - Checking ending 6789");
@@ -110,6 +110,11 @@ public class StatementsTest {
         app.tap("Locker Fee Credit");
         assertTrue(screen() instanceof TransactionDetailsFragment);
         assertTrue(app.texts().containsAll(List.of("Adjustment Detail", "Dec 08 2026", "Locker closed for repairs in November", "-$15.00")));
+        app.activity.onBackPressed();
+        app.idle();
+        app.tap("Recent");
+        app.tap("Check #1207 - Harbour Grill");
+        assertTrue(app.texts().containsAll(List.of("Check Detail", "#1207", "Club Sandwich", "$48.00", "Gratuity", "$9.00", "$75.00")));
     }
 
     @Test
