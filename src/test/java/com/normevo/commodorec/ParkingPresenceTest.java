@@ -123,8 +123,12 @@ public class ParkingPresenceTest {
         assertTrue(startedServices().isEmpty());
         openMenuItem("parking", "Parking");
         assertTrue(screen() instanceof ParkingInfoMapFragment);
-        List<String> texts = app.texts();
-        assertTrue(texts.containsAll(List.of("Clubhouse", "Marina", "North Lot", "Almost full")));
+        List<String> shown = List.of("Clubhouse", "Marina", "North Lot", "Almost full");
+        // The map fills in as the sites, lots and shuttles come in, each after its own call.
+        for (int i = 0; i < 10 && !app.texts().containsAll(shown); i++) {
+            app.idle();
+        }
+        assertTrue(app.texts().containsAll(shown));
         assertEquals(List.of("North Lot", "Shuttle A", "Shuttle B", "South Lot"), pins());
 
         app.tap("Marina");
