@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.fragments.search.GeneralBuddiesSearchFragmentMulti;
 import com.normevo.commodorec.fragments.teetime.TeeSheetInfoFragment;
 import com.normevo.commodorec.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 
@@ -198,6 +199,29 @@ public class TeeSheetTest {
         assertEquals("Reservation created successfully", app.dialogMessage());
         JsonNode booked = booking("10:30 AM");
         assertEquals(List.of(1001, 1126), ids(booked.path("players")));
+    }
+
+    @Test
+    public void playersPickedInTheSearchScreenComeBackToTheBooking() {
+        signInClassic();
+        openTeeSheetClassic();
+        rowsFrom(3);
+        app.tap("AVAILABLE");
+        later();
+        app.activity.findViewById(R.id.imgAddGuests).performClick();
+        app.idle();
+        assertTrue(screen() instanceof GeneralBuddiesSearchFragmentMulti);
+        ((EditText) app.activity.findViewById(R.id.edtTxtMemberSearch)).setText("archer");
+        later();
+        app.tap("Gus Archer");
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        app.idle();
+        later();
+        assertTrue(screen() instanceof RTeeTimeFragment);
+        assertEquals(List.of("Alice Hart", "Gus Archer"), players());
+        app.tap("Reserve Now");
+        assertEquals("Reservation created successfully", app.dialogMessage());
+        assertEquals(List.of(1001, 1126), ids(booking("10:30 AM").path("players")));
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.normevo.commodorec.BaseApplication;
+import com.normevo.commodorec.fragments.search.GeneralBuddiesSearchFragmentMulti;
 import com.normevo.commodorec.fragments.WebPageFragment;
 import com.normevo.commodorec.newdesign.front.valetparking.ValetParkingFragment;
 import com.normevo.commodorec.fragments.calendar.CalendarFragment;
@@ -285,6 +286,18 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     }
 
     public void replaceFragment(BaseFragment fragment) {
+        if (fragment instanceof GeneralBuddiesSearchFragmentMulti) {
+            // The tee time's player picker covers the booking, which keeps its view, presenter
+            // and countdown for the players it gets back.
+            Fragment current = getSupportFragmentManager().findFragmentById(getContentFrameId());
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            if (current != null) {
+                transaction.hide(current);
+            }
+            transaction.add(getContentFrameId(), fragment, fragment.getClass().getSimpleName())
+                    .addToBackStack(fragment.getClass().getSimpleName()).commitAllowingStateLoss();
+            return;
+        }
         replaceFragment(fragment, getContentFrameId(), true);
     }
 

@@ -73,6 +73,7 @@ public class PlayerTeeTime extends Reservee {
         this.billReservee = player.billReservee;
         this.toBeDecided = player.toBeDecided;
         this.myGuest = player.myGuest;
+        this.reservationPart = player.reservationPart;
     }
 
     /**
