@@ -476,7 +476,7 @@ final class ActivitiesRoutes {
         pushSlot(c, saved, "add");
         answer.put("messageType", 0);
         answer.put("message", RESERVED);
-        return new ClubServer.Answer(RESERVED, answer);
+        return new ClubServer.Reply(RESERVED, answer);
     }
 
     private static ObjectNode reservation(ClubServer.Call c, int reservationId) {
@@ -511,7 +511,7 @@ final class ActivitiesRoutes {
         ObjectNode popup = ClubServer.JSON.createObjectNode();
         popup.put("messageType", 0);
         popup.putArray("messages");
-        return new ClubServer.Answer(CANCELLED, popup);
+        return new ClubServer.Reply(CANCELLED, popup);
     }
 
     /** The lock calls' slot, when the request is the activities module's; otherwise the next route's. */
@@ -533,7 +533,7 @@ final class ActivitiesRoutes {
         int trainerId = held.path("trainerId").asInt();
         if (booking(c, held.path("reservationId").asInt(), areaId, trainerId, date, start, end) != null
                 || lockedByOther(c, memberId, areaId, trainerId, date, start, end)) {
-            return new ClubServer.Answer(SLOT_TAKEN, false);
+            return new ClubServer.Reply(SLOT_TAKEN, false);
         }
         return true;
     }

@@ -70,17 +70,6 @@ public final class ClubServer {
         }
     }
 
-    /** A handler's answer with its own responseMessage (the envelope is still valid, "20"). */
-    public static final class Answer {
-        final String message;
-        final Object value;
-
-        public Answer(String message, Object value) {
-            this.message = message;
-            this.value = value;
-        }
-    }
-
     /** Returned by a handler: answered as the envelope with this responseMessage and response. */
     public static final class Reply {
         final String message;
@@ -334,10 +323,6 @@ public final class ClubServer {
                     try (OutputStream out = ex.getResponseBody()) {
                         out.write(r.bytes);
                     }
-                    return;
-                }
-                if (value instanceof Answer) {
-                    send(ex, 200, envelope("20", ((Answer) value).message, ((Answer) value).value));
                     return;
                 }
                 if (value instanceof Reply) {

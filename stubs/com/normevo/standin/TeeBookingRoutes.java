@@ -4,8 +4,8 @@
 // member's rule allows, the least, the free places, caddies), the member's last three
 // reservations, booking (bookTeeTimes: checks the rule and the free places, stores the reservation
 // with its players and takes their places on the slot; with a reservationId it changes the stored
-// one), unlocking, a booked tee time with its request, course and slot (the host's edit chain), and
-// cancelling (frees the places). Answered from the ClubServer store: the courses and slots of the
+// one), unlocking, a booked tee time (or lottery request) with its request, course and slot (the
+// host's edit chain), and cancelling (frees the places). Answered from the ClubServer store: the courses and slots of the
 // tee sheet's seed (TeeTimeRoutes: teeSlots, teeReservations, teeLocks), and seed-teebooking.json
 // (the member's rules, cart resources, rounds played before).
 package com.normevo.standin;
@@ -48,8 +48,14 @@ final class TeeBookingRoutes {
         return c.club.withArray("teeLocks");
     }
 
+    /** A stored reservation, or lottery request (TeeTimeRoutes), by its id. */
     private static ObjectNode stored(ClubServer.Call c, int reservationId) {
         for (JsonNode r : reservations(c)) {
+            if (r.path("reservationId").asInt() == reservationId) {
+                return (ObjectNode) r;
+            }
+        }
+        for (JsonNode r : c.club.path("lotteryRequests")) {
             if (r.path("reservationId").asInt() == reservationId) {
                 return (ObjectNode) r;
             }
@@ -343,7 +349,8 @@ final class TeeBookingRoutes {
         reservation.put("editable", owner);
         reservation.put("allowCancelReservation", owner);
         reservation.put("allowPartialCancelReservation", !owner);
-        reservation.put("displayMessage", owner ? "Cancel this tee time for all its players?" : "Take yourself off this tee time?");
+        reservation.put("displayMessage", r.has("lotteryId") ? "Cancel this lottery request?"
+                : owner ? "Cancel this tee time for all its players?" : "Take yourself off this tee time?");
         for (JsonNode p : reservation.path("players")) {
             ((ObjectNode) p).put("reservationPart", true);
             ((ObjectNode) p).put("statusText", "Reserved");

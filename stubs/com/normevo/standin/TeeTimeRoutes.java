@@ -303,6 +303,6 @@ final class TeeTimeRoutes {
         if (!removed) {
             throw new ClubServer.Fail("The lottery request could not be found");
         }
-        return true;
+        return new ClubServer.Reply("Your lottery request has been cancelled.", true);
     }
 }

@@ -257,7 +257,7 @@ public class TeeSheetTest {
     }
 
     @Test
-    public void aLotteryRequestIsStoredAndCountedOnTheTee() {
+    public void aLotteryRequestIsStoredCountedOnTheTeeAndCancelled() {
         signInClassic();
         openTeeSheetClassic();
         rowsFrom(5);
@@ -279,5 +279,23 @@ public class TeeSheetTest {
         assertTrue(screen() instanceof TeeSheetInfoFragment);
         List<String> rows = rowsFrom(5);
         assertEquals(List.of("11:00 AM", "Tee 1", "Lottery", "(Open)", "1"), rows.subList(rows.indexOf("11:00 AM"), rows.size()));
+        // The member's request, shown under the tee, opens again and is cancelled.
+        app.tap("1");
+        later();
+        app.tap("Alice Hart");
+        later();
+        assertTrue(screen() instanceof RTeeTimeFragment);
+        assertTrue(app.texts().containsAll(List.of("Cancel Request", "Request 1: 11:00 AM Tee 1", "Alice Hart")));
+        app.tap("Cancel Request");
+        assertEquals("Cancel this lottery request?", app.dialogMessage());
+        app.confirmDialog();
+        later();
+        assertEquals(0, app.server.club("DEMO1").path("lotteryRequests").size());
+        assertEquals("Your lottery request has been cancelled.", app.dialogMessage());
+        app.confirmDialog();
+        later();
+        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        rows = rowsFrom(5);
+        assertEquals(List.of("11:00 AM", "Tee 1", "Lottery", "(Open)"), rows.subList(rows.indexOf("11:00 AM"), rows.size()));
     }
 }

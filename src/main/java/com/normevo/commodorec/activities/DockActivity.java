@@ -1206,8 +1206,12 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
             holder.setReservationTeeTimeExtended(reservation);
             holder.setLotteryRequest(conciergeReservation.isLotteryRequest());
             if (conciergeReservation.isLotteryRequest()) {
-                holder.setLotteryReservationTeeTimeExtended(reservation instanceof LotteryReservationTeeTimeExtended
-                        ? (LotteryReservationTeeTimeExtended) reservation : new LotteryReservationTeeTimeExtended(reservation));
+                LotteryReservationTeeTimeExtended lottery = reservation instanceof LotteryReservationTeeTimeExtended
+                        ? (LotteryReservationTeeTimeExtended) reservation : new LotteryReservationTeeTimeExtended(reservation);
+                if (lottery.getLotteryId() == 0) {
+                    lottery.setLotteryId(conciergeReservation.getLotteryId());
+                }
+                holder.setLotteryReservationTeeTimeExtended(lottery);
             }
             holder.setBuddyEnabled(isBuddyEnabled());
             bookTeeTimeDataHolder = holder;

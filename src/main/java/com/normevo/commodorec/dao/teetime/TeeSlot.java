@@ -26,7 +26,7 @@ public class TeeSlot {
     private GroupBlock groupBlock;
     private Lottery lottery;
     private SlotEvent event;
-    private ArrayList<ReservationTeeTimeExtended> lotteryReservations;
+    private ArrayList<LotteryReservationTeeTimeExtended> lotteryReservations;
     private boolean longTapEnabled;
     private boolean showFragment;
     private boolean addSingleReservation;
@@ -106,7 +106,7 @@ public class TeeSlot {
         return event;
     }
 
-    public ArrayList<ReservationTeeTimeExtended> getLotteryReservations() {
+    public ArrayList<LotteryReservationTeeTimeExtended> getLotteryReservations() {
         return lotteryReservations;
     }
 

@@ -41,6 +41,7 @@ import com.normevo.commodorec.fragments.teetime.multireservationteetime.RTeeTime
 import com.normevo.commodorec.model.BookTeeTimeDataHolder;
 import com.normevo.commodorec.model.concierge.ConciergeReservation;
 import com.normevo.commodorec.model.member.SettingsConfiguration;
+import com.normevo.commodorec.utils.Mapper;
 import com.normevo.commodorec.utils.Utilities;
 
 import com.normevo.websockets.WebSocketEvent;
@@ -517,6 +518,13 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
             if (playerSlot != null && playerSlot.getReservationTeeTime() != null && playerSlot.getReservationTeeTime().getReservationId() > 0) {
                 reservation = playerSlot.getReservationTeeTime();
             }
+        }
+        if (teeSlot.getTeeSlotType() == 7 && !timeSlotTeeTime.isNewLotteryReservation() && teeSlot.getLotteryReservations() != null
+                && timeSlotTeeTime.getPosition() < teeSlot.getLotteryReservations().size()) {
+            // One of the lottery requests the tee lists: the member's request opens for a change
+            // or its cancel.
+            getMainActivity().handleTeeTimeNavigation(Mapper.from(teeSlot.getLotteryReservations().get(timeSlotTeeTime.getPosition())), false);
+            return;
         }
         if (reservation != null && !timeSlotTeeTime.isNewLotteryReservation()) {
             ConciergeReservation conciergeReservation = new ConciergeReservation(reservation.getReservationId());
