@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,12 +21,14 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.search.GeneralBuddiesSearchFragmentMulti;
 import com.normevo.commodorec.fragments.teetime.TeeSheetInfoFragment;
+import com.normevo.commodorec.fragments.teetime.lotterymvp.LotteryTimeFragment;
 import com.normevo.commodorec.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -256,6 +259,23 @@ public class TeeSheetTest {
         assertEquals("Robin Shaw", guest.path("displayName").asText());
     }
 
+    /** On the lottery's times screen, the row's wheel turned to the entry at that index, then tapped. */
+    private void pickLotteryTime(int row, int index) {
+        List<View> times = new ArrayList<>();
+        for (View view : app.activity.findViewById(R.id.linEmptyView).getTouchables()) {
+            if (view.getId() == R.id.txtValue) {
+                times.add(view);
+            }
+        }
+        times.get(row).performClick();
+        app.idle();
+        NumberPicker wheel = screen().requireView().findViewById(R.id.picker_generic);
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, index), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        wheel.performClick();
+        later();
+    }
+
     @Test
     public void aLotteryRequestIsStoredCountedOnTheTeeAndCancelled() {
         signInClassic();
@@ -265,6 +285,17 @@ public class TeeSheetTest {
         assertTrue(screen() instanceof RTeeTimeFragment);
         assertTrue(app.texts().containsAll(List.of("Create Request", "Request 1: 11:00 AM Tee 1", "Alice Hart")));
         later();
+        // A second time is asked for on the lottery's times screen.
+        app.tap("Alternate times: 11:00 AM");
+        later();
+        assertTrue(screen() instanceof LotteryTimeFragment);
+        pickLotteryTime(0, 1);
+        pickLotteryTime(1, 1);
+        assertTrue(app.texts().containsAll(List.of("10:00 AM", "10:10 AM")));
+        app.tap("Done");
+        later();
+        assertTrue(screen() instanceof RTeeTimeFragment);
+        assertTrue(app.texts().contains("Alternate times: 10:10 AM"));
         app.activity.findViewById(R.id.txtBookNow).performClick();
         app.idle();
         assertEquals("Your lottery request has been submitted.", app.dialogMessage());
@@ -273,6 +304,11 @@ public class TeeSheetTest {
         assertEquals("11:00 AM", requests.get(0).path("time").asText());
         assertEquals("12/12/2026", requests.get(0).path("date").asText());
         assertEquals(List.of(1001), ids(requests.get(0).path("players")));
+        List<String> asked = new ArrayList<>();
+        for (JsonNode time : requests.get(0).path("times")) {
+            asked.add(time.path("requestStartTime").asText());
+        }
+        assertEquals(List.of("10:00 AM", "10:10 AM"), asked);
         app.confirmDialog();
         later();
         // Back on the sheet, the lottery tee counts the request.

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.normevo.commodorec.BaseApplication;
-import com.normevo.commodorec.fragments.search.GeneralBuddiesSearchFragmentMulti;
 import com.normevo.commodorec.fragments.WebPageFragment;
 import com.normevo.commodorec.newdesign.front.valetparking.ValetParkingFragment;
 import com.normevo.commodorec.fragments.calendar.CalendarFragment;
@@ -286,14 +285,11 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     }
 
     public void replaceFragment(BaseFragment fragment) {
-        if (fragment instanceof GeneralBuddiesSearchFragmentMulti) {
-            // The tee time's player picker covers the booking, which keeps its view, presenter
-            // and countdown for the players it gets back.
-            Fragment current = getSupportFragmentManager().findFragmentById(getContentFrameId());
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            if (current != null) {
-                transaction.hide(current);
-            }
+        Fragment current = getSupportFragmentManager().findFragmentById(getContentFrameId());
+        if (current instanceof RTeeTimeFragment) {
+            // The screens the tee time booking opens (its player search, the lottery's times)
+            // cover it: it keeps its view, presenter and countdown for what they hand back.
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().hide(current);
             transaction.add(getContentFrameId(), fragment, fragment.getClass().getSimpleName())
                     .addToBackStack(fragment.getClass().getSimpleName()).commitAllowingStateLoss();
             return;
