@@ -16,14 +16,11 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.activities.DockActivity;
-import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.dao.activities.ActivitySheetView;
 import com.normevo.commodorec.fragments.activities.ActivitiesInfoFragment;
 import com.normevo.commodorec.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragmentExtendedView;
@@ -64,17 +61,7 @@ public class ActivitiesTest {
     }
 
     private void signIn() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
-        app.follow();
-    }
-
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
+        app = AppRun.signedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
     }
 
     /** Lets the time pass that the sheet's timers wait for before they load. */
@@ -154,7 +141,7 @@ public class ActivitiesTest {
     public void sheetShowsTheActivitiesAndTheSlotsOfTheDay() {
         signIn();
         openSheetForTomorrow();
-        assertTrue(screen() instanceof NewActivitiesInfoFragment);
+        assertTrue(app.screen() instanceof NewActivitiesInfoFragment);
         assertTrue(app.texts().containsAll(List.of("Activity Sheet", "Tennis", "Squash", "Any Location",
                 tomorrow("EE, MMM d"), "07:00 AM", "Court 1", "Court 2")));
     }
@@ -164,7 +151,7 @@ public class ActivitiesTest {
         signIn();
         openSheetForTomorrow();
         app.tap("Court 1");
-        assertTrue(screen() instanceof ActivitiesDetailsFragmentExtendedView);
+        assertTrue(app.screen() instanceof ActivitiesDetailsFragmentExtendedView);
         assertTrue(app.texts().containsAll(List.of("Tennis", "Court 1", "07:00 AM - 08:00 AM", "60 Mins", "Dana Lind", "Reserve")));
         // The slot is held for the member while the screen is open.
         assertEquals(411, club().path("activityLocks").get(0).path("areaId").asInt());
@@ -190,7 +177,7 @@ public class ActivitiesTest {
         assertEquals(0, club().path("activityLocks").size());
         app.confirmDialog();
         later();
-        assertTrue(screen() instanceof NewActivitiesInfoFragment);
+        assertTrue(app.screen() instanceof NewActivitiesInfoFragment);
     }
 
     @Test
@@ -202,7 +189,7 @@ public class ActivitiesTest {
         assertEquals("This slot has already been reserved by another member.", app.dialogMessage());
         assertEquals(0, club().path("activityLocks").size());
         app.confirmDialog();
-        assertTrue(screen() instanceof NewActivitiesInfoFragment);
+        assertTrue(app.screen() instanceof NewActivitiesInfoFragment);
         assertEquals(1, club().path("activityReservations").size());
     }
 
@@ -225,7 +212,7 @@ public class ActivitiesTest {
         storeBooking(2001, "Dana Lind", 7002);
         openSheetForTomorrow();
         app.tap("Dana Lind");
-        assertTrue(screen() instanceof ActivitiesDetailsFragmentExtendedView);
+        assertTrue(app.screen() instanceof ActivitiesDetailsFragmentExtendedView);
         assertTrue(app.texts().containsAll(List.of("Tennis", "07:00 AM - 08:00 AM", "Dana Lind", "Cancel Reservation")));
         assertFalse(app.texts().contains("Reserve"));
         app.tap("Cancel Reservation");
@@ -235,7 +222,7 @@ public class ActivitiesTest {
         assertEquals(0, club().path("activityReservations").size());
         app.confirmDialog();
         later();
-        assertTrue(screen() instanceof NewActivitiesInfoFragment);
+        assertTrue(app.screen() instanceof NewActivitiesInfoFragment);
         assertFalse(app.texts().contains("Dana Lind"));
     }
 
@@ -246,7 +233,7 @@ public class ActivitiesTest {
         // As a link to the booking (a deep link, a booking shared in a chat) opens it.
         new DeepLinkingRouting().navigateToActivities((DockActivity) app.activity, 7003);
         app.idle();
-        assertTrue(screen() instanceof ActivitiesDetailsFragmentExtendedView);
+        assertTrue(app.screen() instanceof ActivitiesDetailsFragmentExtendedView);
         assertTrue(app.texts().containsAll(List.of("Tennis", "Court 1", "07:00 AM - 08:00 AM", "60 Mins", "Dana Lind", "Cancel Reservation")));
         app.tap("Cancel Reservation");
         app.confirmDialog();
@@ -262,7 +249,7 @@ public class ActivitiesTest {
         later();
         assertTrue(app.texts().containsAll(List.of("Trainer Sheet", "07:00 AM", "Maya Stone")));
         app.tap("Maya Stone");
-        assertTrue(screen() instanceof ActivitiesDetailsFragmentExtendedView);
+        assertTrue(app.screen() instanceof ActivitiesDetailsFragmentExtendedView);
         assertTrue(app.texts().containsAll(List.of("07:00 AM - 08:00 AM", "60 Mins", "Location", "None", "Maya Stone", "Dana Lind")));
         app.activity.findViewById(R.id.txtTrainerArea).performClick();
         app.idle();
@@ -277,23 +264,10 @@ public class ActivitiesTest {
 
     @Test
     public void classicDesignOpensTheAreaSheet() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO1");
-        app.follow();
-        app.signIn("1001", "harbour-1001");
-        app.follow();
-        app.activity.findViewById(R.id.iconLeft).performClick();
-        app.idle();
-        ListView menu = app.activity.findViewById(R.id.listMenu);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("Activities".equals(menu.getAdapter().getItem(i))) {
-                menu.performItemClick(null, i, i);
-            }
-        }
+        app = AppRun.signedIn("DEMO1", "1001", "harbour-1001");
+        app.openMenu("Activities");
         later();
-        assertTrue(screen() instanceof ActivitiesInfoFragment);
+        assertTrue(app.screen() instanceof ActivitiesInfoFragment);
         assertTrue(app.texts().containsAll(List.of("Activity Sheet", "Tennis", "Court 1", "07:00 AM - 08:00 AM")));
     }
 
@@ -316,13 +290,13 @@ public class ActivitiesTest {
         openSheetForTomorrow();
         // The sheet told the server over the socket that it is open (6001).
         assertEquals(2001, club().path("activitySheetClients").get(0).asInt());
-        ActivitySheetView sheet = ((NewActivitiesInfoFragment) screen()).getActivitySheetView();
+        ActivitySheetView sheet = ((NewActivitiesInfoFragment) app.screen()).getActivitySheetView();
         assertEquals("", sheet.getSlotsMap().get("411_07:00 AM").getAvailability());
         bookThroughTheServer(2002, "Eli Rao");
         app.idle();
         // The pushed change (6003) marks the slot as taken on the sheet already loaded, and the
         // top bar offers to refresh.
-        assertSame(sheet, ((NewActivitiesInfoFragment) screen()).getActivitySheetView());
+        assertSame(sheet, ((NewActivitiesInfoFragment) app.screen()).getActivitySheetView());
         assertEquals("add", sheet.getSlotsMap().get("411_07:00 AM").getAvailability());
         assertEquals("", sheet.getSlotsMap().get("412_07:00 AM").getAvailability());
         assertEquals(R.drawable.ic_refresh_white_24dp, shadowOf(((ImageView) app.activity.findViewById(R.id.iconRightButton)).getDrawable()).getCreatedFromResId());

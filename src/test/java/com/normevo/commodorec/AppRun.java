@@ -1,6 +1,16 @@
 package com.normevo.commodorec;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ListView;
+import androidx.fragment.app.Fragment;
+import com.normevo.commodorec.activities.SplashActivity;
+import com.gun0912.tedonactivityresult.ProxyActivity;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -96,6 +106,58 @@ public class AppRun {
 
     public void stop() {
         server.stop();
+    }
+
+    /** Starts the app from its launcher, connects to the club and signs the member in. */
+    public static AppRun signedIn(String clubId, String user, String password) {
+        AppRun app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect(clubId);
+        app.follow();
+        app.signIn(user, password);
+        app.follow();
+        return app;
+    }
+
+    /** Opens the item of the classic design's side menu. */
+    public void openMenu(String item) {
+        activity.findViewById(R.id.iconLeft).performClick();
+        idle();
+        ListView menu = activity.findViewById(R.id.listMenu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (item.equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        idle();
+    }
+
+    /** The screen the host shows. */
+    public Fragment screen() {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
+    }
+
+    /** Lets the time pass that the screens' double-tap guard waits for, as between a person's taps. */
+    public void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Hands a picked picture in through the picker's result (TedOnActivityResult's ProxyActivity). */
+    public void pickImage() {
+        Intent proxyIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProxyActivity.class.getName(), proxyIntent.getComponent().getClassName());
+        Activity proxy = Robolectric.buildActivity(ProxyActivity.class, proxyIntent).setup().get();
+        Intent chooser = shadowOf(proxy).getNextStartedActivity();
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://gallery.test/images/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(proxy).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+        idle();
     }
 
     /** Starts the launcher named in the manifest. */

@@ -6,27 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.gun0912.tedonactivityresult.ProxyActivity;
-import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.commodorec.fragments.buddy.abstractchat.ChatAbstractFragment;
 import com.normevo.websockets.WebSocketListener;
@@ -34,12 +26,9 @@ import com.normevo.websockets.WebSocketListener;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,13 +44,7 @@ public class BuddiesGroupsTest {
 
     /** Starts the app and signs in to the new-design club. */
     private void signIn(String email, String password) {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn(email, password);
-        app.follow();
+        app = AppRun.signedIn("DEMO2", email, password);
     }
 
     /** From the home screen: the menu's chat item. */
@@ -70,16 +53,12 @@ public class BuddiesGroupsTest {
         ((EditText) app.activity.findViewById(R.id.edtSearchMenu)).setText("buddies");
         app.idle();
         app.tap("Buddies");
-        assertTrue(screen() instanceof ChatAbstractFragment);
+        assertTrue(app.screen() instanceof ChatAbstractFragment);
     }
 
     @After
     public void stop() {
         app.stop();
-    }
-
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
     }
 
     @Test
@@ -148,23 +127,9 @@ public class BuddiesGroupsTest {
 
     /** Signs in to the classic-design club and opens the groups of the side menu's chat item. */
     private void openGroupsAs(String number, String password) {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO1");
-        app.follow();
-        app.signIn(number, password);
-        app.follow();
-        app.activity.findViewById(R.id.iconLeft).performClick();
-        app.idle();
-        ListView menu = app.activity.findViewById(R.id.listMenu);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("Buddies".equals(menu.getAdapter().getItem(i))) {
-                menu.performItemClick(null, i, i);
-            }
-        }
-        app.idle();
-        assertTrue(screen() instanceof ChatAbstractFragment);
+        app = AppRun.signedIn("DEMO1", number, password);
+        app.openMenu("Buddies");
+        assertTrue(app.screen() instanceof ChatAbstractFragment);
         app.tap("Groups");
         assertTrue(app.texts().contains("Harbour Sailors"));
     }
@@ -177,7 +142,7 @@ public class BuddiesGroupsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         app.activity.findViewById(R.id.imgGroup).performClick();
         app.idle();
-        pickImage();
+        app.pickImage();
         search("Okafor");
         app.tap("Ben Okafor");
         ((EditText) app.activity.findViewById(R.id.edtGroupName)).setText("Morning Crew");
@@ -194,23 +159,6 @@ public class BuddiesGroupsTest {
         String picture = group.path("groupPicture").asText();
         assertFalse(picture.isEmpty());
         assertTrue(app.server.store().path("s3").path("harbourpoint-chat").has("groups/" + picture));
-    }
-
-    /** Hands a picked picture in through the picker's result (TedOnActivityResult's ProxyActivity). */
-    private void pickImage() {
-        Intent proxyIntent = shadowOf(app.activity).getNextStartedActivity();
-        assertEquals(ProxyActivity.class.getName(), proxyIntent.getComponent().getClassName());
-        Activity proxy = Robolectric.buildActivity(ProxyActivity.class, proxyIntent).setup().get();
-        Intent chooser = shadowOf(proxy).getNextStartedActivity();
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://gallery.test/images/7");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(proxy).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
-        app.idle();
-        app.idle();
     }
 
     private static List<Integer> participants(JsonNode group) {

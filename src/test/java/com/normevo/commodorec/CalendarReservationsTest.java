@@ -3,19 +3,14 @@ package com.normevo.commodorec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.activities.DockActivity;
-import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.callbacks.OnFetchData;
 import com.normevo.commodorec.dao.Response;
 import com.normevo.commodorec.dao.concierge.ConciergeManager;
@@ -38,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -62,26 +56,11 @@ public class CalendarReservationsTest {
     }
 
     private void signIn() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
-        app.follow();
+        app = AppRun.signedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
     }
 
     private ObjectNode club() {
         return app.server.club("DEMO2");
-    }
-
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
-    }
-
-    /** Lets the time pass that the screens' double-tap guard waits for, as between a person's taps. */
-    private void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private void open(String menuItem) {
@@ -101,7 +80,7 @@ public class CalendarReservationsTest {
     /** Folds the month away (a tap on the month's name), so the day's list has the screen. */
     private void hideMonth() {
         app.activity.findViewById(R.id.txtMonthInfo).performClick();
-        later();
+        app.later();
         app.idle();
     }
 
@@ -111,16 +90,16 @@ public class CalendarReservationsTest {
         today("events", "eventId", 301, "date");
         today("diningReservations", "reservationId", 8001, "reservationDate");
         open("Calendar");
-        assertTrue(screen() instanceof CalendarFragment);
+        assertTrue(app.screen() instanceof CalendarFragment);
         assertTrue(app.texts().contains(new SimpleDateFormat("MMMM yyyy", Locale.US).format(new Date())));
         hideMonth();
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.containsAll(List.of(TODAY, "Winter Wine Dinner", "07:00 PM", "Lakeside Dining Room", "07:30 PM")));
         // Another member's dining reservation is not in this member's calendar.
         assertFalse(texts.contains("Terrace Grill"));
-        later();
+        app.later();
         app.tap("Winter Wine Dinner");
-        assertTrue(screen() instanceof EventDetailsFragmentExtended);
+        assertTrue(app.screen() instanceof EventDetailsFragmentExtended);
         assertTrue(app.texts().contains("Winter Wine Dinner"));
     }
 
@@ -133,13 +112,13 @@ public class CalendarReservationsTest {
         open("Calendar");
         hideMonth();
         app.activity.findViewById(R.id.imgMenu).performClick();
-        later();
+        app.later();
         app.idle();
         assertTrue(app.texts().containsAll(List.of("Club Events", "Spa", "Dining")));
         app.tap("Club Events");
-        later();
+        app.later();
         app.activity.findViewById(R.id.imgMenu).performClick();
-        later();
+        app.later();
         app.idle();
         assertFalse(app.texts().contains("Winter Wine Dinner"));
         assertTrue(app.texts().contains("Lakeside Dining Room"));
@@ -160,13 +139,13 @@ public class CalendarReservationsTest {
     public void spaBookingStoresTheReservation() {
         signIn();
         open("Spa");
-        assertTrue(screen() instanceof SpaReservationFragment);
+        assertTrue(app.screen() instanceof SpaReservationFragment);
         assertTrue(app.texts().containsAll(List.of("Lakeside Spa", "Swedish Massage", "Any provider",
                 "09:00 AM - 10:00 AM  Mia Holt", "11:00 AM - 12:00 PM  Ravi Sen")));
-        later();
+        app.later();
         app.tap("11:00 AM - 12:00 PM  Ravi Sen");
         ((EditText) app.activity.findViewById(R.id.edtComments)).setText("Firm pressure");
-        later();
+        app.later();
         app.tap("Reserve");
         JsonNode saved = club().path("spaReservations");
         assertEquals(1, saved.size());
@@ -183,7 +162,7 @@ public class CalendarReservationsTest {
     public void spaReserveNeedsATime() {
         signIn();
         open("Spa");
-        later();
+        app.later();
         app.tap("Reserve");
         assertEquals("Please select a service and a time.", app.dialogMessage());
         assertEquals(0, club().path("spaReservations").size());
@@ -196,9 +175,9 @@ public class CalendarReservationsTest {
         open("Calendar");
         hideMonth();
         app.tap("Swedish Massage");
-        assertTrue(screen() instanceof SpaReservationFragment);
+        assertTrue(app.screen() instanceof SpaReservationFragment);
         assertTrue(app.texts().containsAll(List.of("Lakeside Spa", "Swedish Massage", "Ravi Sen", "11:00 AM - 12:00 PM", "Firm pressure")));
-        later();
+        app.later();
         app.tap("Cancel Reservation");
         assertEquals("Are you sure you want to cancel this reservation?", app.dialogMessage());
         app.confirmDialog();
@@ -292,10 +271,10 @@ public class CalendarReservationsTest {
         open("Calendar");
         hideMonth();
         app.tap("Lakeside Dining Room");
-        assertTrue(screen() instanceof ReservationDetailsFragment);
+        assertTrue(app.screen() instanceof ReservationDetailsFragment);
         assertTrue(app.texts().containsAll(List.of("Lakeside Dining Room", "07:30 PM", "Party of 4", "Window table, please.",
                 "Confirmed", "Cancel Reservation")));
-        later();
+        app.later();
         app.tap("Cancel Reservation");
         assertEquals("Are you sure you want to cancel this reservation?", app.dialogMessage());
         app.confirmDialog();
@@ -310,7 +289,7 @@ public class CalendarReservationsTest {
         signIn();
         ((DockActivity) app.activity).handleDiningNavigation(new ConciergeReservation(8001));
         app.idle();
-        assertTrue(screen() instanceof ReservationDetailsFragment);
+        assertTrue(app.screen() instanceof ReservationDetailsFragment);
         assertTrue(app.texts().containsAll(List.of("Lakeside Dining Room", "Party of 4")));
     }
 }

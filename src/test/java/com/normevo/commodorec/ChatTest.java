@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -93,11 +92,7 @@ public class ChatTest {
         ((EditText) app.activity.findViewById(R.id.edtSearchMenu)).setText("buddies");
         app.idle();
         app.tap("Buddies");
-        assertTrue(screen() instanceof ChatAbstractFragment);
-    }
-
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
+        assertTrue(app.screen() instanceof ChatAbstractFragment);
     }
 
     /** Writes the text in the chat box and taps send. */
@@ -127,7 +122,7 @@ public class ChatTest {
         List<String> texts = app.texts();
         assertTrue(texts.containsAll(List.of("Fay Moss", "You:Yes, see you at the first tee.", "Sunday Foursome", "Fay Moss:I'll bring the new balls.")));
         app.tap("Fay Moss");
-        assertTrue(screen() instanceof ChatFragment);
+        assertTrue(app.screen() instanceof ChatFragment);
         assertTrue(app.texts().containsAll(List.of("Are we still on for Sunday?", "Yes, see you at the first tee.")));
         send("Hello Fay");
         assertTrue(app.texts().contains("Hello Fay"));
@@ -173,7 +168,7 @@ public class ChatTest {
         app.tap("Fay Moss");
         app.activity.findViewById(R.id.iconRightButton).performClick();
         app.idle();
-        assertTrue(screen() instanceof ChatProfileFragment);
+        assertTrue(app.screen() instanceof ChatProfileFragment);
         assertTrue(app.texts().containsAll(List.of("Fay Moss", "Groups in Common", "Sunday Foursome")));
     }
 
@@ -214,12 +209,12 @@ public class ChatTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         pick(Uri.parse("content://gallery.test/images/42"), png.toByteArray());
-        assertTrue(screen() instanceof ChatFileDialog);
+        assertTrue(app.screen() instanceof ChatFileDialog);
         assertTrue(app.texts().contains("Fay Moss"));
         ((EditText) app.activity.findViewById(R.id.edtCaption)).setText("The new green");
         app.activity.findViewById(R.id.btnUpload).performClick();
         app.idle();
-        assertTrue(screen() instanceof ChatFragment);
+        assertTrue(app.screen() instanceof ChatFragment);
         JsonNode sent = lastMessage();
         assertEquals(2, sent.path("messageType").asInt());
         assertEquals(2003, sent.path("recipientId").asInt());
@@ -236,10 +231,10 @@ public class ChatTest {
         app.tap("Fay Moss");
         attach("Import Video");
         pick(Uri.parse("content://gallery.test/videos/7.mp4"), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        assertTrue(screen() instanceof ChatFileDialog);
+        assertTrue(app.screen() instanceof ChatFileDialog);
         app.activity.findViewById(R.id.imgVideoPreview).performClick();
         app.idle();
-        assertTrue(screen() instanceof VideoViewFragment);
+        assertTrue(app.screen() instanceof VideoViewFragment);
         back();
         app.activity.findViewById(R.id.btnUpload).performClick();
         app.idle();
@@ -254,7 +249,7 @@ public class ChatTest {
         }
         video.performClick();
         app.idle();
-        assertTrue(screen() instanceof VideoViewFragment);
+        assertTrue(app.screen() instanceof VideoViewFragment);
     }
 
     /** The row of a list under this view that shows this text. */
@@ -290,7 +285,7 @@ public class ChatTest {
         signIn(DANA, "lakeside-2001");
         app.tap("Feed");
         Fragment feed = null;
-        for (Fragment child : screen().getChildFragmentManager().getFragments()) {
+        for (Fragment child : app.screen().getChildFragmentManager().getFragments()) {
             if (child instanceof FeedFragmentNewDesign) {
                 feed = child;
             }
@@ -299,7 +294,7 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         post.findViewById(R.id.txtShare).performClick();
         app.idle();
-        assertTrue(screen() instanceof ChatShareFragment);
+        assertTrue(app.screen() instanceof ChatShareFragment);
         assertTrue(app.texts().containsAll(List.of("Buddies/Groups", "Friends", "Fay Moss", "Groups", "Sunday Foursome")));
         row(app.activity.findViewById(R.id.listRecyclerSettings), "Fay Moss").performClick();
         app.idle();
@@ -317,7 +312,7 @@ public class ChatTest {
         signIn(DANA, "lakeside-2001");
         openChats();
         app.tap("Sunday Foursome");
-        assertTrue(screen() instanceof ChatFragment);
+        assertTrue(app.screen() instanceof ChatFragment);
         assertTrue(app.texts().contains("I'll bring the new balls."));
         send("See you all on Sunday");
         JsonNode sent = lastMessage();
@@ -327,7 +322,7 @@ public class ChatTest {
         assertEquals("See you all on Sunday", EncryptionDecryptionAES.decrypt(sent.path("message").asText(), null));
         app.activity.findViewById(R.id.iconRightButton).performClick();
         app.idle();
-        assertTrue(screen() instanceof ChatProfileFragment);
+        assertTrue(app.screen() instanceof ChatProfileFragment);
         assertTrue(app.texts().containsAll(List.of("Sunday Foursome", "Created by: You", "Dana Lind(Admin)", "Fay Moss")));
     }
 

@@ -8,11 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.dialogs.CheckPaymentDialog;
 import com.normevo.commodorec.newdesign.front.check.CheckFragment;
 import com.normevo.commodorec.newdesign.front.valetparking.ValetParkingFragment;
@@ -33,22 +31,12 @@ public class ChecksValetTest {
     private AppRun app;
 
     private void signIn() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
-        app.follow();
+        app = AppRun.signedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
     }
 
     @After
     public void stop() {
         app.stop();
-    }
-
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
     }
 
     private JsonNode check(int checkId) {
@@ -70,7 +58,7 @@ public class ChecksValetTest {
         ((EditText) app.activity.findViewById(R.id.edtSearchMenu)).setText("valet");
         app.idle();
         app.tap("Valet\nParking");
-        assertTrue(screen() instanceof ValetParkingFragment);
+        assertTrue(app.screen() instanceof ValetParkingFragment);
     }
 
     @Test
@@ -78,7 +66,7 @@ public class ChecksValetTest {
         signIn();
         app.activity.findViewById(R.id.imgCheck).performClick();
         app.idle();
-        assertTrue(screen() instanceof CheckFragment);
+        assertTrue(app.screen() instanceof CheckFragment);
         assertTrue(app.texts().containsAll(List.of("#118", "Harbour Grill", "$48.60", "#121", "Pool Bar")));
         app.tap("Pay Now");
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) app.activity).getSupportFragmentManager()

@@ -6,18 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.events.EventWaiverFragment;
 import com.normevo.commodorec.fragments.events.eventsextended.EventQuestionnaireFragmentExtended;
 import com.normevo.commodorec.fragments.events.eventsextended.EventReservationSalesItemFragmentExtended;
@@ -33,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -51,22 +46,7 @@ public class EventsTest {
     }
 
     private void signIn() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
-        app.follow();
-    }
-
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
-    }
-
-    /** Lets the time pass that the screens' double-tap guard waits for, as between a person's taps. */
-    private void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app = AppRun.signedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
     }
 
     private void openEvents() {
@@ -90,7 +70,7 @@ public class EventsTest {
     public void upcomingEventsListAndFilterByType() {
         signIn();
         openEvents();
-        assertTrue(screen() instanceof UpcomingEventsListExtended);
+        assertTrue(app.screen() instanceof UpcomingEventsListExtended);
         assertTrue(app.texts().containsAll(List.of("Winter Wine Dinner", "New Year Regatta")));
         app.activity.findViewById(R.id.txtSearchQuery).performClick();
         app.activity.findViewById(R.id.linEventType).performClick();
@@ -120,7 +100,7 @@ public class EventsTest {
         signIn();
         openEvents();
         app.tap("New Year Regatta");
-        assertTrue(screen() instanceof EventDetailsFragmentExtended);
+        assertTrue(app.screen() instanceof EventDetailsFragmentExtended);
         assertTrue(app.texts().containsAll(List.of("New Year Regatta", "Lakeside Terrace", "01/02/2027 09:00 AM-11:00 AM",
                 "View Reservations", "Reserve")));
     }
@@ -130,26 +110,26 @@ public class EventsTest {
         signIn();
         openEvents();
         app.tap("Winter Wine Dinner");
-        later();
+        app.later();
         app.tap("Reserve");
-        assertTrue(screen() instanceof EventReservationScreen2FragmentExtended);
+        assertTrue(app.screen() instanceof EventReservationScreen2FragmentExtended);
         assertTrue(app.texts().containsAll(List.of("Sunday, Dec 20 at 07:00 PM - 10:00 PM", "$45.00")));
-        later();
+        app.later();
         // The member's own entry of the family row adds the member as an attendee.
         ((ViewGroup) app.activity.findViewById(R.id.linParent)).getChildAt(0).findViewById(R.id.iconBottomMenu).performClick();
         app.idle();
-        later();
+        app.later();
         app.tap("Reserve");
-        assertTrue(screen() instanceof EventQuestionnaireFragmentExtended);
+        assertTrue(app.screen() instanceof EventQuestionnaireFragmentExtended);
         assertTrue(app.texts().containsAll(List.of("Questions for Lind Dana", "Any dietary needs?")));
-        later();
+        app.later();
         app.activity.findViewById(R.id.iconRightButton).performClick();
         app.idle();
         assertEquals("Please answer to all mandatory(*) questions.", app.dialogMessage());
         assertEquals(0, reservations().size());
         app.confirmDialog();
         ((EditText) app.activity.findViewById(R.id.txtQuestionOption)).setText("No nuts");
-        later();
+        app.later();
         app.activity.findViewById(R.id.iconRightButton).performClick();
         app.idle();
         assertEquals(1, reservations().size());
@@ -161,7 +141,7 @@ public class EventsTest {
         // With buddies on the member's menu, the saved reservation offers Done, Add Another and Share.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.idle();
-        assertTrue(screen() instanceof UpcomingEventsListExtended);
+        assertTrue(app.screen() instanceof UpcomingEventsListExtended);
         assertTrue(app.texts().contains("Reserved"));
     }
 
@@ -174,15 +154,15 @@ public class EventsTest {
         app.tap("Winter Wine Dinner");
         assertEquals("You already have a reservation for this Event.", app.dialogMessage());
         app.confirmDialog();
-        later();
+        app.later();
         app.tap("Next");
         assertTrue(app.texts().containsAll(List.of("Cancel Reservation", "Update")));
-        later();
+        app.later();
         app.tap("Cancel Reservation");
         assertEquals("Are you sure you want to cancel this reservation?", app.dialogMessage());
         app.confirmDialog();
         assertEquals(0, reservations().size());
-        assertTrue(screen() instanceof UpcomingEventsListExtended);
+        assertTrue(app.screen() instanceof UpcomingEventsListExtended);
         assertFalse(app.texts().contains("Reserved"));
     }
 
@@ -192,9 +172,9 @@ public class EventsTest {
         storeReservation(2002);
         openEvents();
         app.tap("Winter Wine Dinner");
-        later();
+        app.later();
         app.tap("View Reservations");
-        assertTrue(screen() instanceof EventReservationsListFragmentExtended);
+        assertTrue(app.screen() instanceof EventReservationsListFragmentExtended);
         assertTrue(app.texts().containsAll(List.of("1. Eli Rao", "12/20/2026")));
     }
 
@@ -203,16 +183,16 @@ public class EventsTest {
         signIn();
         openEvents();
         app.tap(event);
-        later();
+        app.later();
         app.tap("Reserve");
-        later();
+        app.later();
     }
 
     /** Taps the member's own entry of the family row, which adds the member as an attendee. */
     private void addSelf() {
         ((ViewGroup) app.activity.findViewById(R.id.linParent)).getChildAt(0).findViewById(R.id.iconBottomMenu).performClick();
         app.idle();
-        later();
+        app.later();
     }
 
     @Test
@@ -220,7 +200,7 @@ public class EventsTest {
         reserve("New Year Regatta");
         app.activity.findViewById(R.id.txtLabelInfo).performClick();
         app.idle();
-        assertTrue(screen() instanceof EventWaiverFragment);
+        assertTrue(app.screen() instanceof EventWaiverFragment);
         String page = shadowOf((WebView) app.activity.findViewById(R.id.webViewWaivers)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("<h3>Regatta Safety Waiver</h3>") && page.contains("Life jackets are worn"));
     }
@@ -239,14 +219,14 @@ public class EventsTest {
         ListView attendees = app.activity.findViewById(R.id.listMyGuests);
         attendees.performItemClick(null, 0, 0);
         app.idle();
-        assertTrue(screen() instanceof EventReservationSalesItemFragmentExtended);
+        assertTrue(app.screen() instanceof EventReservationSalesItemFragmentExtended);
         assertTrue(app.texts().containsAll(List.of("Wine pairing", "$20.00")));
         app.activity.findViewById(R.id.imgPlus).performClick();
         app.activity.findViewById(R.id.iconRightButton).performClick();
         app.idle();
-        later();
+        app.later();
         app.tap("Reserve");
-        later();
+        app.later();
         ((EditText) app.activity.findViewById(R.id.txtQuestionOption)).setText("No nuts");
         app.activity.findViewById(R.id.iconRightButton).performClick();
         app.idle();

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +17,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.gun0912.tedonactivityresult.ProxyActivity;
 import com.normevo.commodorec.activities.ExoPlayerActivity;
-import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.OfflineContentWebPageFragment;
 import com.normevo.commodorec.fragments.ViewImageFragment;
 import com.normevo.commodorec.fragments.events.eventsextended.eventdetailsone.EventDetailsFragmentExtended;
@@ -35,12 +29,9 @@ import com.normevo.commodorec.newdesign.front.feed.addfeed.AddFeedFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -62,22 +53,12 @@ public class FeedTest {
 
     /** Signs in to DEMO2 and opens the Feed tab. */
     private void openFeed(String member, String password) {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn(member, password);
-        app.follow();
+        app = AppRun.signedIn("DEMO2", member, password);
         app.tap("Feed");
     }
 
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
-    }
-
     private View feedView() {
-        for (Fragment child : screen().getChildFragmentManager().getFragments()) {
+        for (Fragment child : app.screen().getChildFragmentManager().getFragments()) {
             if (child instanceof FeedFragmentNewDesign) {
                 return child.getView();
             }
@@ -177,13 +158,13 @@ public class FeedTest {
     public void employeeAddsAPostWithAPickedImage() throws Exception {
         openFeed(EMPLOYEE, "lakeside-2003");
         click(feedView().findViewById(R.id.btnAddPost));
-        assertTrue(screen() instanceof AddFeedFragment);
+        assertTrue(app.screen() instanceof AddFeedFragment);
         ((EditText) app.activity.findViewById(R.id.edtPostTitle)).setText("Range reopens");
         ((EditText) app.activity.findViewById(R.id.edtDescription)).setText("The driving range reopens on Monday.");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         app.activity.findViewById(R.id.btnAddPhoto).performClick();
         app.idle();
-        pickImage();
+        app.pickImage();
         app.activity.findViewById(R.id.btnSubmitFeed).performClick();
         app.idle();
         assertEquals("Post added successfully", app.dialogMessage());
@@ -196,30 +177,13 @@ public class FeedTest {
         assertTrue(app.texts().contains("Range reopens"));
     }
 
-    /** Hands a picked picture in through the picker's result (TedOnActivityResult's ProxyActivity). */
-    private void pickImage() {
-        Intent proxyIntent = shadowOf(app.activity).getNextStartedActivity();
-        assertEquals(ProxyActivity.class.getName(), proxyIntent.getComponent().getClassName());
-        Activity proxy = Robolectric.buildActivity(ProxyActivity.class, proxyIntent).setup().get();
-        Intent chooser = shadowOf(proxy).getNextStartedActivity();
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://gallery.test/images/42");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(proxy).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
-        app.idle();
-        app.idle();
-    }
-
     @Test
     public void employeeEditsAndDeletesOwnPost() {
         openFeed(EMPLOYEE, "lakeside-2003");
         View edit = row("Autumn golf scramble").findViewById(R.id.btnAddPost);
         assertEquals("Edit", ((TextView) edit).getText().toString());
         click(edit);
-        assertTrue(screen() instanceof AddFeedFragment);
+        assertTrue(app.screen() instanceof AddFeedFragment);
         assertEquals("Autumn golf scramble", ((EditText) app.activity.findViewById(R.id.edtPostTitle)).getText().toString());
         ((EditText) app.activity.findViewById(R.id.edtPostTitle)).setText("Autumn golf scramble moved");
         app.tap("Update Post");
@@ -262,7 +226,7 @@ public class FeedTest {
     public void postMediaOpensInTheViewerPlayerOrEvent() {
         openFeed(MEMBER, "lakeside-2001");
         click(row("New winter menu").findViewById(R.id.imgFeed));
-        assertTrue(screen() instanceof ViewImageFragment);
+        assertTrue(app.screen() instanceof ViewImageFragment);
         app.activity.onBackPressed();
         app.idle();
         app.tap("Feed");
@@ -271,13 +235,13 @@ public class FeedTest {
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getStringExtra("key_video_url").endsWith("feed-media/regatta.mp4"));
         click(row("Harvest dinner tickets").findViewById(R.id.btnAddPost));
-        assertTrue(screen() instanceof EventDetailsFragmentExtended);
+        assertTrue(app.screen() instanceof EventDetailsFragmentExtended);
     }
 
     @Test
     public void campaignPostOpensItsContent() {
         openFeed(MEMBER, "lakeside-2001");
         click(row("Refer a friend").findViewById(R.id.btnAddPost));
-        assertTrue(screen() instanceof OfflineContentWebPageFragment);
+        assertTrue(app.screen() instanceof OfflineContentWebPageFragment);
     }
 }

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.WebPageFragment;
 import com.normevo.commodorec.fragments.user.MembersRoastersFragment;
 import com.normevo.commodorec.newdesign.front.home.AnnouncementDetailsFragment;
@@ -31,13 +28,7 @@ public class HomeMenuTest {
     private AppRun app;
 
     private void signInTo(String club, String member, String password) {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect(club);
-        app.follow();
-        app.signIn(member, password);
-        app.follow();
+        app = AppRun.signedIn(club, member, password);
     }
 
     private void signInNewDesign() {
@@ -49,10 +40,6 @@ public class HomeMenuTest {
         app.stop();
     }
 
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
-    }
-
     @Test
     public void homeShowsTheGreetingGlancesAndAnnouncement() {
         signInNewDesign();
@@ -61,7 +48,7 @@ public class HomeMenuTest {
         assertTrue(texts.containsAll(List.of("Current Balance", "Upcoming Events", "Member Roster")));
         assertTrue(texts.contains("Pool opens Saturday"));
         app.tap("Pool opens Saturday");
-        assertTrue(screen() instanceof AnnouncementDetailsFragment);
+        assertTrue(app.screen() instanceof AnnouncementDetailsFragment);
     }
 
     @Test
@@ -80,12 +67,12 @@ public class HomeMenuTest {
         signInNewDesign();
         app.tap("Menu");
         app.tap("Member\nRoster");
-        assertTrue(screen() instanceof MembersRoastersFragment);
+        assertTrue(app.screen() instanceof MembersRoastersFragment);
         app.activity.onBackPressed();
         app.idle();
         app.tap("Menu");
         app.tap("Club\nWebsite");
-        assertTrue(screen() instanceof WebPageFragment);
+        assertTrue(app.screen() instanceof WebPageFragment);
     }
 
     @Test
@@ -117,6 +104,6 @@ public class HomeMenuTest {
         }
         menu.performItemClick(null, roster, roster);
         app.idle();
-        assertTrue(screen() instanceof MembersRoastersFragment);
+        assertTrue(app.screen() instanceof MembersRoastersFragment);
     }
 }

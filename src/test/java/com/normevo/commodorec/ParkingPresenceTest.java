@@ -18,12 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.estimote.sdk.BeaconManager;
 import com.estimote.sdk.eddystone.Eddystone;
@@ -64,23 +62,13 @@ public class ParkingPresenceTest {
     private AppRun app;
 
     private void signIn() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
-        app.follow();
+        app = AppRun.signedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
     }
 
     @After
     public void stop() {
         BeaconManager.takeAway(null);
         app.stop();
-    }
-
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
     }
 
     private void openMenuItem(String search, String name) {
@@ -92,7 +80,7 @@ public class ParkingPresenceTest {
 
     /** The titles of the pins the map shows, in alphabetical order. */
     private List<String> pins() {
-        Fragment map = screen().getChildFragmentManager().findFragmentById(R.id.map);
+        Fragment map = app.screen().getChildFragmentManager().findFragmentById(R.id.map);
         List<String> pins = new ArrayList<>();
         collectPins(map.getView(), pins);
         Collections.sort(pins);
@@ -122,7 +110,7 @@ public class ParkingPresenceTest {
         // Without a location permission the host starts no service; the parkings are kept for the map.
         assertTrue(startedServices().isEmpty());
         openMenuItem("parking", "Parking");
-        assertTrue(screen() instanceof ParkingInfoMapFragment);
+        assertTrue(app.screen() instanceof ParkingInfoMapFragment);
         List<String> shown = List.of("Clubhouse", "Marina", "North Lot", "Almost full");
         // The map fills in as the sites, lots and shuttles come in, each after its own call.
         for (int i = 0; i < 10 && !app.texts().containsAll(shown); i++) {
@@ -154,23 +142,9 @@ public class ParkingPresenceTest {
 
     @Test
     public void singleParkingSiteShowsNoSitePicker() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO1");
-        app.follow();
-        app.signIn("1001", "harbour-1001");
-        app.follow();
-        app.activity.findViewById(R.id.iconLeft).performClick();
-        app.idle();
-        ListView menu = app.activity.findViewById(R.id.listMenu);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("Parking".equals(menu.getAdapter().getItem(i))) {
-                menu.performItemClick(null, i, i);
-            }
-        }
-        app.idle();
-        assertTrue(screen() instanceof ParkingInfoMapFragment);
+        app = AppRun.signedIn("DEMO1", "1001", "harbour-1001");
+        app.openMenu("Parking");
+        assertTrue(app.screen() instanceof ParkingInfoMapFragment);
         assertEquals(View.GONE, app.activity.findViewById(R.id.linHorizontalSpaSite).getVisibility());
         assertFalse(app.texts().contains("Quay Car Park"));
         assertTrue(app.texts().containsAll(List.of("Quay Lot A", "22 spaces free")));
@@ -237,7 +211,7 @@ public class ParkingPresenceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         signIn();
         openMenuItem("shuttle", "Shuttle\nDriver");
-        assertTrue(screen() instanceof ShuttleDriverFragment);
+        assertTrue(app.screen() instanceof ShuttleDriverFragment);
         assertTrue(app.texts().containsAll(List.of(" Shuttle A", " Shuttle B")));
         app.tap(" Shuttle A");
         assertEquals(2001, shuttle(1).path("memberId").asInt());

@@ -18,10 +18,8 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.normevo.commodorec.activities.SplashActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.commodorec.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.commodorec.fragments.user.profile.ProfileAbstractFragment;
@@ -51,20 +49,10 @@ public class ProfileTest {
     }
 
     private void openProfile() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
-        app.follow();
+        app = AppRun.signedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
         app.tap("Menu");
         app.tap("My\nProfile");
-        assertTrue(screen() instanceof ProfileAbstractFragment);
-    }
-
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
+        assertTrue(app.screen() instanceof ProfileAbstractFragment);
     }
 
     /** Taps a tab of the profile by its icon, as a person would: the clickable row that holds it. */

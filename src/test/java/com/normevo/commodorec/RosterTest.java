@@ -10,13 +10,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.commodorec.activities.DockActivity;
-import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.coredata.Member;
 import com.normevo.commodorec.dao.teetime.ReservationTeeTimeMemberSearchMultiReservation;
 import com.normevo.commodorec.fragments.events.eventsextended.EventMemberSearchFragmentExtended;
@@ -52,30 +49,14 @@ public class RosterTest {
     }
 
     private void signIn() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
-        app.follow();
+        app = AppRun.signedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
     }
 
     private void openRoster() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
-        app.follow();
+        app = AppRun.signedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
         app.tap("Menu");
         app.tap("Member\nRoster");
-        assertTrue(screen() instanceof MembersRoastersFragment);
-    }
-
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
+        assertTrue(app.screen() instanceof MembersRoastersFragment);
     }
 
     private ListView list() {
@@ -116,7 +97,7 @@ public class RosterTest {
         assertEquals("Abbott", first.getLastName());
         list().performItemClick(null, 0, 0);
         app.idle();
-        assertTrue(screen() instanceof ProfileAbstractFragment);
+        assertTrue(app.screen() instanceof ProfileAbstractFragment);
         assertTrue(app.texts().toString(), app.texts().contains("Member No. 2100"));
     }
 
@@ -161,11 +142,11 @@ public class RosterTest {
             args.putString("invitation_ids", "[]");
         }
         GeneralBuddiesSearchFragmentMulti picker = new GeneralBuddiesSearchFragmentMulti();
-        picker.setTargetFragment(screen(), 3);
+        picker.setTargetFragment(app.screen(), 3);
         picker.setArguments(args);
         ((DockActivity) app.activity).replaceFragment(picker);
         app.idle();
-        assertTrue(screen() instanceof GeneralBuddiesSearchFragmentMulti);
+        assertTrue(app.screen() instanceof GeneralBuddiesSearchFragmentMulti);
     }
 
     /** The action the buddy roster's row of that member offers. */
@@ -223,15 +204,15 @@ public class RosterTest {
         assertTrue(app.texts().containsAll(List.of("Fay Moss", "Add Buddy")));
         // Add Buddy leads to the buddy roster for tee times, without the tags.
         app.tap("Add Buddy");
-        assertTrue(screen() instanceof BuddiesRosterFragment);
+        assertTrue(app.screen() instanceof BuddiesRosterFragment);
         assertFalse(app.texts().contains("Golf"));
         ((DockActivity) app.activity).onBackPressed();
         app.idle();
-        assertTrue(screen() instanceof GeneralBuddiesSearchFragmentMulti);
+        assertTrue(app.screen() instanceof GeneralBuddiesSearchFragmentMulti);
         // The tick hands the picked players to the opening screen and goes back to it.
         app.activity.findViewById(R.id.iconRightButton).performClick();
         app.idle();
-        assertTrue(screen() instanceof HomeAbstractFragment);
+        assertTrue(app.screen() instanceof HomeAbstractFragment);
     }
 
     @Test
@@ -256,12 +237,12 @@ public class RosterTest {
         later();
         app.activity.findViewById(R.id.imgBtnAddGuests).performClick();
         app.idle();
-        assertTrue(screen() instanceof EventMemberSearchFragmentExtended);
+        assertTrue(app.screen() instanceof EventMemberSearchFragmentExtended);
         app.tap("Eli Rao");
         assertTrue(app.texts().containsAll(List.of("Selected: 2", "Dana Lind", "Eli Rao")));
         app.activity.findViewById(R.id.iconRightButton).performClick();
         app.idle();
-        assertTrue(screen() instanceof EventReservationScreen2FragmentExtended);
+        assertTrue(app.screen() instanceof EventReservationScreen2FragmentExtended);
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Lind Dana", "Rao Eli", "$90.00")));
     }
 

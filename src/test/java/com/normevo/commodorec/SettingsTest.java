@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -51,13 +49,7 @@ public class SettingsTest {
     private AppRun app;
 
     private void signInTo(String club, String member, String password) {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect(club);
-        app.follow();
-        app.signIn(member, password);
-        app.follow();
+        app = AppRun.signedIn(club, member, password);
     }
 
     private void signInNewDesign() {
@@ -69,18 +61,14 @@ public class SettingsTest {
         app.stop();
     }
 
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
-    }
-
     private void openSettings() {
         openMenuItem(MenuConstants.MENU_SETTINGS);
-        assertTrue(screen() instanceof SettingsFragment);
+        assertTrue(app.screen() instanceof SettingsFragment);
     }
 
     /** Opens the screen of a menu item the way the menu's items do (the list shows only its first rows here). */
     private void openMenuItem(int menuId) {
-        ((BaseFragment) screen()).getMainActivity().handleEventListener(new SideMenuItem(menuId));
+        ((BaseFragment) app.screen()).getMainActivity().handleEventListener(new SideMenuItem(menuId));
         app.idle();
     }
 
@@ -89,7 +77,7 @@ public class SettingsTest {
         signInNewDesign();
         openSettings();
         app.tap("General Settings");
-        assertTrue(screen() instanceof GeneralSettingsFragment);
+        assertTrue(app.screen() instanceof GeneralSettingsFragment);
         assertTrue(app.texts().containsAll(List.of("Privacy", " Show me in the roster", " Share my birthday")));
         app.tap(" Share my birthday");
         JsonNode privacy = app.server.club("DEMO2").path("memberSettings").path("2001").path("settings").get(0);
@@ -102,7 +90,7 @@ public class SettingsTest {
         signInNewDesign();
         openSettings();
         app.tap("Notification Settings");
-        assertTrue(screen() instanceof NotificationSettingsFragment);
+        assertTrue(app.screen() instanceof NotificationSettingsFragment);
         assertTrue(app.texts().containsAll(List.of("Reservations", "Club news")));
         app.tap("    Waitlist openings");
         assertEquals("{\"2001\":{\"12\":true}}", app.server.club("DEMO2").path("savedNotificationSettings").toString());
@@ -112,7 +100,7 @@ public class SettingsTest {
     public void inboxListsReadsAndDeletesNotifications() {
         signInNewDesign();
         openMenuItem(MenuConstants.MENU_NOTIFICATION);
-        assertTrue(screen() instanceof NotificationsFragment);
+        assertTrue(app.screen() instanceof NotificationsFragment);
         assertTrue(app.texts().containsAll(List.of("Course closed", "Holiday dinner")));
         app.activity.findViewById(R.id.btnReadAll).performClick();
         app.idle();
@@ -153,7 +141,7 @@ public class SettingsTest {
         app.activity = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
         app.idle();
         app.follow();
-        assertTrue(screen() instanceof NotificationsFragment);
+        assertTrue(app.screen() instanceof NotificationsFragment);
         assertTrue(app.texts().contains("Course closed"));
     }
 
@@ -167,7 +155,7 @@ public class SettingsTest {
         app.follow();
         openSettings();
         app.tap("Clubs");
-        assertTrue(screen() instanceof ClubSettingsFragment);
+        assertTrue(app.screen() instanceof ClubSettingsFragment);
         assertTrue(app.texts().containsAll(List.of("Harbour Point Club", "Lakeside Commons Club")));
         app.tap("Harbour Point Club");
         assertNotNull(app.follow());

@@ -8,11 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.PdfPageFragment;
 import com.normevo.commodorec.fragments.statements.AddNewCreditCardFragment;
 import com.normevo.commodorec.fragments.statements.TransactionDetailsFragment;
@@ -40,27 +37,17 @@ public class StatementsTest {
 
     /** Signs in to the new-design club and opens Statements from the menu. */
     private void openStatements() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
-        app.follow();
+        app = AppRun.signedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
         app.tap("Menu");
         ((EditText) app.activity.findViewById(R.id.edtSearchMenu)).setText("statements");
         app.idle();
         app.tap("Statements");
-        assertTrue(screen() instanceof MyAccountsFragment);
+        assertTrue(app.screen() instanceof MyAccountsFragment);
     }
 
     @After
     public void stop() {
         app.stop();
-    }
-
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
     }
 
     private double balance() {
@@ -84,7 +71,7 @@ public class StatementsTest {
         app.tap("Oct 2026");
         assertTrue(app.texts().contains("$180.00"));
         app.tap("PDF");
-        assertTrue(screen() instanceof PdfPageFragment);
+        assertTrue(app.screen() instanceof PdfPageFragment);
         assertTrue(app.texts().contains("Statement Oct 31 2026"));
     }
 
@@ -93,7 +80,7 @@ public class StatementsTest {
         openStatements();
         app.tap("Recent");
         app.tap("Dining - Harbour Grill");
-        assertTrue(screen() instanceof TransactionDetailsFragment);
+        assertTrue(app.screen() instanceof TransactionDetailsFragment);
         assertTrue(app.texts().containsAll(List.of("Charge Detail", "Member Account", "$85.00", "$7.50", "$92.50")));
     }
 
@@ -102,13 +89,13 @@ public class StatementsTest {
         openStatements();
         app.tap("Recent");
         app.tap("Payment - Checking ending 6789");
-        assertTrue(screen() instanceof TransactionDetailsFragment);
+        assertTrue(app.screen() instanceof TransactionDetailsFragment);
         assertTrue(app.texts().containsAll(List.of("Payment Detail", "Dec 06 2026", "Checking ending 6789", "ACH-20261206", "$60.00")));
         app.activity.onBackPressed();
         app.idle();
         app.tap("Recent");
         app.tap("Locker Fee Credit");
-        assertTrue(screen() instanceof TransactionDetailsFragment);
+        assertTrue(app.screen() instanceof TransactionDetailsFragment);
         assertTrue(app.texts().containsAll(List.of("Adjustment Detail", "Dec 08 2026", "Locker closed for repairs in November", "-$15.00")));
         app.activity.onBackPressed();
         app.idle();
@@ -146,7 +133,7 @@ public class StatementsTest {
         openStatements();
         app.tap("Recent");
         app.tap("Credit Book Details");
-        assertTrue(screen() instanceof MemberCreditBookFragment);
+        assertTrue(app.screen() instanceof MemberCreditBookFragment);
         assertTrue(app.texts().containsAll(List.of("Dana Lind", "Gift Certificate", "$60.00", "Pro Shop Credit")));
     }
 
@@ -158,7 +145,7 @@ public class StatementsTest {
         ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listMenu);
         rows.performItemClick(null, rows.getCount() - 1, 0);
         app.idle();
-        assertTrue(screen() instanceof AddNewCreditCardFragment);
+        assertTrue(app.screen() instanceof AddNewCreditCardFragment);
     }
 
     @Test

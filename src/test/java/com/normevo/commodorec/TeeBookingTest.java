@@ -4,23 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.teetime.TeeSheetInfoFragment;
 import com.normevo.commodorec.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 
@@ -29,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,32 +44,9 @@ public class TeeBookingTest {
     }
 
     private void openTeeSheet() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO1");
-        app.follow();
-        app.signIn("1001", "harbour-1001");
-        app.follow();
-        app.activity.findViewById(R.id.iconLeft).performClick();
-        app.idle();
-        ListView menu = app.activity.findViewById(R.id.listMenu);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("Tee Times".equals(menu.getAdapter().getItem(i))) {
-                menu.performItemClick(null, i, i);
-            }
-        }
-        app.idle();
-        later();
-    }
-
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
-    }
-
-    /** Lets the time pass that the screens' double-tap guard waits for, as between a person's taps. */
-    private void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app = AppRun.signedIn("DEMO1", "1001", "harbour-1001");
+        app.openMenu("Tee Times");
+        app.later();
     }
 
     /** The sheet's row at that time, scrolled into view. */
@@ -107,7 +78,7 @@ public class TeeBookingTest {
         }
         view.performClick();
         app.idle();
-        later();
+        app.later();
     }
 
     private static View find(View view, String text) {
@@ -136,7 +107,7 @@ public class TeeBookingTest {
     private void pickLastPlay(DialogFragment dialog, int index) {
         ((ViewGroup) dialog.getDialog().findViewById(R.id.linReservations)).getChildAt(index).performClick();
         app.idle();
-        later();
+        app.later();
     }
 
     /** The stored reservation at that time on the sheet's date, or null. */
@@ -170,7 +141,7 @@ public class TeeBookingTest {
     public void bookAFreeTeeWithTheLastPlay() {
         openTeeSheet();
         tapInRow("10:30 AM", "AVAILABLE");
-        assertTrue(screen() instanceof RTeeTimeFragment);
+        assertTrue(app.screen() instanceof RTeeTimeFragment);
         assertTrue(app.texts().containsAll(List.of("North Course Course", "Reservation 1: 10:30 AM Tee 1", "Alice Hart", "Reserve Now")));
         // Opening the tee holds it for the member while they book.
         assertTrue(locked("10:30 AM"));
@@ -193,25 +164,19 @@ public class TeeBookingTest {
         assertFalse(locked("10:30 AM"));
         app.cancelDialog(); // Ok; with buddies on the menu the other button shares the tee time
         // Back on the sheet, the tee shows its players and the places left.
-        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        assertTrue(app.screen() instanceof TeeSheetInfoFragment);
         assertEquals(List.of("10:30 AM", "Tee 1", "Hart Alice", "Okafor Ben", "AVAILABLE", "AVAILABLE"), AppRun.texts(row("10:30 AM")));
     }
 
     @Test
     public void theNewDesignBooksInsideTheSheet() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
-        app.follow();
+        app = AppRun.signedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
         app.tap("Menu");
         app.tap("Tee\nTimes");
-        later();
+        app.later();
         // A free place of the 10:00 AM tee (two members play there) opens the booking under it.
         tapInRow("10:00 AM", "AVAILABLE");
-        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        assertTrue(app.screen() instanceof TeeSheetInfoFragment);
         assertTrue(app.texts().contains("Reserve Now"));
         app.tap("Reserve Now");
         assertEquals("Reservation created successfully", app.dialogMessage());
@@ -236,7 +201,7 @@ public class TeeBookingTest {
         app.tap("Reserve Now");
         assertEquals("Your membership allows at most 3 players in a reservation", app.dialogMessage());
         assertNull(reservationAt("10:30 AM"));
-        assertTrue(screen() instanceof RTeeTimeFragment);
+        assertTrue(app.screen() instanceof RTeeTimeFragment);
         assertTrue(locked("10:30 AM"));
     }
 
@@ -274,7 +239,7 @@ public class TeeBookingTest {
         app.idle();
         app.activity.findViewById(R.id.imgPreviousDate).performClick();
         app.idle();
-        later();
+        app.later();
         tapInRow("10:30 AM", "Hart Alice");
     }
 
@@ -299,7 +264,7 @@ public class TeeBookingTest {
                         ? row.findViewById(R.id.imgDeletePlayer) : row.findViewById(R.id.linDeleteView);
                 delete.performClick();
                 app.idle();
-                later();
+                app.later();
                 return;
             }
         }
@@ -309,7 +274,7 @@ public class TeeBookingTest {
     @Test
     public void changeABookedTeeTime() {
         openStoredReservation();
-        assertTrue(screen() instanceof RTeeTimeFragment);
+        assertTrue(app.screen() instanceof RTeeTimeFragment);
         assertTrue(app.texts().containsAll(List.of("Reservation 1: 10:30 AM Tee 1", "Hart Alice", "Okafor Ben", "Cancel Reservation",
                 "Update Booking")));
         deletePlayer("Okafor Ben");
@@ -322,7 +287,7 @@ public class TeeBookingTest {
         assertEquals(List.of(1001), players(changed));
         assertEquals("Walking today", changed.path("reservationNote").asText());
         app.cancelDialog(); // Ok; with buddies on the menu the other button shares the tee time
-        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        assertTrue(app.screen() instanceof TeeSheetInfoFragment);
         assertEquals(List.of("10:30 AM", "Tee 1", "Hart Alice", "AVAILABLE", "AVAILABLE", "AVAILABLE"), AppRun.texts(row("10:30 AM")));
     }
 
@@ -335,7 +300,7 @@ public class TeeBookingTest {
         assertEquals("Reservation cancelled successfully", app.dialogMessage());
         assertNull(reservationAt("10:30 AM"));
         app.confirmDialog();
-        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        assertTrue(app.screen() instanceof TeeSheetInfoFragment);
         List<String> freed = AppRun.texts(row("10:30 AM"));
         assertTrue(freed.contains("AVAILABLE"));
         assertFalse(freed.contains("Hart Alice") || freed.contains("Okafor Ben"));

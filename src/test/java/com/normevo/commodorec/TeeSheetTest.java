@@ -3,22 +3,16 @@ package com.normevo.commodorec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.search.GeneralBuddiesSearchFragmentMulti;
 import com.normevo.commodorec.fragments.teetime.TeeSheetInfoFragment;
 import com.normevo.commodorec.fragments.teetime.lotterymvp.LotteryTimeFragment;
@@ -30,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,47 +41,27 @@ public class TeeSheetTest {
     }
 
     private void signIn() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
-        app.follow();
+        app = AppRun.signedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
     }
 
     /** Signs in on the classic design's club, whose sheet opens the booking screen. */
     private void signInClassic() {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO1");
-        app.follow();
-        app.signIn("1001", "harbour-1001");
-        app.follow();
+        app = AppRun.signedIn("DEMO1", "1001", "harbour-1001");
     }
 
     private void openTeeSheetClassic() {
-        app.activity.findViewById(R.id.iconLeft).performClick();
-        app.idle();
-        ListView menu = app.activity.findViewById(R.id.listMenu);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("Tee Times".equals(menu.getAdapter().getItem(i))) {
-                menu.performItemClick(null, i, i);
-            }
-        }
-        app.idle();
-        later();
+        app.openMenu("Tee Times");
+        app.later();
     }
 
     /** The booking screen's first player row no one holds yet. */
     private void tapFreePlayer() {
-        later();
+        app.later();
         for (View row : app.activity.getWindow().getDecorView().getTouchables()) {
             if (row.getId() == R.id.txtSelectPlayers && ((TextView) row).getText().length() == 0) {
                 row.performClick();
                 app.idle();
-                later();
+                app.later();
                 return;
             }
         }
@@ -124,15 +97,6 @@ public class TeeSheetTest {
         return ids;
     }
 
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
-    }
-
-    /** Lets the time pass that the screens' double-tap guard waits for, as between a person's taps. */
-    private void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     private void openTeeSheet() {
         app.tap("Menu");
         app.tap("Tee\nTimes");
@@ -150,7 +114,7 @@ public class TeeSheetTest {
     public void teeSheetShowsTheDaysTeesFreeTakenLockedAndBlocked() {
         signIn();
         openTeeSheet();
-        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        assertTrue(app.screen() instanceof TeeSheetInfoFragment);
         assertTrue(app.texts().containsAll(List.of("North Course", "South Course", "Sat, Dec 12 2026")));
         // 08:00 AM has passed by the server's time: no place to book; at 10:00 AM two members
         // play and two places are free; 10:10 AM is full.
@@ -166,7 +130,7 @@ public class TeeSheetTest {
     public void anotherCourseAndDayShowTheirOwnTees() {
         signIn();
         openTeeSheet();
-        later();
+        app.later();
         app.tap("South Course");
         List<String> south = rowsFrom(0);
         assertTrue(south.containsAll(List.of("10:00 AM", "10:15 AM", "AVAILABLE")));
@@ -186,18 +150,18 @@ public class TeeSheetTest {
         openTeeSheetClassic();
         rowsFrom(3);
         app.tap("AVAILABLE");
-        assertTrue(screen() instanceof RTeeTimeFragment);
+        assertTrue(app.screen() instanceof RTeeTimeFragment);
         tapFreePlayer();
         app.tap("Members");
-        later();
+        app.later();
         assertTrue(app.texts().containsAll(List.of("Abbott Gina", "Archer Gus", "Baker Hugo")));
         ((EditText) app.activity.findViewById(R.id.edtSearch)).setText("archer");
-        later();
+        app.later();
         app.idle();
         assertFalse(app.texts().contains("Abbott Gina"));
         app.tap("Archer Gus");
         assertEquals(List.of("Alice Hart", "Archer Gus"), players());
-        later();
+        app.later();
         app.tap("Reserve Now");
         assertEquals("Reservation created successfully", app.dialogMessage());
         JsonNode booked = booking("10:30 AM");
@@ -210,17 +174,17 @@ public class TeeSheetTest {
         openTeeSheetClassic();
         rowsFrom(3);
         app.tap("AVAILABLE");
-        later();
+        app.later();
         app.activity.findViewById(R.id.imgAddGuests).performClick();
         app.idle();
-        assertTrue(screen() instanceof GeneralBuddiesSearchFragmentMulti);
+        assertTrue(app.screen() instanceof GeneralBuddiesSearchFragmentMulti);
         ((EditText) app.activity.findViewById(R.id.edtTxtMemberSearch)).setText("archer");
-        later();
+        app.later();
         app.tap("Gus Archer");
         app.activity.findViewById(R.id.iconRightButton).performClick();
         app.idle();
-        later();
-        assertTrue(screen() instanceof RTeeTimeFragment);
+        app.later();
+        assertTrue(app.screen() instanceof RTeeTimeFragment);
         assertEquals(List.of("Alice Hart", "Gus Archer"), players());
         app.tap("Reserve Now");
         assertEquals("Reservation created successfully", app.dialogMessage());
@@ -235,12 +199,12 @@ public class TeeSheetTest {
         app.tap("AVAILABLE");
         tapFreePlayer();
         app.tap("Guests");
-        later();
+        app.later();
         // The member's saved guests, and a new guest's form.
         assertTrue(app.texts().contains("Quinn Pat"));
         app.activity.findViewById(R.id.btnAddbuddy).performClick();
         app.idle();
-        later();
+        app.later();
         ((EditText) app.activity.findViewById(R.id.edtTextGuestName)).setText("Robin Shaw");
         ((EditText) app.activity.findViewById(R.id.edtTextGuestEmail)).setText("robin.shaw");
         app.activity.findViewById(R.id.btnAddGuestNew).performClick();
@@ -252,7 +216,7 @@ public class TeeSheetTest {
         app.activity.findViewById(R.id.btnAddGuestNew).performClick();
         app.idle();
         assertEquals(List.of("Alice Hart", "Robin Shaw"), players());
-        later();
+        app.later();
         app.tap("Reserve Now");
         assertEquals("Reservation created successfully", app.dialogMessage());
         JsonNode guest = booking("10:30 AM").path("players").get(1);
@@ -269,11 +233,11 @@ public class TeeSheetTest {
         }
         times.get(row).performClick();
         app.idle();
-        NumberPicker wheel = screen().requireView().findViewById(R.id.picker_generic);
+        NumberPicker wheel = app.screen().requireView().findViewById(R.id.picker_generic);
         ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "setValueInternal",
                 ReflectionHelpers.ClassParameter.from(int.class, index), ReflectionHelpers.ClassParameter.from(boolean.class, true));
         wheel.performClick();
-        later();
+        app.later();
     }
 
     @Test
@@ -282,19 +246,19 @@ public class TeeSheetTest {
         openTeeSheetClassic();
         rowsFrom(5);
         app.tap("Lottery");
-        assertTrue(screen() instanceof RTeeTimeFragment);
+        assertTrue(app.screen() instanceof RTeeTimeFragment);
         assertTrue(app.texts().containsAll(List.of("Create Request", "Request 1: 11:00 AM Tee 1", "Alice Hart")));
-        later();
+        app.later();
         // A second time is asked for on the lottery's times screen.
         app.tap("Alternate times: 11:00 AM");
-        later();
-        assertTrue(screen() instanceof LotteryTimeFragment);
+        app.later();
+        assertTrue(app.screen() instanceof LotteryTimeFragment);
         pickLotteryTime(0, 1);
         pickLotteryTime(1, 1);
         assertTrue(app.texts().containsAll(List.of("10:00 AM", "10:10 AM")));
         app.tap("Done");
-        later();
-        assertTrue(screen() instanceof RTeeTimeFragment);
+        app.later();
+        assertTrue(app.screen() instanceof RTeeTimeFragment);
         assertTrue(app.texts().contains("Alternate times: 10:10 AM"));
         app.activity.findViewById(R.id.txtBookNow).performClick();
         app.idle();
@@ -310,27 +274,27 @@ public class TeeSheetTest {
         }
         assertEquals(List.of("10:00 AM", "10:10 AM"), asked);
         app.confirmDialog();
-        later();
+        app.later();
         // Back on the sheet, the lottery tee counts the request.
-        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        assertTrue(app.screen() instanceof TeeSheetInfoFragment);
         List<String> rows = rowsFrom(5);
         assertEquals(List.of("11:00 AM", "Tee 1", "Lottery", "(Open)", "1"), rows.subList(rows.indexOf("11:00 AM"), rows.size()));
         // The member's request, shown under the tee, opens again and is cancelled.
         app.tap("1");
-        later();
+        app.later();
         app.tap("Alice Hart");
-        later();
-        assertTrue(screen() instanceof RTeeTimeFragment);
+        app.later();
+        assertTrue(app.screen() instanceof RTeeTimeFragment);
         assertTrue(app.texts().containsAll(List.of("Cancel Request", "Request 1: 11:00 AM Tee 1", "Alice Hart")));
         app.tap("Cancel Request");
         assertEquals("Cancel this lottery request?", app.dialogMessage());
         app.confirmDialog();
-        later();
+        app.later();
         assertEquals(0, app.server.club("DEMO1").path("lotteryRequests").size());
         assertEquals("Your lottery request has been cancelled.", app.dialogMessage());
         app.confirmDialog();
-        later();
-        assertTrue(screen() instanceof TeeSheetInfoFragment);
+        app.later();
+        assertTrue(app.screen() instanceof TeeSheetInfoFragment);
         rows = rowsFrom(5);
         assertEquals(List.of("11:00 AM", "Tee 1", "Lottery", "(Open)"), rows.subList(rows.indexOf("11:00 AM"), rows.size()));
     }

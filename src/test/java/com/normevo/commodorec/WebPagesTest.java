@@ -13,11 +13,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.fragments.PdfPageFragment;
 import com.normevo.commodorec.fragments.ReportBugFragment;
 import com.normevo.commodorec.fragments.ViewImageFragment;
@@ -50,13 +47,7 @@ public class WebPagesTest {
     private AppRun app;
 
     private void signInTo(String club, String member, String password) {
-        app = new AppRun();
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect(club);
-        app.follow();
-        app.signIn(member, password);
-        app.follow();
+        app = AppRun.signedIn(club, member, password);
     }
 
     private void signIn() {
@@ -66,10 +57,6 @@ public class WebPagesTest {
     @After
     public void stop() {
         app.stop();
-    }
-
-    private Fragment screen() {
-        return ((FragmentActivity) app.activity).getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
     }
 
     /** Opens the side menu and picks the item with this name. */
@@ -96,7 +83,7 @@ public class WebPagesTest {
     public void webPageLoadsItsUrlWithThePageParameters() {
         signIn();
         openMenuItem("Member Portal");
-        assertTrue(screen() instanceof WebPageFragment);
+        assertTrue(app.screen() instanceof WebPageFragment);
         assertTrue(app.texts().contains("Member Portal"));
         WebView webView = app.activity.findViewById(R.id.webView);
         assertEquals("https://portal.harbourpoint.example/home?club=DEMO1&lang=en+gb", shadowOf(webView).getLastLoadedUrl());
@@ -141,7 +128,7 @@ public class WebPagesTest {
             }
         }, null);
         app.idle();
-        assertTrue(screen() instanceof PdfPageFragment);
+        assertTrue(app.screen() instanceof PdfPageFragment);
         assertEquals(1, app.server.club("DEMO1").path("documents").path("handbook.pdf").path("downloads").asInt());
         View pdfView = app.activity.findViewById(R.id.pdfView);
         assertEquals(View.VISIBLE, pdfView.getVisibility());
@@ -152,7 +139,7 @@ public class WebPagesTest {
     public void reportAProblemFilesATicketWithTheHelpDesk() {
         signIn();
         openMenuItem("Report a Problem");
-        assertTrue(screen() instanceof ReportBugFragment);
+        assertTrue(app.screen() instanceof ReportBugFragment);
         ((EditText) app.activity.findViewById(R.id.edtBugSubject)).setText("Tee sheet is blank");
         ((EditText) app.activity.findViewById(R.id.edtBugDescription)).setText("No times show for Sunday.");
         app.activity.findViewById(R.id.btnSubmit).performClick();
@@ -186,7 +173,7 @@ public class WebPagesTest {
         app.idle();
         app.activity.findViewById(R.id.imgProfile).performClick();
         app.idle();
-        assertTrue(screen() instanceof ViewImageFragment);
+        assertTrue(app.screen() instanceof ViewImageFragment);
         assertNotNull(((ImageView) app.activity.findViewById(R.id.imageFull)).getDrawable());
     }
 
@@ -223,7 +210,7 @@ public class WebPagesTest {
         try {
             app.activity.findViewById(R.id.imgMic).performClick();
             app.idle();
-            assertTrue(screen() instanceof ApiAiFragment);
+            assertTrue(app.screen() instanceof ApiAiFragment);
             assertEquals("Something went wrong", app.dialogMessage());
             synchronized (asked) {
                 assertEquals("api.api.ai", asked.get(0).getHost());
