@@ -5,9 +5,9 @@
 // reservations, booking (bookTeeTimes: checks the rule and the free places, stores the reservation
 // with its players and takes their places on the slot; with a reservationId it changes the stored
 // one), unlocking, a booked tee time (or lottery request) with its request, course and slot (the
-// host's edit chain), and cancelling (frees the places). Answered from the ClubServer store: the courses and slots of the
-// tee sheet's seed (TeeTimeRoutes: teeSlots, teeReservations, teeLocks), and seed-teebooking.json
-// (the member's rules, cart resources, rounds played before).
+// host's edit chain), and cancelling (frees the places). Answered from the ClubServer store: the
+// courses and slots of the tee sheet's seed (TeeTimeRoutes: teeSlots, teeReservations, teeLocks),
+// and seed-teebooking.json (the member's rules, cart resources, rounds played before).
 package com.normevo.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
