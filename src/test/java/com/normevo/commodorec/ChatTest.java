@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -162,14 +163,19 @@ public class ChatTest {
     }
 
     @Test
-    public void buddyProfileShowsTheGroupsInCommon() {
+    public void buddyProfileShowsTheGroupsInCommonAndTheCellPhone() {
         signIn(DANA, "lakeside-2001");
+        for (JsonNode member : app.server.club("DEMO2").path("members")) {
+            if (member.path("memberId").asInt() == 2003) {
+                ((ObjectNode) member).put("cellPhone", "555-0133");
+            }
+        }
         openChats();
         app.tap("Fay Moss");
         app.activity.findViewById(R.id.iconRightButton).performClick();
         app.idle();
         assertTrue(app.screen() instanceof ChatProfileFragment);
-        assertTrue(app.texts().containsAll(List.of("Fay Moss", "Groups in Common", "Sunday Foursome")));
+        assertTrue(app.texts().containsAll(List.of("Fay Moss", "Groups in Common", "Sunday Foursome", "555-0133")));
     }
 
     /** Hands a picked item in through the picker's result (TedOnActivityResult's ProxyActivity). */
@@ -281,7 +287,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aFeedPostIsSharedWithAChosenBuddy() {
+    public void aFeedPostIsSharedWithAChosenBuddy() throws Exception {
         signIn(DANA, "lakeside-2001");
         app.tap("Feed");
         Fragment feed = null;
@@ -296,6 +302,15 @@ public class ChatTest {
         app.idle();
         assertTrue(app.screen() instanceof ChatShareFragment);
         assertTrue(app.texts().containsAll(List.of("Buddies/Groups", "Friends", "Fay Moss", "Groups", "Sunday Foursome")));
+        // Fay's side changes (an unblock), and the server pushes Dana's buddies again: the rows
+        // are replaced, not added to.
+        OtherMember fay = fayElsewhere();
+        ObjectNode unblock = ClubServer.JSON.createObjectNode();
+        unblock.put("senderId", 123).put("accessToken", "ls-chat-token").put("action", 2004).put("buddyId", 2);
+        fay.send(unblock);
+        app.idle();
+        fay.closeBlocking();
+        assertEquals(4, ((RecyclerView) app.activity.findViewById(R.id.listRecyclerSettings)).getAdapter().getItemCount());
         row(app.activity.findViewById(R.id.listRecyclerSettings), "Fay Moss").performClick();
         app.idle();
         app.activity.findViewById(R.id.iconRightButton).performClick();

@@ -1238,9 +1238,7 @@ public class ChatProfileFragment extends BaseFragment implements View.OnClickLis
             }
 
             if (memberProfileProperties.isShowCellPhone()) {
-                // The phone row is hidden when getPhone() is null or empty, even though the text
-                // shown is getCellPhone().
-                if (memberDetail.getPhone() == null || memberDetail.getPhone().isEmpty()) {
+                if (memberDetail.getCellPhone() == null || memberDetail.getCellPhone().isEmpty()) {
                     txtPhoneNo.setVisibility(View.GONE);
                 } else {
                     txtPhoneNo.setVisibility(View.VISIBLE);
@@ -1251,8 +1249,8 @@ public class ChatProfileFragment extends BaseFragment implements View.OnClickLis
                         public void onClick(View v) {
                             final Member member = (Member) v.getTag();
                             try {
-                                if (member.getPhone() != null) {
-                                    dialPhone(member.getPhone().replaceAll("-", "").trim());
+                                if (member.getCellPhone() != null) {
+                                    dialPhone(member.getCellPhone().replaceAll("-", "").trim());
                                 }
                             } catch (Exception ex) {
                                 Utilities.log(ex);

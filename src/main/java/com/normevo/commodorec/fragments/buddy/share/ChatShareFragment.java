@@ -220,12 +220,12 @@ public class ChatShareFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Adds to the current rows instead of replacing them. The presenter passes its whole rebuilt
-     * list each time, so a second completion would show every entry twice.
+     * Replaces the current rows: the presenter passes its whole rebuilt list each time.
      */
     @Override
     public void showGroupsList(ArrayList<SocketResponseObj> list) {
         try {
+            this.friendsGroupsList.clear();
             this.friendsGroupsList.addAll(list);
             adapterMembers.notifyDataSetChanged();
         } catch (Exception e) {
