@@ -146,7 +146,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void clubsSwitchRestartsTheAppAndDeleteRemovesAClub() {
+    public void clubsSwitchRestartsTheAppDeleteRemovesAClubAndAddConnectsAnother() {
         signInTo("DEMO1", "1001", "harbour-1001");
         app.launch(ConnectLoginActivity.class);
         app.connect("DEMO2");
@@ -176,6 +176,10 @@ public class SettingsTest {
         assertFalse(app.texts().contains("Lakeside Commons Club"));
         assertEquals(1, BaseApplication.clientDao.getAllClients().size());
         assertEquals("DEMO1", BaseApplication.clientDao.getAllClients().get(0).getUniqueId());
+        View add = app.activity.findViewById(R.id.iconRightButton);
+        assertTrue(add.isShown());
+        add.performClick();
+        assertTrue(app.follow() instanceof ConnectLoginActivity);
     }
 
     private void openRegistration() {

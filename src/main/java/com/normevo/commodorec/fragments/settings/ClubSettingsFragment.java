@@ -250,8 +250,6 @@ public class ClubSettingsFragment extends BaseFragment implements View.OnClickLi
     public void setCustomTopBar(CustomTopBar customTopBar) {
         super.setCustomTopBar(customTopBar);
         try {
-            // Hidden again after the add icon is set, so the add icon and the other right icons
-            // end up hidden.
             customTopBar.hideRightIcons();
             // The add action opens the club login screen and closes this activity, so no back
             // navigation returns here.
@@ -261,7 +259,6 @@ public class ClubSettingsFragment extends BaseFragment implements View.OnClickLi
                 getMainActivity().finish();
             });
             customTopBar.setTitle("Clubs");
-            customTopBar.hideRightIcons();
         } catch (Exception ex) {
             Utilities.log(ex);
         }
