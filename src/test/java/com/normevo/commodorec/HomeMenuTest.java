@@ -2,21 +2,35 @@ package com.normevo.commodorec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.normevo.commodorec.activities.SplashActivity;
 
 import com.normevo.commodorec.fragments.WebPageFragment;
 import com.normevo.commodorec.fragments.user.MembersRoastersFragment;
 import com.normevo.commodorec.newdesign.front.home.AnnouncementDetailsFragment;
+import com.normevo.commodorec.newdesign.front.home.HomeFragmentNewDesign;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
 import java.util.List;
 
 /**
@@ -49,6 +63,47 @@ public class HomeMenuTest {
         assertTrue(texts.contains("Pool opens Saturday"));
         app.tap("Pool opens Saturday");
         assertTrue(app.screen() instanceof AnnouncementDetailsFragment);
+    }
+
+    @Test
+    public void homeShowsTheGlancesIconsAndHidesThePictureTheProfileHides() {
+        app = new AppRun();
+        ObjectNode club = app.server.club("DEMO2");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        for (JsonNode item : club.path("menuCategories").path(0).path("menuItems")) {
+            int id = item.path("appMenuItemId").asInt();
+            if (id == 21 || id == 111) {
+                ((ObjectNode) item).put("iconImage", Base64.getEncoder().encodeToString(png.toByteArray()));
+            }
+            if (id == 111) {
+                ((ObjectNode) item).put("appMenuItemType", 2);
+            }
+        }
+        club.withArray("glanceTypes").addObject().put("glanceTypeId", 5).put("name", "Tee Times").put("referenceId", 21).put("figure", "4");
+        club.withArray("glanceTypes").addObject().put("glanceTypeId", 6).put("name", "Valet Parking").put("referenceId", 124).put("figure", "1");
+        club.putObject("chosenGlances").putArray("2001").add(21).add(124).add(111);
+        ((ObjectNode) club.path("profileProperties")).put("showPicture", false);
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO2");
+        app.follow();
+        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
+        app.follow();
+        View home = null;
+        for (Fragment child : app.screen().getChildFragmentManager().getFragments()) {
+            if (child instanceof HomeFragmentNewDesign) {
+                home = child.getView();
+            }
+        }
+        // Tee Times and Member Roster show their menu item's icon; Valet Parking, whose item has
+        // none, its own on the figure.
+        assertEquals(8, ((BitmapDrawable) ((ImageView) home.findViewById(R.id.imgGlance1)).getDrawable()).getBitmap().getWidth());
+        assertEquals(View.GONE, home.findViewById(R.id.imgGlance2).getVisibility());
+        assertNotNull(((TextView) home.findViewById(R.id.txtValue2)).getCompoundDrawables()[0]);
+        assertEquals(8, ((BitmapDrawable) ((ImageView) home.findViewById(R.id.imgGlance3)).getDrawable()).getBitmap().getWidth());
+        assertEquals(View.GONE, home.findViewById(R.id.imgProfile).getVisibility());
     }
 
     @Test

@@ -322,10 +322,9 @@ public class HomeFragmentNewDesign extends BaseFragment implements NewHomeVOps, 
 
     private boolean setDynamicGlanceImage(SideMenuItem sideMenuItem, ImageView imgGlance) {
         try {
-            // The icon is decoded only when isNullOrEmpty returns true for it. The method returns
-            // true even when decoding gives a null bitmap, in which case the slot shows the image
-            // view with whatever it held before.
-            if (sideMenuItem != null && Utilities.isNullOrEmpty(sideMenuItem.getIconImage())) {
+            // The method returns true even when decoding gives a null bitmap, in which case the
+            // slot shows the image view with whatever it held before.
+            if (sideMenuItem != null && !Utilities.isNullOrEmpty(sideMenuItem.getIconImage())) {
                 imgGlance.setVisibility(View.VISIBLE);
                 Bitmap bitmap = Utilities.getBitmapFromBase64(sideMenuItem.getIconImage());
                 if (bitmap != null)
@@ -417,10 +416,9 @@ public class HomeFragmentNewDesign extends BaseFragment implements NewHomeVOps, 
                                 if (sideMenuItem.getAppMenuItemType().intValue() == 2) {
                                     txtFigureView.setVisibility(View.GONE);
                                     imgGlance.setVisibility(View.VISIBLE);
-                                    // This uses the same isNullOrEmpty test as
-                                    // setDynamicGlanceImage. The placeholder is used only in the
-                                    // other case.
-                                    if (Utilities.isNullOrEmpty(sideMenuItem.getIconImage())) {
+                                    // As in setDynamicGlanceImage, the item's own icon when it
+                                    // has one, the placeholder otherwise.
+                                    if (!Utilities.isNullOrEmpty(sideMenuItem.getIconImage())) {
                                         Bitmap bitmap = Utilities.getBitmapFromBase64(sideMenuItem.getIconImage());
                                         if (bitmap != null)
                                             imgGlance.setImageBitmap(bitmap);
@@ -562,13 +560,10 @@ public class HomeFragmentNewDesign extends BaseFragment implements NewHomeVOps, 
         hideLoader();
     }
 
-    /**
-     * Despite its name, this makes the profile image visible.
-     */
     @Override
     public void hideMemberPicture() {
         try {
-            imgProfile.setVisibility(View.VISIBLE);
+            imgProfile.setVisibility(View.GONE);
         } catch (Exception ex) {
             Utilities.log(ex);
         }
