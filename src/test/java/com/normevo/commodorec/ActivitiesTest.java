@@ -21,6 +21,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.activities.DockActivity;
+import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.dao.activities.ActivitySheetView;
 import com.normevo.commodorec.fragments.activities.ActivitiesInfoFragment;
 import com.normevo.commodorec.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragmentExtendedView;
@@ -139,11 +140,25 @@ public class ActivitiesTest {
 
     @Test
     public void sheetShowsTheActivitiesAndTheSlotsOfTheDay() {
-        signIn();
+        // The club sets the day's time range: the sheet is built from it, once per day shown.
+        app = new AppRun();
+        ((ObjectNode) club().path("settings")).putArray("timeRanges").addObject()
+                .put("id", 0).put("startTime", "07:00 AM").put("endTime", "08:00 PM");
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO2");
+        app.follow();
+        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
+        app.follow();
         openSheetForTomorrow();
         assertTrue(app.screen() instanceof NewActivitiesInfoFragment);
         assertTrue(app.texts().containsAll(List.of("Activity Sheet", "Tennis", "Squash", "Any Location",
                 tomorrow("EE, MMM d"), "07:00 AM", "Court 1", "Court 2")));
+        app.activity.findViewById(R.id.txtTime).performClick();
+        app.idle();
+        String[] times = numberPicker(app.activity.findViewById(R.id.pickerTimes)).getDisplayedValues();
+        assertEquals(14, times.length);
+        assertEquals("08:00 PM", times[13]);
     }
 
     @Test

@@ -1515,10 +1515,11 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
     /**
      * Keeps only the time intervals inside [startTime, endTime] that have at least one visible
      * area or trainer slot, and turns each into a Section. slotTimings gets every in-range
-     * interval, including those with no visible slot. slotTimings is appended to and never cleared
-     * here, so repeated renders add to the earlier values.
+     * interval, including those with no visible slot. slotTimings starts afresh on each render (a
+     * new list, as it may be the sheet's own intervals; see calculateForTimeSlots).
      */
     private void calculateSections(String startTime, String endTime) {
+        slotTimings = new ArrayList<>();
         ArrayList<Section> newSections = new ArrayList<>();
         for (String slotTime : activitySheetView.getTimeIntervals()) {
             if (Utilities.timeIsInRange(slotTime, startTime, endTime)) {
@@ -1542,8 +1543,7 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
         sections = newSections;
         // Self-assignment, which has no effect.
         slotTimings = slotTimings;
-        // Uses > 0, so section 0 is never re-expanded through this path.
-        if (lastCollapsedSection > 0 && sections.size() > lastCollapsedSection)
+        if (lastCollapsedSection >= 0 && sections.size() > lastCollapsedSection)
             sections.get(lastCollapsedSection).setCollapsed(false);
     }
 
