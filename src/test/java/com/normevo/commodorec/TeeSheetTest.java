@@ -2,6 +2,7 @@ package com.normevo.commodorec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.fragments.search.GeneralBuddiesSearchFragmentMulti;
 import com.normevo.commodorec.fragments.teetime.TeeSheetInfoFragment;
 import com.normevo.commodorec.fragments.teetime.lotterymvp.LotteryTimeFragment;
@@ -113,6 +115,11 @@ public class TeeSheetTest {
     @Test
     public void teeSheetShowsTheDaysTeesFreeTakenLockedAndBlocked() {
         signIn();
+        // North Course asks for the players' vaccination: each named player shows the status, a
+        // player held without a player id too.
+        JsonNode club = app.server.club("DEMO2");
+        ((ObjectNode) club.path("teeCourses").get(0)).put("vaccinationRequired", 1);
+        ((ObjectNode) club.path("teeReservations").get(0).path("players").get(1)).remove("playerId");
         openTeeSheet();
         assertTrue(app.screen() instanceof TeeSheetInfoFragment);
         assertTrue(app.texts().containsAll(List.of("North Course", "South Course", "Sat, Dec 12 2026")));
@@ -120,6 +127,11 @@ public class TeeSheetTest {
         // play and two places are free; 10:10 AM is full.
         assertEquals(List.of("08:00 AM", "10:00 AM", "Tee 1", "Rao Eli", "Moss Fay", "AVAILABLE", "AVAILABLE",
                 "10:10 AM", "Tee 1", "Abbott Gina", "Baker Hugo", "Castro Iris", "Diaz Jon"), rowsFrom(0).subList(0, 13));
+        for (String player : List.of("Rao Eli", "Moss Fay")) {
+            ArrayList<View> found = new ArrayList<>();
+            app.activity.findViewById(R.id.recyclerTeeSheet).findViewsWithText(found, player, View.FIND_VIEWS_WITH_TEXT);
+            assertNotNull(((TextView) found.get(0)).getCompoundDrawables()[0]);
+        }
         // 10:20 AM is held by another member's booking, 10:40 AM blocked, 11:00 AM a lottery.
         List<String> later = rowsFrom(3);
         assertEquals(List.of("10:20 AM", "Tee 1", "Slot Occupied"), later.subList(0, 3));

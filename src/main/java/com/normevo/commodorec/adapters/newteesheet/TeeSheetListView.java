@@ -564,9 +564,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
                                 textView.setTag(linChild);
                                 if ((viewBlock.getVisibility() == View.GONE && !sheetFreeze) || timeSlotTeeTime.isDisplayBlockReservationOnline()) {
                                     textView.setText(playerSlot.getPlayer().getDisplayName());
-                                    // notNullOrEmpty is negated here, so the vaccination icon is
-                                    // set only when that check fails.
-                                    if (!Utilities.notNullOrEmpty(playerSlot.getPlayer().getDisplayName()) && !playerSlot.getPlayer().getDisplayName().equalsIgnoreCase("Available")) {
+                                    if (Utilities.notNullOrEmpty(playerSlot.getPlayer().getDisplayName()) && !playerSlot.getPlayer().getDisplayName().equalsIgnoreCase("Available")) {
                                         setVaccinationStatus(context, textView, playerSlot.getPlayer());
                                     }
                                 } else {
