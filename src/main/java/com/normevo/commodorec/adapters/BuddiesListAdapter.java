@@ -108,8 +108,8 @@ public class BuddiesListAdapter extends RecyclerView.Adapter<BuddiesListAdapter.
                 }
 
                 if (groupItem.getRecipientPicture() != null && groupItem.getRecipientPicture().getImageInfo() != null) {
-                    // The placeholder path sets a MULTIPLY color filter that is never cleared, so
-                    // a recycled holder that later loads a real picture keeps the tint.
+                    // The placeholder path's MULTIPLY color filter is cleared for a real picture.
+                    holder.profilePicture.clearColorFilter();
                     Utilities.displayImage(mContext, groupItem.getRecipientPicture().getImageInfo(), holder.profilePicture, R.drawable.ic_chat_place_holder, new CropCircleTransformation());
                 } else {
                     holder.profilePicture.setColorFilter(ContextCompat.getColor(mContext, R.color.colorDisabled), PorterDuff.Mode.MULTIPLY);

@@ -306,9 +306,8 @@ public class BuddyChatAdapter extends RecyclerView.Adapter implements OnReceived
     }
 
     /**
-     * Statuses 7 to 10 leave the tick as it is; 1 and 2 pick the unread or read icon; any other
-     * value, including 0, hides it. The icon is not made visible again here, so a recycled row
-     * hidden earlier stays hidden.
+     * Statuses 7 to 10 leave the tick as it is; 1 and 2 show the unread or read icon; any other
+     * value, including 0, hides it.
      */
     private void handleTickStatus(ImageView image, MessageResponse mMessage) {
         if (image == null) {
@@ -323,9 +322,11 @@ public class BuddyChatAdapter extends RecyclerView.Adapter implements OnReceived
                     break;
                 case 1:
                     image.setImageResource(R.drawable.ic_tick_unread);
+                    image.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                     image.setImageResource(R.drawable.ic_tick_read);
+                    image.setVisibility(View.VISIBLE);
                     break;
                 default:
                     image.setVisibility(View.INVISIBLE);

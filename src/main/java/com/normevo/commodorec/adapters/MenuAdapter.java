@@ -155,10 +155,8 @@ public class MenuAdapter extends StickyHeaderGridAdapter{
             holder.labelView.setText(name);
             holder.labelView.setTag(sectionIndex);
             holder.labelView.setOnClickListener(clickListener);
-            // The colored arrow drawables built here are not assigned, so the header arrows stay
-            // the plain downArrow and upArrow loaded in the constructor.
-            BaseApplication.themeManager.getColoredDrawable(Utilities.getDrawableForViews(context,R.drawable.ic_down_arrow_white), BaseApplication.theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
-            BaseApplication.themeManager.getColoredDrawable(Utilities.getDrawableForViews(context,R.drawable.ic_up_arrow_white),BaseApplication.theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
+            downArrow = BaseApplication.themeManager.getColoredDrawable(Utilities.getDrawableForViews(context,R.drawable.ic_down_arrow_white), BaseApplication.theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
+            upArrow = BaseApplication.themeManager.getColoredDrawable(Utilities.getDrawableForViews(context,R.drawable.ic_up_arrow_white),BaseApplication.theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
             BaseApplication.themeManager.applyB1TextStyle(holder.labelView);
             BaseApplication.themeManager.applyPrimaryFontColor(holder.labelView);
             if (items!=null) {

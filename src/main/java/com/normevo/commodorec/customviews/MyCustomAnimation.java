@@ -38,8 +38,8 @@ public class MyCustomAnimation extends Animation{
 	@Override
 	protected void applyTransformation(float interpolatedTime, Transformation t) {
 		super.applyTransformation(interpolatedTime, t);
-		// On the final frame expand fixes the height at 200 pixels rather than mEndHeight;
-		// collapse hides the view with GONE.
+		// On the final frame expand fixes the height at mEndHeight; collapse hides the view with
+		// GONE.
 		if (interpolatedTime < 1.0f) {
 			if (mType == EXPAND) {
 				// Example: end height 120 at time 0.5 gives 60.
@@ -50,7 +50,7 @@ public class MyCustomAnimation extends Animation{
 			mView.requestLayout();
 		} else {
 			if (mType == EXPAND) {
-				mLayoutParams.height = 200;
+				mLayoutParams.height = mEndHeight;
 				mView.requestLayout();
 				mView.setVisibility(View.VISIBLE);
 			} else {

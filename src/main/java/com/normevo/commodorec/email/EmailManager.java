@@ -69,10 +69,7 @@ public class EmailManager {
             for (Map.Entry<String, String[]> entry : extraData.entrySet()) {
                 intent.putExtra(entry.getKey(), entry.getValue());
             }
-            // A non-null chooserTitle replaces the email's subject. It is never used as the
-            // chooser's own title.
-            String defaultSubject = chooserTitle == null ? email.getSubject() : chooserTitle;
-            intent.putExtra(Intent.EXTRA_SUBJECT, defaultSubject);
+            intent.putExtra(Intent.EXTRA_SUBJECT, email.getSubject());
 
             intent.putExtra(Intent.EXTRA_TEXT, email.getBodyMessage());
             if (email.getAttachments() != null && !email.getAttachments().isEmpty()) {
@@ -82,7 +79,7 @@ public class EmailManager {
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(email.getAttachments().iterator().next().getFile()));
             }
 
-        context.startActivity(Intent.createChooser(intent, "Composing email..."));
+        context.startActivity(Intent.createChooser(intent, chooserTitle == null ? "Composing email..." : chooserTitle));
         } catch (Exception e) {
             // Every failure ends here, and the caller gets no signal that nothing was opened.
             Utilities.log(e);

@@ -365,13 +365,11 @@ public class BasePreferenceHelper extends PreferenceHelper
     }
 
     /**
-     * Keeps a rolling history. The oldest entry is dropped only when the size is already over 10,
-     * before adding. So the list tops out at 11: 11 entries become 10, then the new one makes 11
-     * again, while 10 entries simply grow to 11.
+     * Keeps a rolling history of the last 10: the oldest entry is dropped before adding an 11th.
      */
     public void addStatusToList(String status) {
         ArrayList<String> statuses = getStatusList();
-        if (statuses.size() > 10) {
+        if (statuses.size() >= 10) {
             statuses.remove(0);
         }
         statuses.add(status);

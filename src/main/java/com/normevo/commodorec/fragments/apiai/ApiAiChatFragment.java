@@ -164,13 +164,12 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Appends the polled events. A null or empty list is ignored. notifyItemInserted is passed
-     * chats.size(), which is one past the last index, even when several items were added at once.
+     * Appends the polled events. A null or empty list is ignored.
      */
     private void pushEvents(ArrayList<Publishable> newChats) {
         if (newChats != null && !newChats.isEmpty()) {
             chats.addAll(newChats);
-            adapter.notifyItemInserted(chats.size());
+            adapter.notifyItemRangeInserted(chats.size() - newChats.size(), newChats.size());
             recyclerChat.smoothScrollToPosition(chats.size() - 1);
         }
     }

@@ -216,9 +216,7 @@ public class HomeAbstractFragment extends BaseFragment implements View.OnClickLi
             // go back to the sizes captured in onViewCreated.
             RelativeLayout.LayoutParams imgFeedIconlp = new RelativeLayout.LayoutParams(getLayoutSize(feedWidth, 15), getLayoutSize(feedHeight, 15));
             imgFeed.setLayoutParams(imgFeedIconlp);
-            // Height and width are passed in swapped order, so the home icon keeps its captured
-            // size only while it is square.
-            LinearLayout.LayoutParams lvpHome = new LinearLayout.LayoutParams(homeHeight, homeWidth);
+            LinearLayout.LayoutParams lvpHome = new LinearLayout.LayoutParams(homeWidth, homeHeight);
             imgHome.setLayoutParams(lvpHome);
             RelativeLayout.LayoutParams lvpMenu = new RelativeLayout.LayoutParams(menuWidth, menuHeight);
             lvpMenu.addRule(RelativeLayout.CENTER_HORIZONTAL);

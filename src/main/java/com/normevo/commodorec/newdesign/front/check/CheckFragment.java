@@ -69,13 +69,10 @@ public class CheckFragment extends BaseFragment implements View.OnClickListener,
     public static BaseFragment newInstance() {
         return new CheckFragment();
     }
-    /**
-     * The top bar counter is always set to 0, while the launcher badge gets the given size.
-     */
     private void setNotificationsSize(int notificationsSize) {
         try {
             if (getCustomTopBar() != null) {
-                getCustomTopBar().setNotificationsCounter(0,this);
+                getCustomTopBar().setNotificationsCounter(notificationsSize,this);
             }
             ShortcutBadger.applyCount(getActivity(), notificationsSize);
         } catch (Exception e) {

@@ -918,12 +918,11 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
                     presenter.manageNavigation(view.getTag());
                     break;
                 case R.id.btnRegister:
-                    // manageNavigation always runs below. When the tag is a Feed with a CTA
-                    // action, it runs twice.
                     if (view.getTag() instanceof Feed) {
                         Feed feed1 = (Feed) view.getTag();
                         if (feed1 != null && feed1.getFeedCtaAction() != null) {
                             presenter.manageNavigation(view.getTag());
+                            break;
                         }
                     }
                     presenter.manageNavigation(view.getTag());

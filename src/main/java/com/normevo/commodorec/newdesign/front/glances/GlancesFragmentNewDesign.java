@@ -256,9 +256,7 @@ public class GlancesFragmentNewDesign extends BaseFragment implements GlanceVOps
         try {
             if (!Utilities.isObjectNullOrEmpty(list)) {
                 glancesTop.addAll(list);
-                // The range count is list.size() - 1, so for three new items only the first two
-                // positions are reported as changed.
-                glanceBinderTop.notifyItemRangeChanged(0, list.size() - 1);
+                glanceBinderTop.notifyItemRangeChanged(0, list.size());
             }
         } catch (Exception e) {
             Utilities.log(e);

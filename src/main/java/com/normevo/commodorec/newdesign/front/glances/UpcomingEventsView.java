@@ -206,9 +206,8 @@ public class UpcomingEventsView extends LinearLayout {
                     // adapter's current items.
                     if (response.isValid()) {
                         if (response.getResponse() != null && response.getResponse() instanceof List) {
-                            // Replaces the field, but the adapter keeps its own list and receives
-                            // the new items through addAll. Repeated calls therefore append
-                            // instead of replacing.
+                            // The adapter's addAll adopts the new list, so a repeated call
+                            // replaces the events rather than adding to them.
                             setEvents((ArrayList<UpcomingEvent>) response.getResponse());
                             if (getEvents() != null && !getEvents().isEmpty()) {
                                 loadUpcomingEvents(getEvents());

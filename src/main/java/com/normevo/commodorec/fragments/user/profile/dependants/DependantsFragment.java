@@ -372,9 +372,9 @@ public class DependantsFragment extends BaseFragment implements DependantsVOpera
                 }
                 break;
             case R.id.txtCellPhone:
-                // Dials the fragment's own member, not the tagged row member.
-                if (getMember().getCellPhone() != null && !getMember().getCellPhone().isEmpty()) {
-                    String cellPhoneNo = getMember().getCellPhone();
+                Member member2 = (Member) view.getTag();
+                if (member2.getCellPhone() != null && !member2.getCellPhone().isEmpty()) {
+                    String cellPhoneNo = member2.getCellPhone();
                     dialPhone(cellPhoneNo.trim());
                 }
                 break;

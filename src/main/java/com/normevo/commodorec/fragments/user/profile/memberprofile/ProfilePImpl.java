@@ -527,12 +527,10 @@ public class ProfilePImpl implements ProfilePOperations {
     }
 
     /**
-     * The field ends up holding the member passed in, not the decrypt result; the properties
-     * argument is unused.
+     * The properties argument is unused.
      */
     public void setMember(MemberDetails member,MemberProfileProperties properties) {
         this.member = Utilities.decryptMember(member, Constants.NSKEY,mainActivity.useNewService);
-        this.member = member;
     }
 
 
