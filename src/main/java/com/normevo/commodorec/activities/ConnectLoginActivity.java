@@ -173,14 +173,13 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
                     fonts = preferenceHelper.getClientFontFamily();
 
                     if (BaseApplication.theme != null && BaseApplication.theme.getTypography() != null) {
-                        // Each call overwrites fontValidated, so only the last one (topBar)
-                        // decides the result; the earlier checks are discarded.
+                        // Every style's font must be among the cached ones.
                         fontValidated = validateFonts(BaseApplication.theme.getTypography().getFontStyle().getB1().getFontName(), fonts);
-                        fontValidated = validateFonts(BaseApplication.theme.getTypography().getFontStyle().getB2().getFontName(), fonts);
-                        fontValidated = validateFonts(BaseApplication.theme.getTypography().getFontStyle().getButton().getFontName(), fonts);
-                        fontValidated = validateFonts(BaseApplication.theme.getTypography().getFontStyle().getH1().getFontName(), fonts);
-                        fontValidated = validateFonts(BaseApplication.theme.getTypography().getFontStyle().getH2().getFontName(), fonts);
-                        fontValidated = validateFonts(BaseApplication.theme.getTypography().getFontStyle().getTopBar().getFontName(), fonts);
+                        fontValidated &= validateFonts(BaseApplication.theme.getTypography().getFontStyle().getB2().getFontName(), fonts);
+                        fontValidated &= validateFonts(BaseApplication.theme.getTypography().getFontStyle().getButton().getFontName(), fonts);
+                        fontValidated &= validateFonts(BaseApplication.theme.getTypography().getFontStyle().getH1().getFontName(), fonts);
+                        fontValidated &= validateFonts(BaseApplication.theme.getTypography().getFontStyle().getH2().getFontName(), fonts);
+                        fontValidated &= validateFonts(BaseApplication.theme.getTypography().getFontStyle().getTopBar().getFontName(), fonts);
                     } else {
                         fontValidated = false;
                     }
