@@ -111,11 +111,6 @@ public class Migrations implements MigrationOperations {
             if (currentClient.getApplicationName() != null) {
                 currentClient.setApplicationName(EncryptionDecryption.decrypt(currentClient.getApplicationName(), NSKey));
             }
-            // The application name goes through decryption a second time here, so it is decrypted
-            // twice in total.
-            if (currentClient.getApplicationName() != null) {
-                currentClient.setApplicationName(EncryptionDecryption.decrypt(currentClient.getApplicationName(), NSKey));
-            }
             if (currentClient.getUrlExt() != null) {
                 currentClient.setUrlExt(EncryptionDecryption.decrypt(currentClient.getUrlExt(), NSKey));
             }
@@ -197,11 +192,6 @@ public class Migrations implements MigrationOperations {
             if (currentClient.getClientAdminEmail() != null) {
                 currentClient.setClientAdminEmail(EncryptionDecryptionAES.encrypt(currentClient.getClientAdminEmail()));
             }
-            if (currentClient.getApplicationName() != null) {
-                currentClient.setApplicationName(EncryptionDecryptionAES.encrypt(currentClient.getApplicationName()));
-            }
-            // The application name is encrypted here for the second time, matching the two
-            // decryption passes.
             if (currentClient.getApplicationName() != null) {
                 currentClient.setApplicationName(EncryptionDecryptionAES.encrypt(currentClient.getApplicationName()));
             }
