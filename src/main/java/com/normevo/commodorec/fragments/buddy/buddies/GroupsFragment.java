@@ -480,8 +480,6 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        // There are two text watchers on edtSearch, this one and another added at the end of this
-        // method. Each edit therefore calls presenter.search twice.
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -673,24 +671,6 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
                 } catch (Exception e) {
                     Utilities.log(e);
                 }
-            }
-        });
-
-        // This second watcher also calls search, but without a try block around the call.
-        edtSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                presenter.search(s.toString());
             }
         });
 
