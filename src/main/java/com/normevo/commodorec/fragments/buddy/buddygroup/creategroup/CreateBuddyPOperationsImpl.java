@@ -414,8 +414,8 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
                 case 2001: // member buddies received
                     ArrayList<BuddyResponse> savedGroups = (ArrayList<BuddyResponse>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), BuddyResponse.class);
                     if (savedGroups != null) {
-                        // Each 2001 reply replaces the cached buddies but appends a new Buddies
-                        // section to the rows, so rows are only cleared by searchWithText.
+                        // Each 2001 reply replaces the cached buddies and starts the rows again.
+                        groupSearchings.clear();
                         if (memberBuddies != null)
                             memberBuddies.clear();
                         for (BuddyResponse buddyResponse : savedGroups) {
