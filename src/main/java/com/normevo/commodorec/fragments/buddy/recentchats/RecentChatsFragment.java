@@ -650,14 +650,11 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
                 // when they are off.
                 txtMute.setText(recentMessage.getBuddy().isNotify() ? LABEL_MUTE : LABEL_UN_MUTE);
                 txtBlock.setText(recentMessage.getBuddy().isYouBlockedBuddy() ? LABEL_UNBLOCK : LABEL_BLOCK);
-                // When you have blocked the buddy, mute, unfriend and delete-chat are hidden. They
-                // are never set back to VISIBLE in this class, so they stay hidden for later rows
-                // in the same view.
-                if (recentMessage.getBuddy().isYouBlockedBuddy()) {
-                    txtMute.setVisibility(View.GONE);
-                    txtUnfriend.setVisibility(View.GONE);
-                    txtDeleteChat.setVisibility(View.GONE);
-                }
+                // When you have blocked the buddy, mute, unfriend and delete-chat are hidden.
+                int shown = recentMessage.getBuddy().isYouBlockedBuddy() ? View.GONE : View.VISIBLE;
+                txtMute.setVisibility(shown);
+                txtUnfriend.setVisibility(shown);
+                txtDeleteChat.setVisibility(shown);
                 showPicker(viewGeneric, ((DockActivity) getMainActivity()).animSlideInBottom);
             }
         } catch (Exception e) {
