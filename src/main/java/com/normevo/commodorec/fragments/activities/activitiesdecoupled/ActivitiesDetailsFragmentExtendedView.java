@@ -484,7 +484,7 @@ public class ActivitiesDetailsFragmentExtendedView extends BaseActivitiesDetails
     }
 
     /**
-     * The presenter sends null after the choices; only a real list opens the picker.
+     * The presenter sends null when there are no choices; only a real list opens the picker.
      */
     @Override
     public void showSlotDurations(String[] durations) {

@@ -145,10 +145,9 @@ public class ActivityPresenterOperationsImpl implements ActivityPresenterOperati
                 slotDurations[i]=(durations.get(i)+" Mins");
             }
             activityViewOperations.showSlotDurations(slotDurations);
+        } else {
+            activityViewOperations.showSlotDurations(null);
         }
-        // This line runs even after a non-empty list has been shown, so the view always receives
-        // null last.
-        activityViewOperations.showSlotDurations(null);
     }
 
     @Override
