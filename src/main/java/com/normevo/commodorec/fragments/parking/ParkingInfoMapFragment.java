@@ -165,11 +165,11 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
             // An empty or null list keeps the old shuttle markers rather than clearing them.
             if (shuttleLocations != null && !shuttleLocations.isEmpty()) {
                 if (mMap != null) {
-                    // Old shuttle markers are removed from the map but stay in the list, so the
-                    // list keeps growing with every refresh.
+                    // Old shuttle markers are removed from the map and from the list.
                     for (Marker marker : markers) {
                         marker.remove();
                     }
+                    markers.clear();
                     // One tinted drawable is converted again for every shuttle by
                     // getMarkerIconFromDrawable.
                     Drawable shuttleDrawable = themeManager.getColoredDrawable(getDrawable(R.drawable.ic_menu_shuttle), theme.getPalette().getPrimaryColor().getColorCode());
@@ -695,9 +695,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
 
         public void addParkings(ArrayList<Parking> parkings) {
             if (parkings != null) {
-                // This clears the list passed in (the parameter shadows the field), not the
-                // fragment's list.
-                parkings.clear();
+                ParkingInfoMapFragment.this.parkings.clear();
                 notifyDataSetChanged();
             }
         }
