@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -135,6 +136,23 @@ public class StatementsTest {
         app.tap("Credit Book Details");
         assertTrue(app.screen() instanceof MemberCreditBookFragment);
         assertTrue(app.texts().containsAll(List.of("Dana Lind", "Gift Certificate", "$60.00", "Pro Shop Credit")));
+    }
+
+    @Test
+    public void creditBookShownAgainListsEachBookOnce() {
+        // The classic design's side menu leads away from the credit book; back there, the books
+        // are shown again.
+        app = AppRun.signedIn("DEMO1", "1001", "harbour-1001");
+        app.openMenu("Statements");
+        app.tap("Recent");
+        app.tap("Credit Book Details");
+        app.openMenu("Tee Times");
+        app.activity.onBackPressed();
+        app.idle();
+        assertTrue(app.screen() instanceof MemberCreditBookFragment);
+        List<String> texts = app.texts();
+        assertEquals(1, Collections.frequency(texts, "Alice Hart"));
+        assertEquals(1, Collections.frequency(texts, "Gift Certificate"));
     }
 
     /** On the pay tab: the payment instruments' list, then its last row, which adds a card. */

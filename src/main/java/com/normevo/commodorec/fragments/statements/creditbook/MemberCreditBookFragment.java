@@ -131,14 +131,14 @@ public class MemberCreditBookFragment extends BaseFragment implements CreditBook
     }
 
     /**
-     * Rows are appended, not replaced, so a second call would list each row twice and add another
-     * item decoration.
+     * The rows are replaced, so showing the books again lists each row once.
      */
     @Override
     public void showCreditBooks(ArrayList<CreditBook> creditBookList) {
         try {
             if (creditBookList != null) {
                 if (!creditBookList.isEmpty()) {
+                    creditBooks.clear();
                     creditBooks.addAll(creditBookList);
                     initRecyclerView();
                 }
@@ -166,8 +166,8 @@ public class MemberCreditBookFragment extends BaseFragment implements CreditBook
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             listData.setLayoutManager(layoutManager);
-            // Each call adds one more decoration, so repeated calls stack the spacing.
-            listData.addItemDecoration(new VerticalSpaceItemDecoration(1));
+            if (listData.getItemDecorationCount() == 0)
+                listData.addItemDecoration(new VerticalSpaceItemDecoration(1));
             adapterCreditBooks = new CreditBookRecyclerBinder(getActivity(), creditBooks);
             listData.setAdapter(adapterCreditBooks);
             adapterCreditBooks.notifyDataSetChanged();
