@@ -355,13 +355,13 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Rebuilds rows from the statement's own transaction list, so the extra rows added here are
-     * added to that list in place. Showing the same statement twice adds them twice.
+     * Builds the rows on a copy of the statement's transactions, so showing the same statement
+     * again lists them once.
      */
     private void showStatements(Statement statement) {
         try {
             if (getStatementProperties() != null && statement != null) {
-                this.statementTransactions = statement.getStatementTransactions();
+                this.statementTransactions = statement.getStatementTransactions() == null ? null : new ArrayList<>(statement.getStatementTransactions());
                 if (this.statementTransactions != null && !this.statementTransactions.isEmpty()) {
                     loadAdditionalTransactions(this.statementTransactions);
                 }
