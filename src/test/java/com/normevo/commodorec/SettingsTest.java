@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -83,6 +84,12 @@ public class SettingsTest {
         JsonNode privacy = app.server.club("DEMO2").path("memberSettings").path("2001").path("settings").get(0);
         assertEquals(1, privacy.path("settings").get(1).path("settingValue").asInt());
         assertEquals(1, privacy.path("settings").get(0).path("settingValue").asInt());
+        // Back from another screen the tree is fetched again and lists each setting once.
+        openMenuItem(MenuConstants.MENU_NOTIFICATION);
+        app.activity.onBackPressed();
+        app.idle();
+        assertTrue(app.screen() instanceof GeneralSettingsFragment);
+        assertEquals(1, Collections.frequency(app.texts(), " Share my birthday"));
     }
 
     @Test

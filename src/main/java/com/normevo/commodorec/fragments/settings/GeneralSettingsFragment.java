@@ -70,8 +70,8 @@ public class GeneralSettingsFragment extends BaseFragment implements View.OnClic
 
                     settings = (Settings) response.getResponse();
 
-                    // Traversal appends to listOfsettings, so repeating this fetch without
-                    // clearing that list would add duplicates.
+                    // Traversal appends to listOfsettings, so a refetch starts it empty.
+                    listOfsettings.clear();
                     if (settings != null)
                         traverselOfSetting(settings, new ArrayList<>());
 
