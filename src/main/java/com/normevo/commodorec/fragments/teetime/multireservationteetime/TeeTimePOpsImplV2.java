@@ -1199,6 +1199,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                     try {
                         if (response.isValid()) {
                             customPreferences = (ArrayList<MemberCustomPreferences>) response.getResponse();
+                            customResources.clear();
                             if (customPreferences != null && !customPreferences.isEmpty()) {
                                 for (MemberCustomPreferences memberCustomPreferences : customPreferences) {
                                     if (memberCustomPreferences.getPreferenceModule() == 21) {
@@ -1206,8 +1207,6 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                                         customResource.setResourceName(memberCustomPreferences.getPreferenceValue());
                                         customResource.setId(ResourceTeeTime.RESOURSE_OWNER_TYPE_PLAYER);
                                         customResource.setOwnerId(memberCustomPreferences.getMemberId());
-                                        // customResources is appended to and never cleared here,
-                                        // so repeated fetches accumulate duplicate entries.
                                         customResources.add(customResource);
                                     }
                                 }
@@ -4427,12 +4426,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
 
                                             if (players != null) {
                                                 if (playerTeeTimes != null) {
-                                                    // contains is given the whole list rather than one
-                                                    // player, so this check compares a list against
-                                                    // PlayerTeeTime elements.
-                                                    if (playerTeeTimes.contains(players)) {
-                                                        playerTeeTimes.removeAll(players);
-                                                    }
+                                                    playerTeeTimes.removeAll(players);
                                                 }
                                             }
                                             if (lastReservationTeeTime.getPlayers().size() == players.size()) {
@@ -4858,8 +4852,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
             // zero-based position.
             selectedPlayerIndex = (teeTimeProperties.getShowNumberOfGolfers() == 0) ? maxPlayers : getReservation().getPlayers().size();
 
-            // This appends to the shared list and never clears it, so calling this again adds the
-            // reservation a second time.
+            reservationTeeTimes.clear();
             reservationTeeTimes.add(reservation);
             createCriteria(timeSlotTeeTime, course, reservationTeeTimes, courseViewTeeTime);
             vOps.showDefaultNoOfGolfer(maxPlayers, selectedPlayerIndex - 1);
