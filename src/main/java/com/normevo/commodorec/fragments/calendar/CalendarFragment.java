@@ -475,14 +475,11 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
             case R.id.txtMonthInfo:
                 handleCalendar();
                 break;
-            // The list is cleared before the load so loadRequest allows page 1. It is cleared
-            // again afterwards, which drops the wrapper the moment the request starts, before its
-            // response arrives.
+            // The list is cleared before the load so loadRequest allows page 1.
             case R.id.btnSearch:
                 clearList();
                 loadEventsWithCurrentDate();
                resetSearchView();
-                clearList();
                 break;
             // The filter is reset before the list, so the reload runs with no title or location.
             case R.id.btnRemoveFilter:
