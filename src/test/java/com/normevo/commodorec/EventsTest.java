@@ -14,6 +14,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.fragments.events.EventWaiverFragment;
 import com.normevo.commodorec.fragments.events.eventsextended.EventQuestionnaireFragmentExtended;
 import com.normevo.commodorec.fragments.events.eventsextended.EventReservationSalesItemFragmentExtended;
@@ -164,6 +165,29 @@ public class EventsTest {
         assertEquals(0, reservations().size());
         assertTrue(app.screen() instanceof UpcomingEventsListExtended);
         assertFalse(app.texts().contains("Reserved"));
+    }
+
+    @Test
+    public void aReservationLedByAGuestIsRefusedWhereGuestsMayNotReserve() {
+        signIn();
+        // The member's regatta reservation has a guest as its first attendee.
+        ObjectNode stored = app.server.club("DEMO2").withArray("eventReservations").addObject()
+                .put("reservationId", 9000).put("eventId", 302).put("memberId", 2001).put("status", "Reserved")
+                .put("allowCancelReservation", true).put("editableReservation", true);
+        stored.set("seatingIds", ClubServer.JSON.createArrayNode().add(30211));
+        stored.withArray("attendees").addObject().put("memberId", 0).put("memberNumber", "-1").put("firstName", "Gail")
+                .put("lastName", "Guest").put("systemMember", false).put("isGuest", true).put("guestStatus", "U");
+        openEvents();
+        app.tap("New Year Regatta");
+        app.confirmDialog();
+        app.later();
+        app.tap("Reserve");
+        app.later();
+        app.tap("Update");
+        assertEquals("Guest is not allowed to create reservation", app.dialogMessage());
+        app.confirmDialog();
+        // The button is free for another try once the attendees are put right.
+        assertTrue(app.activity.findViewById(R.id.txtCreateBtn).isEnabled());
     }
 
     @Test

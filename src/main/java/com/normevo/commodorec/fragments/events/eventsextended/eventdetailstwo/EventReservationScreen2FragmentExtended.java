@@ -1019,7 +1019,7 @@ public class EventReservationScreen2FragmentExtended extends BaseFragment implem
         try {
 
             // The button is disabled to block a double submit. It is enabled again when the server
-            // replies, but the guest-rejection path returns without enabling it.
+            // replies, or when the guest rule refuses the reservation.
             txtCreateBtn.setEnabled(false);
             showLoader();
             setReservationRequest();
@@ -1029,6 +1029,7 @@ public class EventReservationScreen2FragmentExtended extends BaseFragment implem
                 // if later attendees are guests.
                 if(!getMemberEventReservation().getAttendees().get(0).isSystemMember()){
                     hideLoader();
+                    txtCreateBtn.setEnabled(true);
                     showInfoDialog("Guest is not allowed to create reservation");
                     return;
                 }
