@@ -1795,10 +1795,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             } else if (tee.getCellType() == TeeSheetInfoFragment.TeeSheetCellType.CELL8MEMBER) {
                 add8CellMember(parentLayout, tee, tee.getTeeOffType(), slotCount, viewHolder);
             } else if (tee.getTees().get(0).getTeeSlotType() == 7) {
-                // The lottery and cross-over builders receive the slot type of tees[slotCount],
-                // not of tees[0]. The copied list has the current tee inserted at 0, so this index
-                // can name a different tee.
-                addTeeTimeLottery(parentLayout, tee, tee.getTees().get(slotCount).getTeeSlotType(), tee.getTeeOffType(), slotCount, false, viewHolder);
+                addTeeTimeLottery(parentLayout, tee, tee.getTees().get(0).getTeeSlotType(), tee.getTeeOffType(), slotCount, false, viewHolder);
             } else if (tee.getTees().get(0).getTeeSlotType() == 4) {
                 // A group block is drawn as a reservable friends block only when the viewer's
                 // group status is 1. Any other status shows it as blocked. getGroupBlock() must
@@ -1816,7 +1813,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 addTeeTimeBlock(parentLayout, tee, tee.getTees().get(0).getTeeSlotType(), tee.getTeeOffType(), slotCount, false, viewHolder);
             } else if (tee.getTees().get(0).getCrossOverTimeSlot() != null &&
                     tee.getCellType() == TeeSheetInfoFragment.TeeSheetCellType.CELLTEENORMAL) {
-                addCrossOverSlot(parentLayout, tee, tee.getTees().get(slotCount).getTeeSlotType(), tee.getTeeOffType(), slotCount, false, viewHolder);
+                addCrossOverSlot(parentLayout, tee, tee.getTees().get(0).getTeeSlotType(), tee.getTeeOffType(), slotCount, false, viewHolder);
             } else {
                 // Slot type 10 is passed as the teeOffType argument of addEventSlot. That makes
                 // the event slot match the TEE_TYPE_EVENT case, which has the value 10.
@@ -1853,18 +1850,17 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Returns true if any id string parses to playerId. The first entry that is not a number ends
-     * the scan with false, even when a later entry would match.
+     * Returns true if any id string parses to playerId. An entry that is not a number is skipped.
      */
     private boolean containsMember(String foundIds[], int playerId) {
-        try {
-            for (int i = 0; i < foundIds.length; i++) {
+        for (int i = 0; i < foundIds.length; i++) {
+            try {
                 if (Integer.parseInt(foundIds[i]) == playerId) {
                     return true;
                 }
+            } catch (Exception ex) {
+                Utilities.log(ex);
             }
-        } catch (Exception ex) {
-            Utilities.log(ex);
         }
         return false;
     }
