@@ -76,6 +76,14 @@ public class ChecksValetTest {
         pay.findViewById(R.id.btnTip2).performClick();
         app.idle();
         assertTrue(AppRun.texts(pay).containsAll(List.of("8.75", "Pay $57.35")));
+        // With the picked tip erased, paying sends nothing and leaves the dialog open to fix it.
+        EditText tip = pay.findViewById(R.id.edtTip);
+        tip.setText("");
+        pay.findViewById(R.id.btnPayNow).performClick();
+        app.idle();
+        assertTrue(dialog.getDialog() != null && dialog.getDialog().isShowing());
+        assertTrue(check(7001).path("isOpen").asBoolean());
+        tip.setText("8.75");
         pay.findViewById(R.id.btnPayNow).performClick();
         app.idle();
         assertEquals("Success", app.dialogMessage());

@@ -309,13 +309,12 @@ public class CheckPaymentDialog extends BaseDialog implements View.OnClickListen
             public void onClick(View v) {
                 try {
                     Utilities.hideKeyboardEditText(getContext(), edtComments);
-                    // The dialog is dismissed before the request is built, so a parse failure
-                    // below drops the payment silently.
+                    // The tip is re-parsed from the field only when the last computed tip is
+                    // positive; otherwise zero is sent. A tip that doesn't parse keeps the dialog
+                    // open.
+                    PaymentRequest request = new PaymentRequest(Configuration.getInstance().getMember().getMemberId(), (tip > 0 ? Double.parseDouble(edtTip.getText().toString()) : 0), surveyFeedback);
                     dismiss();
                     if (callback != null) {
-                        // The tip is re-parsed from the field only when the last computed tip is
-                        // positive; otherwise zero is sent.
-                        PaymentRequest request = new PaymentRequest(Configuration.getInstance().getMember().getMemberId(), (tip > 0 ? Double.parseDouble(edtTip.getText().toString()) : 0), surveyFeedback);
                         callback.onItemClicked(request);
                     }
                 }
