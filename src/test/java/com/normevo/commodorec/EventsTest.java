@@ -96,6 +96,17 @@ public class EventsTest {
     }
 
     @Test
+    public void searchWithNoCriterionAsksForOne() {
+        signIn();
+        openEvents();
+        app.activity.findViewById(R.id.txtSearchQuery).performClick();
+        app.idle();
+        app.activity.findViewById(R.id.txtSearch).performClick();
+        app.idle();
+        assertEquals("Please select at least one criteria", app.dialogMessage());
+    }
+
+    @Test
     public void eventDetailsShowTheFirstSession() {
         signIn();
         openEvents();

@@ -178,6 +178,24 @@ public class FeedTest {
     }
 
     @Test
+    public void aNewPostKeepsTheTypePickedOnTheWheel() {
+        openFeed(EMPLOYEE, "lakeside-2003");
+        click(feedView().findViewById(R.id.btnAddPost));
+        ((EditText) app.activity.findViewById(R.id.edtPostTitle)).setText("Greens aerated");
+        ((EditText) app.activity.findViewById(R.id.edtDescription)).setText("The greens are aerated this week.");
+        View type = app.activity.findViewById(R.id.edtType);
+        assertEquals(View.VISIBLE, type.getVisibility());
+        type.performClick();
+        app.idle();
+        app.screen().getView().findViewById(R.id.picker_generic).performClick();
+        app.idle();
+        assertEquals("Club News", ((TextView) type).getText().toString());
+        app.activity.findViewById(R.id.btnSubmitFeed).performClick();
+        app.idle();
+        assertEquals(1, post("Greens aerated").path("postTypeId").asInt());
+    }
+
+    @Test
     public void employeeEditsAndDeletesOwnPost() {
         openFeed(EMPLOYEE, "lakeside-2003");
         View edit = row("Autumn golf scramble").findViewById(R.id.btnAddPost);

@@ -1,6 +1,7 @@
 package com.normevo.commodorec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.commodorec.fragments.user.profile.ProfileAbstractFragment;
 
@@ -69,6 +71,17 @@ public class ProfileTest {
     public void myProfileShowsTheStoredMember() {
         openProfile();
         assertTrue(app.texts().contains("Member No. 2001"));
+    }
+
+    @Test
+    public void myProfileShowsTheEmailAndNotTheRowsTheClubHides() {
+        app = AppRun.signedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
+        ((ObjectNode) app.server.club("DEMO2").path("members").get(0)).put("email", "dana@lind.example");
+        app.tap("Menu");
+        app.tap("My\nProfile");
+        assertTrue(app.texts().contains("dana@lind.example"));
+        assertFalse(app.texts().contains("Prefix"));
+        assertFalse(app.texts().contains("GHIN Number"));
     }
 
     @Test

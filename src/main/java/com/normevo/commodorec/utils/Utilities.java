@@ -192,7 +192,14 @@ public class Utilities {
         }
     }
 
+    /**
+     * Scrolls a long text in place; an editable field (an EditText refuses the marquee) is left as
+     * it is.
+     */
     public static void applyMarquee(TextView textView) {
+        if (textView instanceof EditText) {
+            return;
+        }
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         textView.setSingleLine(true);
         textView.setMarqueeRepeatLimit(-1);
