@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.normevo.commodorec.activities.ConnectLoginActivity;
 import com.normevo.commodorec.activities.LoginActivity;
+import com.normevo.commodorec.activities.MainActivity;
+import com.normevo.commodorec.dao.Configuration;
 import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.coredata.Client;
 import com.normevo.commodorec.newdesign.activities.LoginActivityNewDesign;
@@ -57,6 +59,23 @@ public class ConnectClubTest {
         app.connect("demo1");
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(app.activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reconnectingAClubSignsItsStoredMemberInAgain() {
+        app.connect("DEMO1");
+        app.follow();
+        app.signIn("1001", "harbour-1001");
+        app.follow();
+        app.launch(ConnectLoginActivity.class);
+        app.connect("DEMO2");
+        app.follow();
+        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
+        app.follow();
+        app.launch(ConnectLoginActivity.class);
+        app.connect("DEMO1");
+        assertTrue(app.follow() instanceof MainActivity);
+        assertEquals(1001, (int) Configuration.getInstance().getMember().getMemberId());
     }
 
     @Test

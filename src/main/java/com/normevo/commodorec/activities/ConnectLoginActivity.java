@@ -110,6 +110,10 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
                                 memberCD = Utilities.encryptMember(memberCD, preferenceHelper.getSettingsConfiguration().getNskey());
                             }
                             memberManager.updateMember(memberCD);
+                            // The validated member becomes the current one, as at the start
+                            // (SplashActivity).
+                            Configuration.getInstance().setMember(Utilities.decryptMember(member1, preferenceHelper.getSettingsConfiguration() != null
+                                    ? preferenceHelper.getSettingsConfiguration().getNskey() : null, useNewService));
                             redirectToMainActivity();
                         } else {
                             startLoginActivity(false);
