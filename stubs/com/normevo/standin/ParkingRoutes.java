@@ -3,7 +3,7 @@
 // position the driver's phone uploads, and where they are; a member driving into a parking's
 // radius ("wave towards parking"), recorded; the tracking devices (beacons) and beacon pairs, and
 // the member's location by the beacon the phone reports, recorded, answered with a front-desk
-// check-in when that beacon is a front-desk one.
+// check-in when that beacon is a front-desk one; the member's check-in at such a beacon, recorded.
 package com.normevo.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -42,6 +42,7 @@ final class ParkingRoutes {
         s.get("clubs/{club}/member-tracker/get-tracking-devices/{memberId}", c -> list(c, "trackingDevices"));
         s.get("clubs/{club}/app-configuration/get-member-location-properties", ParkingRoutes::locationProperties);
         s.get("clubs/{club}/member-tracker/update-member-location/{memberId}/{beaconId}", ParkingRoutes::updateMemberLocation);
+        s.get("clubs/{club}/member-tracker/check-in-by-member-location/{memberId}/{beaconId}", ParkingRoutes::checkIn);
     }
 
     private static ArrayNode list(ClubServer.Call c, String key) {
@@ -194,5 +195,20 @@ final class ParkingRoutes {
             }
         }
         throw new ClubServer.Fail("No such tracking device.");
+    }
+
+    /** Records the member's check-in at a front-desk beacon; any other beacon is refused. */
+    private static boolean checkIn(ClubServer.Call c) {
+        int beaconId = Integer.parseInt(c.param("beaconId"));
+        for (JsonNode device : list(c, "trackingDevices")) {
+            if (device.path("deviceId").asInt() == beaconId && device.path("frontDeskCheckIn").asBoolean()) {
+                ObjectNode checkIn = runtimeList(c, "checkIns").addObject();
+                checkIn.put("memberId", Integer.parseInt(c.param("memberId")));
+                checkIn.put("beaconId", beaconId);
+                checkIn.put("time", now());
+                return true;
+            }
+        }
+        throw new ClubServer.Fail("No front-desk check-in at this beacon.");
     }
 }

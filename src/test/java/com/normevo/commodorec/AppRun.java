@@ -97,6 +97,7 @@ public class AppRun {
         WebSocketListener.instance = null;
         BaseApplication.theme = null;
         BaseApplication.themeManager = null;
+        BaseApplication.isActivityLive = false;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         BaseApplication.db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
         BaseApplication.memberDao = BaseApplication.db.memberDao();

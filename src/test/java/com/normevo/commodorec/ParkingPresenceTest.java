@@ -2,12 +2,14 @@ package com.normevo.commodorec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.app.ActivityManager;
 import android.content.Intent;
@@ -22,12 +24,14 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.estimote.sdk.BeaconManager;
 import com.estimote.sdk.eddystone.Eddystone;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.location.Geofence;
 import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.activities.SplashActivity;
@@ -46,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -151,16 +156,33 @@ public class ParkingPresenceTest {
         assertEquals(List.of("Quay Lot A"), pins());
     }
 
-    @Test
-    public void frontDeskBeaconPostsTheCheckIn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        signIn();
-        assertEquals(List.of(EddyStoneBeaconMonitorService.class.getName(), LocationUpdateService.class.getName()), startedServices());
+    /** Starts the beacon scan and lets it see the front-desk beacon long enough to report it. */
+    private void atTheFrontDesk() {
         Robolectric.buildService(EddyStoneBeaconMonitorService.class).create().startCommand(0, 1);
         app.idle();
         BeaconManager.place(new Eddystone("lakeside", "a1b2c3d4e5f6", -58));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         app.idle();
+    }
+
+    @Test
+    public void frontDeskBeaconChecksTheMemberInWhileTheAppIsShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn();
+        atTheFrontDesk();
+        List<JsonNode> checkIns = recorded("checkIns");
+        assertEquals(1, checkIns.size());
+        assertEquals(2001, checkIns.get(0).path("memberId").asInt());
+        assertEquals(31, checkIns.get(0).path("beaconId").asInt());
+    }
+
+    @Test
+    public void frontDeskBeaconPostsTheCheckInAndItsTapChecksTheMemberIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn();
+        assertEquals(List.of(EddyStoneBeaconMonitorService.class.getName(), LocationUpdateService.class.getName()), startedServices());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(app.activity);
+        atTheFrontDesk();
         List<JsonNode> locations = recorded("memberLocations");
         assertEquals(1, locations.size());
         assertEquals(2001, locations.get(0).path("memberId").asInt());
@@ -168,6 +190,26 @@ public class ParkingPresenceTest {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification checkIn = shadowOf(notifications).getNotification(3);
         assertEquals("By tapping you will be able to check-in", checkIn.extras.getString(Notification.EXTRA_TEXT));
+        assertTrue(recorded("checkIns").isEmpty());
+        app.activity = Robolectric.buildActivity(SplashActivity.class, shadowOf(checkIn.contentIntent).getSavedIntent()).setup().get();
+        app.idle();
+        app.follow();
+        assertEquals(31, recorded("checkIns").get(0).path("beaconId").asInt());
+    }
+
+    @Test
+    public void theHostWatchesThePropertyLocationsWithGeofences() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn();
+        PendingIntent registered = PendingIntent.getBroadcast(app.activity, 0, new Intent(app.activity, GeofenceBroadcastReceiver.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        assertNotNull(registered);
+        ArrayList<PropertyLocation> watched = (ArrayList<PropertyLocation>) shadowOf(registered).getSavedIntent()
+                .getBundleExtra("bundle").getSerializable("key_property_locations");
+        assertEquals(5, watched.get(0).getPropertyLocationId());
+        assertEquals(200, watched.get(0).getRadius(), 0);
+        // Play services can't answer under Robolectric: the registration's failure is logged.
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.throwable instanceof ApiException));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -176,6 +177,22 @@ public class SettingsTest {
         assertFalse(app.texts().contains("Lakeside Commons Club"));
         assertEquals(1, BaseApplication.clientDao.getAllClients().size());
         assertEquals("DEMO1", BaseApplication.clientDao.getAllClients().get(0).getUniqueId());
+    }
+
+    @Test
+    public void theSignInScreensSettingsIconOpensTheClubsAndBackReturns() {
+        app = new AppRun();
+        app.launch(SplashActivity.class);
+        app.follow();
+        app.connect("DEMO1");
+        Activity signIn = app.follow();
+        signIn.findViewById(R.id.imgSettings).performClick();
+        app.follow();
+        assertTrue(app.screen() instanceof ClubSettingsFragment);
+        assertTrue(app.texts().containsAll(List.of("Clubs", "Harbour Point Club")));
+        app.activity.onBackPressed();
+        assertTrue(app.activity.isFinishing());
+        assertFalse(signIn.isFinishing());
     }
 
     private void openRegistration() {

@@ -22,6 +22,14 @@ import com.normevo.commodorec.fragments.user.MembersRoastersFragment;
 import com.normevo.commodorec.fragments.spa.SpaReservationFragment;
 import com.normevo.commodorec.fragments.events.eventsextended.upcomingevents.UpcomingEventsListExtended;
 import com.normevo.commodorec.fragments.settings.SettingsFragment;
+import com.normevo.commodorec.fragments.settings.ClubSettingsFragment;
+import com.normevo.commodorec.model.PropertyLocation;
+import com.normevo.commodorec.utils.GeofenceBroadcastReceiver;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationServices;
+import android.app.PendingIntent;
+import java.util.Observer;
 import com.normevo.commodorec.fragments.user.MyAccountsFragment;
 import com.normevo.commodorec.newdesign.front.activities.NewActivitiesInfoFragment;
 import com.normevo.commodorec.fragments.activities.ActivitiesInfoFragment;
@@ -705,9 +713,21 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
      * the feed's menu links read from the preferences; then goes on.
      */
     protected void loadMemberHome(OnItemClickCallback callback) {
+        if ("1".equals(getIntent().getStringExtra(LoginActivity.KEY_FROM_LOGIN))) {
+            // The sign-in screens' settings icon: the clubs, to switch or add one; back returns to
+            // the sign-in screen.
+            replaceFragment(ClubSettingsFragment.newInstance());
+            return;
+        }
         Member member = Configuration.getInstance().getMember();
         if (member == null || member.getMemberId() == null) {
             return;
+        }
+        checkInObserver = (observable, intend) -> checkInMember();
+        // Opened from the check-in notification the scan posted while no host was shown.
+        if (getIntent().getBooleanExtra(Constants.BUNDLE_NOTIFICATION, false) && basePreferenceHelper.getCheckInNotification()) {
+            basePreferenceHelper.removeCheckInNotification();
+            checkInMember();
         }
         handleGpsMechanism();
         SideMenuItemManager sideMenuItemManager = new SideMenuItemManager(this);
@@ -962,7 +982,8 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     /**
      * With a member signed in, hands the member to the services (which read it from the
      * preferences) and, with a location permission held, starts the beacon scan
-     * (EddyStoneBeaconMonitorService, which stops itself when the club tracks no beacons); fetches
+     * (EddyStoneBeaconMonitorService, which stops itself when the club tracks no beacons) and
+     * watches the club's property locations with geofences; fetches
      * the club's parkings and keeps them in preferences (the parking map starts from them); with the
      * permission it also starts LocationUpdateService, which tells the server when the member drives
      * into one of them (and uploads a shuttle driver's position).
@@ -977,6 +998,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (located) {
             startService(new Intent(this, EddyStoneBeaconMonitorService.class));
+            registerGeofences();
         }
         new ParkingManager(this).getParkingsForFencing(member.getMemberId(), response -> {
             ArrayList<Parking> parkings = (ArrayList<Parking>) response.getResponse();
@@ -988,6 +1010,71 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
                 startService(new Intent(this, LocationUpdateService.class));
             }
         });
+    }
+
+    /**
+     * Watches the club's property locations (from its settings) with geofences; Play services
+     * sends an entry to GeofenceBroadcastReceiver, with the locations under "bundle" as it reads
+     * them. A failed registration (no Play services) is only logged.
+     */
+    private void registerGeofences() {
+        SettingsConfiguration settings = basePreferenceHelper.getSettingsConfiguration();
+        ArrayList<PropertyLocation> locations = settings == null ? null : settings.getPropertyLocations();
+        if (Utilities.isObjectNullOrEmpty(locations)) {
+            return;
+        }
+        GeofencingRequest.Builder request = new GeofencingRequest.Builder().setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER);
+        for (PropertyLocation location : locations) {
+            request.addGeofence(new Geofence.Builder().setRequestId(String.valueOf(location.getPropertyLocationId()))
+                    .setCircularRegion(location.getLatitude(), location.getLongitude(), location.getRadius())
+                    .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).build());
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_property_locations", locations);
+        Intent intent = new Intent(this, GeofenceBroadcastReceiver.class).putExtra("bundle", bundle);
+        // Mutable: Play services adds the transition and the geofences to it.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        try {
+            LocationServices.getGeofencingClient(this).addGeofences(request.build(), pendingIntent).addOnFailureListener(Utilities::log);
+        } catch (Exception e) {
+            Utilities.log(e);
+        }
+    }
+
+    /**
+     * Hears the beacon scan's front-desk check-in intend while the host is shown (the application's
+     * live flag, set in onResume); made once the member's host loads.
+     */
+    private Observer checkInObserver;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (checkInObserver != null) {
+            ((BaseApplication) getApplication()).setIsActivityLive(true);
+            ((BaseApplication) getApplication()).getIndentObservable().addObserver(checkInObserver);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (checkInObserver != null) {
+            ((BaseApplication) getApplication()).setIsActivityLive(false);
+            ((BaseApplication) getApplication()).getIndentObservable().deleteObserver(checkInObserver);
+        }
+    }
+
+    /**
+     * Checks the member in at the front desk by the beacon the scan stored
+     * (member-tracker/check-in-by-member-location/{m}/{b}).
+     */
+    public void checkInMember() {
+        Member member = Configuration.getInstance().getMember();
+        if (member != null && member.getMemberId() != null) {
+            new MemberManager(this).checkInByMemberLocation(member.getMemberId(), basePreferenceHelper.getBeaconId(), response -> {
+            });
+        }
     }
 
     /**

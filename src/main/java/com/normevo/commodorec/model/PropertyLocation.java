@@ -13,6 +13,12 @@ public class PropertyLocation implements Serializable {
      */
     private int propertyLocationId;
     private String message;
+    /**
+     * The centre and radius (metres) of the geofence the host registers.
+     */
+    private double latitude;
+    private double longitude;
+    private float radius;
 
     public int getPropertyLocationId() {
         return propertyLocationId;
@@ -20,5 +26,17 @@ public class PropertyLocation implements Serializable {
 
     public String getMessage() {
         return message;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public float getRadius() {
+        return radius;
     }
 }

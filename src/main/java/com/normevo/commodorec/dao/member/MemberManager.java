@@ -76,6 +76,10 @@ public class MemberManager {
         operations().logout(memberId, onFetchData);
     }
 
+    public void checkInByMemberLocation(int memberId, int beaconId, OnFetchData onFetchData) {
+        operations().checkInByMemberLocation(memberId, beaconId, onFetchData);
+    }
+
     public void getMember(int memberId, OnFetchData onFetchData) {
         operations().getMember(memberId, onFetchData);
     }
