@@ -251,7 +251,7 @@ final class CalendarRoutes {
             }
         }
         list.sort((a, b) -> yyyymmdd(a.path("date").asText()).compareTo(yyyymmdd(b.path("date").asText())));
-        String todayDate = c.club.path("settings").path("todayDate").asText();
+        String todayDate = c.server.today();
         ArrayNode out = ClubServer.JSON.createArrayNode();
         for (ObjectNode r : list) {
             if (!today || r.path("date").asText().equals(todayDate)) {

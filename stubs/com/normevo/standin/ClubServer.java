@@ -16,9 +16,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public final class ClubServer {
@@ -157,6 +161,8 @@ public final class ClubServer {
     private final ObjectNode store;
     /** The chat WebSocket beside the REST routes (areas add their socket actions to it). */
     private final ChatSocket chat;
+    /** The club's clock, whose date is the club's today: the system's unless a run sets one. */
+    private Clock clock = Clock.systemDefaultZone();
 
     private ClubServer(HttpServer http, ObjectNode store) {
         this.http = http;
@@ -236,6 +242,21 @@ public final class ClubServer {
 
     public ChatSocket chat() {
         return chat;
+    }
+
+    /** Sets the club's clock (a run that needs the time of day to stand still). */
+    public void clock(Clock clock) {
+        this.clock = clock;
+    }
+
+    /** The club's present time in the app's form of it: MM/dd/yyyy hh:mm a. */
+    public String now() {
+        return LocalDateTime.now(clock).format(DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm a", Locale.US));
+    }
+
+    /** The club's today in the app's form of a date: MM/dd/yyyy. */
+    public String today() {
+        return now().substring(0, 10);
     }
 
     public ObjectNode store() {

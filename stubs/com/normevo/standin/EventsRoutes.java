@@ -278,7 +278,7 @@ final class EventsRoutes {
         } else {
             reservationId = c.club.path("nextEventReservationId").asInt();
             c.club.put("nextEventReservationId", reservationId + 1);
-            reservation.put("reservationCreationDate", c.club.path("settings").path("todayDate").asText());
+            reservation.put("reservationCreationDate", c.server.today());
         }
         reservation.put("reservationId", reservationId);
         reservation.put("status", "Reserved");

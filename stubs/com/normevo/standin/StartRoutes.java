@@ -23,7 +23,7 @@ final class StartRoutes {
         s.get("clubs/{club}/app-views/get-app-info", c -> c.club.path("useNewService").asBoolean(false));
         s.get("clubs/{club}/theme/get-mobile-app-theme/2", c -> section(c, "theme", true));
         s.get("clubs/{club}/theme/get-font-families/1", c -> section(c, "fonts", false));
-        s.get("clubs/{club}/app-configuration/get-configuration-settings", c -> section(c, "settings", true));
+        s.get("clubs/{club}/app-configuration/get-configuration-settings", StartRoutes::settings);
         s.get("clubs/{club}/app-configuration/get-guest-menu-items", c -> section(c, "guestMenuItems", false));
     }
 
@@ -34,6 +34,14 @@ final class StartRoutes {
             return node;
         }
         return object ? ClubServer.JSON.createObjectNode() : ClubServer.JSON.createArrayNode();
+    }
+
+    /** The club's settings, with its today and present time from the club's clock. */
+    private static JsonNode settings(ClubServer.Call c) {
+        ObjectNode settings = section(c, "settings", true).deepCopy();
+        settings.put("currentDateTime", c.server.now());
+        settings.put("todayDate", c.server.today());
+        return settings;
     }
 
     /** The directory lookup: Basic auth against the setting, then the club object or null. */

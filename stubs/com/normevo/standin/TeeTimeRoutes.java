@@ -15,6 +15,7 @@
 //   "teeLocks":        tees a member holds while booking: {courseId, date, time, teeOff, memberId};
 //                      the sheet shows a tee locked by another member, with no players yet, as
 //                      taken ("dirty").
+// A seeded reservation or lock without a date is of the day the server starts.
 // A tee is found by courseId + date + time + teeOff (slot(), reservationsOf(), lockOf()).
 //
 // Players of a tee time: the member search (member/get-tee-time-member-list) finds the club's
@@ -40,6 +41,15 @@ final class TeeTimeRoutes {
     }
 
     static void register(ClubServer s) {
+        for (JsonNode club : s.store().path("clubs")) {
+            for (String list : new String[]{"teeReservations", "teeLocks"}) {
+                for (JsonNode entry : club.path(list)) {
+                    if (!entry.has("date")) {
+                        ((ObjectNode) entry).put("date", s.today());
+                    }
+                }
+            }
+        }
         s.get("clubs/{club}/teetime/get-teetime-properties", c -> c.club.path("teeTimeProperties"));
         s.get("clubs/{club}/teetime/get-courses", c -> c.club.path("teeCourses"));
         s.post("clubs/{club}/teetime/get-course-view", TeeTimeRoutes::courseView);
@@ -95,6 +105,12 @@ final class TeeTimeRoutes {
         return null;
     }
 
+    }
+    }
+            }
+        }
+        }
+    }
     /**
      * The sheet of a course on a date: a row per time of the course's slots, each tee with a place
      * per player it takes, filled by the players of the tee's reservations on that date.

@@ -10,7 +10,10 @@ import com.normevo.commodorec.activities.SplashActivity;
 import com.gun0912.tedonactivityresult.ProxyActivity;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Clock;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -108,9 +111,13 @@ public class AppRun {
         server.stop();
     }
 
-    /** Starts the app from its launcher, connects to the club and signs the member in. */
+    /**
+     * Starts the app from its launcher, connects to the club and signs the member in. The club's
+     * clock stands at 09:00 today, so what a test books today has not passed, whatever the hour.
+     */
     public static AppRun signedIn(String clubId, String user, String password) {
         AppRun app = new AppRun();
+        app.server.clock(Clock.fixed(LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
         app.launch(SplashActivity.class);
         app.follow();
         app.connect(clubId);

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +37,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeeBookingTest {
-    private static final String DATE = "12/12/2026";
+    private static final String DATE = LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
     private AppRun app;
 
     @After

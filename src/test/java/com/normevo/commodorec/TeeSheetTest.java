@@ -24,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Tee times: the tee sheet of a course on a date (free, taken, locked and blocked tees), the
@@ -89,6 +92,11 @@ public class TeeSheetTest {
         return com.fasterxml.jackson.databind.node.MissingNode.getInstance();
     }
 
+    /** The day so many days after today, as the pattern writes it. */
+    private static String day(int days, String pattern) {
+        return LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern(pattern, Locale.US));
+    }
+
     private static List<Integer> ids(JsonNode players) {
         List<Integer> ids = new ArrayList<>();
         for (JsonNode player : players) {
@@ -115,7 +123,7 @@ public class TeeSheetTest {
         signIn();
         openTeeSheet();
         assertTrue(app.screen() instanceof TeeSheetInfoFragment);
-        assertTrue(app.texts().containsAll(List.of("North Course", "South Course", "Sat, Dec 12 2026")));
+        assertTrue(app.texts().containsAll(List.of("North Course", "South Course", day(0, "EEE, MMM dd yyyy"))));
         // 08:00 AM has passed by the server's time: no place to book; at 10:00 AM two members
         // play and two places are free; 10:10 AM is full.
         assertEquals(List.of("08:00 AM", "10:00 AM", "Tee 1", "Rao Eli", "Moss Fay", "AVAILABLE", "AVAILABLE",
@@ -138,7 +146,7 @@ public class TeeSheetTest {
         app.tap("North Course");
         app.activity.findViewById(R.id.imgNextDate).performClick();
         app.idle();
-        assertTrue(app.texts().contains("Sun, Dec 13 2026"));
+        assertTrue(app.texts().contains(day(1, "EEE, MMM dd yyyy")));
         // The next day has no bookings yet, and its first tee has not passed.
         List<String> next = rowsFrom(0);
         assertEquals(List.of("08:00 AM", "Tee 1", "AVAILABLE", "10:00 AM", "Tee 1", "AVAILABLE"), next.subList(0, 6));
@@ -266,7 +274,7 @@ public class TeeSheetTest {
         JsonNode requests = app.server.club("DEMO1").path("lotteryRequests");
         assertEquals(1, requests.size());
         assertEquals("11:00 AM", requests.get(0).path("time").asText());
-        assertEquals("12/12/2026", requests.get(0).path("date").asText());
+        assertEquals(day(0, "MM/dd/yyyy"), requests.get(0).path("date").asText());
         assertEquals(List.of(1001), ids(requests.get(0).path("players")));
         List<String> asked = new ArrayList<>();
         for (JsonNode time : requests.get(0).path("times")) {
