@@ -65,7 +65,7 @@ final class MemberRoutes {
         }
         member.put("signedIn", true);
         c.club.put("lastSignIn", member.path("memberId").asInt());
-        ObjectNode answer = member.deepCopy();
+        ObjectNode answer = named(member.deepCopy());
         answer.remove("signedIn");
         answer.put("password", sent);
         answer.set("deviceUniqueId", member.path("deviceUniqueId").isMissingNode()
@@ -113,6 +113,13 @@ final class MemberRoutes {
     private static void signOut(ObjectNode member) {
         member.put("signedIn", false);
         member.putNull("deviceUniqueId");
+    }
+
+    /** A member as answered: known online by its display name and reached at its primary email, unless it has its own. */
+    static ObjectNode named(ObjectNode answer) {
+        answer.put("onlineName", answer.path("onlineName").asText(answer.path("displayName").asText()));
+        answer.put("email", answer.path("email").asText(answer.path("primaryEmail").asText()));
+        return answer;
     }
 
     /** The stored member of this club with this memberId, or null. */

@@ -87,7 +87,7 @@ final class ProfileRoutes {
     }
 
     private static Object getMember(ClubServer.Call c, ObjectNode m) {
-        ObjectNode answer = m.deepCopy();
+        ObjectNode answer = MemberRoutes.named(m.deepCopy());
         answer.remove(List.of("password", "deviceUniqueId", "signedIn"));
         return answer;
     }

@@ -92,7 +92,7 @@ public class HomeMenuTest {
     @Test
     public void classicSideMenuOpensAndNavigates() {
         signInTo("DEMO1", "1001", "harbour-1001");
-        assertTrue(app.texts().containsAll(List.of("Upcoming Events", "Member Roster")));
+        assertTrue(app.texts().containsAll(List.of("Welcome, Alice Hart", "Upcoming Events", "Member Roster")));
         app.activity.findViewById(R.id.iconLeft).performClick();
         app.idle();
         ListView menu = app.activity.findViewById(R.id.listMenu);
