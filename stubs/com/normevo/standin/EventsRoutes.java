@@ -112,6 +112,17 @@ final class EventsRoutes {
         return !(criteria.hasNonNull("toDate") && date.compareTo(yyyymmdd(criteria.path("toDate").asText())) > 0);
     }
 
+    /** How many of the club's events are on the day or later. */
+    static int toCome(JsonNode club, String day) {
+        int count = 0;
+        for (JsonNode e : club.path("events")) {
+            if (yyyymmdd(e.path("date").asText()).compareTo(yyyymmdd(day)) >= 0) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** MM/dd/yyyy as yyyyMMdd, so dates compare as text. */
     private static String yyyymmdd(String date) {
         String[] p = date.split("/");

@@ -1,12 +1,17 @@
 // Stand-in for the club server's home routes: the member's glances (chosen ones stored per
 // member), the menu with its categories, the home properties, announcements and the events glance
 // properties (the events themselves come from EventsRoutes),
-// answered from the ClubServer store.
+// answered from the ClubServer store: the glances' figures and the unread notifications counted
+// for the member who asks.
 package com.normevo.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.NullNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fasterxml.jackson.databind.node.TextNode;
+
+import java.util.Locale;
 
 final class HomeRoutes {
 
@@ -61,6 +66,24 @@ final class HomeRoutes {
     }
 
     /**
+     * A glance's figure for the member asking: the member's balance (none without an account), the
+     * events to come, the members of the roster; any other glance's from its type.
+     */
+    private static JsonNode figure(ClubServer.Call c, JsonNode type) {
+        switch (type.path("referenceId").asInt()) {
+            case 3:
+                JsonNode balance = c.club.path("accounts").path(c.param("memberId")).path("balance");
+                return balance.isNumber() ? TextNode.valueOf(String.format(Locale.US, "%.2f", balance.asDouble())) : NullNode.getInstance();
+            case 23:
+                return TextNode.valueOf(String.valueOf(EventsRoutes.toCome(c.club, c.server.today())));
+            case 111:
+                return TextNode.valueOf(String.valueOf(RosterRoutes.members(c.club).size()));
+            default:
+                return type.path("figure");
+        }
+    }
+
+    /**
      * The greeting, the member's chosen glances with their figures (in the member's order), and
      * every glance type the member may choose from.
      */
@@ -70,6 +93,7 @@ final class HomeRoutes {
         view.put("greetingMsgId", 1);
         view.put("openChecksEnabled", c.club.has("openChecks"));
         view.put("unpaidCheckExist", CheckValetRoutes.hasOpenCheck(c.club, c.param("memberId")));
+        view.put("notificationCount", SettingsRoutes.notifications(c, c.param("memberId"), true).size());
         ArrayNode glances = view.putArray("glances");
         for (JsonNode referenceId : chosen(c, c.param("memberId"))) {
             for (JsonNode type : c.club.path("glanceTypes")) {
@@ -77,7 +101,7 @@ final class HomeRoutes {
                     ObjectNode glance = glances.addObject();
                     glance.put("referenceId", referenceId.asInt());
                     glance.put("glanceType", type.path("name").asText());
-                    glance.set("figure", type.path("figure"));
+                    glance.set("figure", figure(c, type));
                 }
             }
         }

@@ -103,7 +103,7 @@ final class SettingsRoutes {
     }
 
     /** The member's notifications, newest first as stored; only unread ones (status 0) if asked. */
-    private static ArrayNode notifications(ClubServer.Call c, String memberId, boolean unreadOnly) {
+    static ArrayNode notifications(ClubServer.Call c, String memberId, boolean unreadOnly) {
         ArrayNode list = ClubServer.JSON.createArrayNode();
         for (JsonNode n : array(c.club, "notifications")) {
             if (n.path("memberId").asText().equals(memberId) && (!unreadOnly || n.path("status").asInt() == 0)) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -46,6 +47,9 @@ public class HomeMenuTest {
         List<String> texts = app.texts();
         assertTrue(texts.contains("Good day from Lakeside Commons Club"));
         assertTrue(texts.containsAll(List.of("Current Balance", "Upcoming Events", "Member Roster")));
+        // The member's name, balance and the roster's size; the bell's dot for the unread notification.
+        assertTrue(texts.containsAll(List.of("Dana Lind", "$412.50", "30")));
+        assertEquals(View.VISIBLE, app.activity.findViewById(R.id.imgRedCircle).getVisibility());
         assertTrue(texts.contains("Pool opens Saturday"));
         app.tap("Pool opens Saturday");
         assertTrue(app.screen() instanceof AnnouncementDetailsFragment);
