@@ -53,6 +53,9 @@ public class HomeMenuTest {
         assertTrue(texts.contains("Pool opens Saturday"));
         app.tap("Pool opens Saturday");
         assertTrue(app.screen() instanceof AnnouncementDetailsFragment);
+        // Its date and content.
+        String details = String.join("\n", app.texts());
+        assertTrue(details, details.contains("Dec 10, 9:00 AM") && details.contains("The outdoor pool opens on Saturday at 9 am."));
     }
 
     @Test
