@@ -1,6 +1,7 @@
 // Stand-in for the club server's event routes: the upcoming events (with the member's reservation
 // count) and their search, event types and locations, an event with its schedules and seatings
-// (free seats are the capacity less the attendees of the stored reservations), the event
+// (free seats are the capacity less the attendees of the stored reservations) and its limits per
+// member type (reserved: the attendees of that type in the stored reservations), the event
 // properties, attendee checks and add-on charges, and reservations: a save stores one (or replaces
 // the member's one it names), the reservations list and the event's seatings show it, and a
 // cancel removes it. Answered from the ClubServer store (seed-events.json).
@@ -129,13 +130,24 @@ final class EventsRoutes {
         return p.length == 3 ? p[2] + p[0] + p[1] : date;
     }
 
-    /** The event with each seating's free seats and the reservations it holds. */
+    /** The event with each seating's free seats and the reservations it holds, and what each member type holds. */
     private static ObjectNode event(ClubServer.Call c, int eventId) {
         ObjectNode e = stored(c, eventId);
         if (e == null) {
             throw new ClubServer.Fail("Event not found.");
         }
         ObjectNode copy = e.deepCopy();
+        for (JsonNode limit : copy.path("reservationLimits")) {
+            int reserved = 0;
+            for (JsonNode r : reservations(c)) {
+                for (JsonNode a : r.path("attendees")) {
+                    if (r.path("eventId").asInt() == eventId && a.path("memberTypeId").asInt() == limit.path("memberTypeId").asInt()) {
+                        reserved++;
+                    }
+                }
+            }
+            ((ObjectNode) limit).put("reservedCount", reserved);
+        }
         for (JsonNode schedule : copy.path("schedules")) {
             for (JsonNode seating : schedule.path("seatings")) {
                 ObjectNode s = (ObjectNode) seating;

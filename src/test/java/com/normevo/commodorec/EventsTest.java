@@ -181,6 +181,10 @@ public class EventsTest {
     /** Opens the reservation screen of the event. */
     private void reserve(String event) {
         signIn();
+        openReservation(event);
+    }
+
+    private void openReservation(String event) {
         openEvents();
         app.tap(event);
         app.later();
@@ -206,8 +210,21 @@ public class EventsTest {
     }
 
     @Test
-    public void anAttendeePastTheMemberTypesLimitIsRefused() {
+    public void anAttendeeWithinTheMemberTypesLimitIsAdded() {
         reserve("New Year Regatta");
+        addSelf();
+        assertEquals(null, app.dialogMessage());
+        assertEquals(1, ((ListView) app.activity.findViewById(R.id.listMyGuests)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anAttendeePastTheMemberTypesLimitIsRefused() {
+        signIn();
+        // Another member's reservation holds the one place the Regatta gives Adults.
+        app.server.club("DEMO2").withArray("eventReservations").addObject().put("reservationId", 9001).put("eventId", 302)
+                .put("memberId", 2002).put("status", "Reserved").set("attendees", ClubServer.JSON.createArrayNode()
+                        .add(ClubServer.JSON.createObjectNode().put("memberId", 2002).put("memberTypeId", 1)));
+        openReservation("New Year Regatta");
         addSelf();
         assertEquals("Max limit exceeds for Member Type Adult", app.dialogMessage());
     }
