@@ -1,6 +1,7 @@
 // Stand-in for the club server's feed routes: the post types, the feed view (posts of the chosen
 // types matching the search, newest first, a page at a time, with the banner events), one post,
 // adding, editing and deleting a post (a picked image comes as base64 and is kept with the post),
+// the posts' files (pictures and videos, kept as data URIs) at their paths under the club's root,
 // and the member's likes, hidden marks and shares, stored per member with each post.
 package com.normevo.standin;
 
@@ -10,6 +11,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -40,6 +42,19 @@ final class FeedRoutes {
         s.post("clubs/{club}/app-views/add-feed", FeedRoutes::addFeed);
         s.get("clubs/{club}/app-views/delete-feed/{feedId}", FeedRoutes::deleteFeed);
         s.post("clubs/{club}/app-views/add-member-feed-preference", FeedRoutes::preference);
+        s.get("clubs/{club}/feed-media/{file}", c -> file(c, "feed-media/"));
+        s.get("clubs/{club}/feed-images/{file}", c -> file(c, "feed-images/"));
+    }
+
+    /** The file of the post at this path (its filePath), from the data URI it is kept as. */
+    private static Object file(ClubServer.Call c, String folder) {
+        for (JsonNode p : list(c.club, "feedPosts")) {
+            String data = p.path("imageData").asText("");
+            if (p.path("filePath").asText().equals(folder + c.param("file")) && data.startsWith("data:") && data.contains(";base64,")) {
+                throw new ClubServer.Raw(data.substring(5, data.indexOf(';')), Base64.getMimeDecoder().decode(data.substring(data.indexOf(',') + 1)));
+            }
+        }
+        throw new ClubServer.Status(404);
     }
 
     private static ArrayNode list(ObjectNode club, String key) {

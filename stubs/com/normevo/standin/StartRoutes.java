@@ -61,7 +61,7 @@ final class StartRoutes {
         client.put("clientServerPort", c.server.port());
         client.put("applicationName", "clubs/" + uniqueId);
         client.put("servicesRoot", root);
-        client.put("applicationRootUrl", root.substring(0, root.length() - 1));
+        client.put("applicationRootUrl", root);
         return client;
     }
 

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -227,13 +230,19 @@ public class FeedTest {
         openFeed(MEMBER, "lakeside-2001");
         click(row("New winter menu").findViewById(R.id.imgFeed));
         assertTrue(app.screen() instanceof ViewImageFragment);
+        // The post's picture, as the server serves it (64 x 48), not the placeholder; the picture
+        // loader hands it over after its batch delay.
+        app.later();
+        app.idle();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) app.activity.findViewById(R.id.imageFull)).getDrawable()).getBitmap();
+        assertEquals(List.of(64, 48), List.of(shown.getWidth(), shown.getHeight()));
         app.activity.onBackPressed();
         app.idle();
         app.tap("Feed");
         click(row("Regatta highlights").findViewById(R.id.imgFeed));
         Intent player = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
-        assertTrue(player.getStringExtra("key_video_url").endsWith("feed-media/regatta.mp4"));
+        assertTrue(player.getStringExtra("key_video_url").endsWith("/DEMO2/feed-media/regatta.mp4"));
         click(row("Harvest dinner tickets").findViewById(R.id.btnAddPost));
         assertTrue(app.screen() instanceof EventDetailsFragmentExtended);
     }
