@@ -133,7 +133,7 @@ final class ChatRoutes {
 
     /**
      * A buddy's profile extras (buddyId is the entry of the member who looks): the club's buddy
-     * tags, active where the member put them on this buddy, and the groups both are in.
+     * tags (tagId, tagName), active where the member put them on this buddy, and the groups both are in.
      */
     private static Object buddyInfo(ClubServer.Call c) {
         JsonNode entry = null;
@@ -149,13 +149,12 @@ final class ChatRoutes {
         ObjectNode info = ClubServer.JSON.createObjectNode();
         ArrayNode tags = info.putArray("buddyTags");
         for (JsonNode tag : c.club.path("buddyTags")) {
-            ObjectNode t = tag.deepCopy();
+            ObjectNode t = tags.addObject().put("tagId", tag.path("id").asInt()).put("tagName", tag.path("name").asText());
             boolean active = false;
             for (JsonNode id : entry.path("tagIds")) {
-                active |= id.asInt() == tag.path("tagId").asInt();
+                active |= id.asInt() == tag.path("id").asInt();
             }
             t.put("active", active);
-            tags.add(t);
         }
         ArrayNode groups = info.putArray("commonGroups");
         for (JsonNode g : list(c.club, "groups")) {
