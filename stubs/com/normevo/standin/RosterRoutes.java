@@ -112,7 +112,8 @@ final class RosterRoutes {
         ArrayNode others = ClubServer.JSON.createArrayNode();
         for (ObjectNode m : members(c.club)) {
             if (buddies.contains(m.path("memberId").asInt())) {
-                others.add(m);
+                // Each may be taken as a player (the app's deleteAble).
+                others.add(m.put("deleteAble", true));
             }
         }
         ObjectNode answer = ClubServer.JSON.createObjectNode();

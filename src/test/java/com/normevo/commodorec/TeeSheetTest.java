@@ -177,6 +177,23 @@ public class TeeSheetTest {
     }
 
     @Test
+    public void aBuddyPickedPlaysInTheBookedTeeTime() {
+        signInClassic();
+        openTeeSheetClassic();
+        rowsFrom(3);
+        app.tap("AVAILABLE");
+        tapFreePlayer();
+        app.tap("Buddies");
+        app.later();
+        app.tap("Ben Okafor");
+        assertEquals(List.of("Alice Hart", "Ben Okafor"), players());
+        app.later();
+        app.tap("Reserve Now");
+        assertEquals("Reservation created successfully", app.dialogMessage());
+        assertEquals(List.of(1001, 1002), ids(booking("10:30 AM").path("players")));
+    }
+
+    @Test
     public void playersPickedInTheSearchScreenComeBackToTheBooking() {
         signInClassic();
         openTeeSheetClassic();
