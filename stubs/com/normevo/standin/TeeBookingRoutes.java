@@ -7,7 +7,8 @@
 // one), unlocking, a booked tee time (or lottery request) with its request, course and slot (the
 // host's edit chain), and cancelling (frees the places). Answered from the ClubServer store: the
 // courses and slots of the tee sheet's seed (TeeTimeRoutes: teeSlots, teeReservations, teeLocks),
-// and seed-teebooking.json (the member's rules, cart resources, rounds played before).
+// and seed-teebooking.json (the member's rules, cart resources, rounds played before). Each
+// booking, change, cancel, hold and release is kept for the sheets open on it (TeeTimeRoutes.changed).
 package com.normevo.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -126,8 +127,10 @@ final class TeeBookingRoutes {
 
     private static void unlockAll(ClubServer.Call c, int memberId) {
         for (Iterator<JsonNode> it = locks(c).elements(); it.hasNext(); ) {
-            if (it.next().path("memberId").asInt() == memberId) {
+            JsonNode lock = it.next();
+            if (lock.path("memberId").asInt() == memberId) {
                 it.remove();
+                TeeTimeRoutes.changed(c.club, memberId, lock, "unblock");
             }
         }
     }
@@ -157,8 +160,8 @@ final class TeeBookingRoutes {
         ObjectNode data = ClubServer.JSON.createObjectNode();
         data.put("slotLocked", open);
         if (open && !edit && holder == 0 && b.path("lockSlot").asBoolean(true)) {
-            locks(c).addObject().put("courseId", courseId).put("date", date).put("time", time).put("teeOff", teeOff)
-                    .put("memberId", memberId);
+            TeeTimeRoutes.changed(c.club, memberId, locks(c).addObject().put("courseId", courseId).put("date", date).put("time", time)
+                    .put("teeOff", teeOff).put("memberId", memberId), "dirty");
         }
         data.set("courseResources", booking(c).path("resources").deepCopy());
         TeeTimeRoutes.lotteryData(c.club, data, courseId, date, time, teeOff, memberId);
@@ -290,6 +293,9 @@ final class TeeBookingRoutes {
                 answers.add(message(2, "This tee time is no longer available"));
                 continue;
             }
+            if (old != null) {
+                TeeTimeRoutes.changed(c.club, memberId, old, "update");
+            }
             ObjectNode r = old != null ? old : reservations(c).addObject();
             if (old == null) {
                 int next = booking(c).path("nextReservationId").asInt(7101);
@@ -318,6 +324,7 @@ final class TeeBookingRoutes {
                 }
             }
             r.put("statusText", "Reserved");
+            TeeTimeRoutes.changed(c.club, memberId, r, old != null ? "update" : "add");
             if (firstId == 0) {
                 firstId = r.path("reservationId").asInt();
             }
@@ -390,6 +397,7 @@ final class TeeBookingRoutes {
                     it.remove();
                 }
             }
+            TeeTimeRoutes.changed(c.club, memberId, r, "update");
             return message(0, "You are removed from the reservation");
         }
         for (Iterator<JsonNode> it = reservations(c).elements(); it.hasNext(); ) {
@@ -397,6 +405,7 @@ final class TeeBookingRoutes {
                 it.remove();
             }
         }
+        TeeTimeRoutes.changed(c.club, memberId, r, "delete");
         return message(0, "Reservation cancelled successfully");
     }
 }

@@ -16,6 +16,12 @@
 //                      the sheet shows a tee locked by another member, with no players yet, as
 //                      taken ("dirty").
 // A seeded reservation or lock without a date is of the day the server starts.
+//   "teeChanges":      what members did to tees, for the sheets open on them (changed()):
+//                      {moduleId 21, referenceId (courseId), date, startTime, endTime, status (add,
+//                      update, delete, dirty, unblock), memberId (who)}; "teeViewers" marks per
+//                      sheet client (memberId/clientId) the course and date of the sheet it last
+//                      loaded and how many changes it has seen: sports/request-updates answers the
+//                      changes other members made to that sheet since.
 // A tee is found by courseId + date + time + teeOff (slot(), reservationsOf(), lockOf()).
 //
 // Players of a tee time: the member search (member/get-tee-time-member-list) finds the club's
@@ -53,7 +59,7 @@ final class TeeTimeRoutes {
         s.get("clubs/{club}/teetime/get-teetime-properties", c -> c.club.path("teeTimeProperties"));
         s.get("clubs/{club}/teetime/get-courses", c -> c.club.path("teeCourses"));
         s.post("clubs/{club}/teetime/get-course-view", TeeTimeRoutes::courseView);
-        s.post("clubs/{club}/sports/request-updates", c -> ClubServer.JSON.createArrayNode());
+        s.post("clubs/{club}/sports/request-updates", TeeTimeRoutes::updates);
         s.post("clubs/{club}/member/get-tee-time-member-list", TeeTimeRoutes::memberList);
         s.post("clubs/{club}/sports/update-system-guest", TeeTimeRoutes::updateGuest);
         s.post("clubs/{club}/teetime/lotteries-request", TeeTimeRoutes::requestLotteries);
@@ -105,12 +111,36 @@ final class TeeTimeRoutes {
         return null;
     }
 
+    /** Keeps what the member did to the tee (a reservation or lock: courseId, date, time) for the open sheets. */
+    static void changed(ObjectNode club, int memberId, JsonNode tee, String status) {
+        club.withArray("teeChanges").addObject().put("moduleId", 21).put("referenceId", tee.path("courseId").asInt())
+                .put("date", tee.path("date").asText()).put("startTime", tee.path("time").asText())
+                .put("endTime", tee.path("time").asText()).put("status", status).put("memberId", memberId);
     }
+
+    /** The key of a sheet client in "teeViewers": the sheet header's member and client id. */
+    private static String viewer(JsonNode header) {
+        return header.path("memberId").asInt() + "/" + header.path("clientId").asInt();
     }
+
+    /** The changes other members made to the client's sheet since it last asked (or loaded it). */
+    private static ArrayNode updates(ClubServer.Call c) {
+        ArrayNode changes = c.club.withArray("teeChanges");
+        JsonNode sheet = c.club.path("teeViewers").path(viewer(c.body));
+        ArrayNode found = ClubServer.JSON.createArrayNode();
+        for (int i = sheet.path("seen").asInt(changes.size()); i < changes.size(); i++) {
+            JsonNode change = changes.get(i);
+            if (change.path("referenceId").asInt() == sheet.path("courseId").asInt() && change.path("date").asText().equals(sheet.path("date").asText())
+                    && change.path("memberId").asInt() != c.body.path("memberId").asInt()) {
+                found.add(change);
             }
         }
+        if (sheet.isObject()) {
+            ((ObjectNode) sheet).put("seen", changes.size());
         }
+        return found;
     }
+
     /**
      * The sheet of a course on a date: a row per time of the course's slots, each tee with a place
      * per player it takes, filled by the players of the tee's reservations on that date.
@@ -123,6 +153,8 @@ final class TeeTimeRoutes {
         if (course == null) {
             throw new ClubServer.Fail("No such course");
         }
+        c.club.with("teeViewers").putObject(viewer(c.body.path("sheetRequestHeader"))).put("courseId", courseId).put("date", date)
+                .put("seen", c.club.withArray("teeChanges").size());
         ObjectNode view = ClubServer.JSON.createObjectNode();
         view.set("course", course);
         view.put("date", date);

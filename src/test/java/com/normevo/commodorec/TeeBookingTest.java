@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.normevo.standin.ClubServer;
 import com.normevo.commodorec.fragments.teetime.TeeSheetInfoFragment;
 import com.normevo.commodorec.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 
@@ -24,6 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -220,6 +228,24 @@ public class TeeBookingTest {
         tapInRow("10:30 AM", "AVAILABLE");
         assertEquals("Slot not available at this time", app.dialogMessage());
         assertFalse(locked("10:30 AM"));
+    }
+
+    @Test
+    public void aTeeBookedByAnotherMemberShowsOnTheOpenSheet() throws Exception {
+        openTeeSheet();
+        assertFalse(AppRun.texts(row("10:30 AM")).contains("Okafor Ben"));
+        // Ben Okafor books the tee, as his app does, through the server.
+        ObjectNode body = ClubServer.JSON.createObjectNode();
+        body.putObject("sheetRequestHeader").put("memberId", 1002);
+        body.putArray("teeTimeReservations").addObject().put("courseId", 1).put("date", DATE).put("time", "10:30 AM").put("teeOff", 1)
+                .putArray("players").addObject().put("referenceId", 1002).put("referenceType", 1).put("displayName", "Okafor Ben");
+        HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(app.server.url() + "/clubs/DEMO1/teetime/bookTeeTimes"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body.toString())).build(), HttpResponse.BodyHandlers.ofString());
+        assertTrue(answer.body().contains("Reservation created successfully"));
+        // The open sheet asks the server for the changes every 15 seconds, and shows them.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        app.idle();
+        assertEquals(List.of("10:30 AM", "Tee 1", "Okafor Ben", "AVAILABLE", "AVAILABLE", "AVAILABLE"), AppRun.texts(row("10:30 AM")));
     }
 
     /** Stores a reservation of the member at 10:30 AM with Ben Okafor, on the server. */
