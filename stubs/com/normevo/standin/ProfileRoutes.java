@@ -1,7 +1,7 @@
-// Stand-in for the club server's member profile routes: the member's record (a signed-in member
-// or one of the roster's) and its edits, the picture, addresses, dependants, committees, school
-// affiliations, employers and the lookup lists, from the ClubServer store (the members, and
-// seed-profile.json: lists per club, records per memberId).
+// Stand-in for the club server's member profile routes: the member's record (a signed-in member,
+// one of the roster's or a dependant) and its edits, the picture, addresses (and which of their
+// fields show), dependants, committees, school affiliations, employers and the lookup lists, from
+// the ClubServer store (the members, and seed-profile.json: lists per club, records per memberId).
 package com.normevo.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -23,7 +23,7 @@ final class ProfileRoutes {
         s.post("clubs/{club}/member/save-member", c -> saveMember(c, c.body.path("member")));
         s.post("clubs/{club}/member/update-member-picture-image", ProfileRoutes::updatePicture);
         for (String[] lookup : new String[][]{{"lookup/get-prefixes-list", "prefixes"}, {"lookup/get-suffixes-list", "suffixes"},
-                {"lookup/get-genders-list", "genders"}, {"lookup/get-marital-statuses", "maritalStatuses"},
+                {"lookup/get-marital-statuses", "maritalStatuses"},
                 {"lookup/get-occupations", "occupations"}, {"lookup/get-countries", "countries"},
                 {"address/get-address-types", "addressTypes"}}) {
             s.get("clubs/{club}/" + lookup[0], c -> c.club.path(lookup[1]));
@@ -31,6 +31,7 @@ final class ProfileRoutes {
         s.get("clubs/{club}/employer/get-all-employers/{memberId}", c -> c.club.path("employers"));
         s.post("clubs/{club}/employer/add-new-employer", c -> add(c, "employers", "employerId"));
         s.post("clubs/{club}/lookup/save-occupation", c -> add(c, "occupations", "id"));
+        s.get("clubs/{club}/app-configuration/get-address-detail-properties/{memberId}/{contextId}", c -> c.club.path("addressDetailProperties"));
         s.get("clubs/{club}/address/get-addresses-with-pending-changes-context/{memberId}/{contextId}",
                 c -> ofMember(c.club, "addresses", c.param("memberId")));
         s.post("clubs/{club}/address/save-address", ProfileRoutes::saveAddress);
@@ -59,11 +60,18 @@ final class ProfileRoutes {
         throw new ClubServer.Fail("Member not found.");
     }
 
+    /** A member of the club, of its roster or a member's dependant. */
     private static ObjectNode member(ClubServer.Call c, String memberId) {
         ObjectNode m = MemberRoutes.memberById(c.club, memberId);
         for (JsonNode r : c.club.path("rosterMembers")) {
             if (m == null && r.path("memberId").asText().equals(memberId)) {
                 m = (ObjectNode) r;
+            }
+        }
+        for (JsonNode list : c.club.path("dependants")) {
+            int at = indexOf((ArrayNode) list, "memberId", memberId);
+            if (m == null && at >= 0) {
+                m = (ObjectNode) list.get(at);
             }
         }
         if (m == null) {
