@@ -1,7 +1,8 @@
 // Stand-in for the club server's statement and payment routes: the member's account (balance,
 // recent activity, monthly statements, due payments, payment instruments, credit books) from
-// seed-statements.json, answered from the ClubServer store. A payment is recorded among the recent
-// activity and lowers the balance and the amounts due; a new card joins the instruments.
+// seed-statements.json, answered from the ClubServer store. A payment is recorded (on the date it
+// is made for, with the surcharge it was priced with) among the recent activity and lowers the
+// balance and the amounts due; a new card joins the instruments.
 package com.normevo.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -136,6 +137,11 @@ final class StatementRoutes {
         throw new ClubServer.Fail("Please select a valid payment method.");
     }
 
+    /** The surcharge on an amount paid with the instrument: the club's rate (percent) for its type. */
+    private static double addOn(ClubServer.Call c, JsonNode instrument, double amount) {
+        return Math.round(amount * c.club.path("surchargeRates").path(instrument.path("typeId").asText()).asDouble(0)) / 100.0;
+    }
+
     /** The surcharge of the chosen instrument's type on each payment (none when its rate is 0). */
     private static ObjectNode surcharges(ClubServer.Call c) {
         ObjectNode account = account(c, c.body.path("memberId").asText());
@@ -149,7 +155,7 @@ final class StatementRoutes {
                 ObjectNode charge = charges.addObject();
                 charge.set("arAccountTypeName", payment.path("arAccountTypeName"));
                 charge.put("inputPaymentAmount", payment.path("inputPaymentAmount").asDouble());
-                charge.put("paymentAddOnTotal", Math.round(payment.path("inputPaymentAmount").asDouble() * rate) / 100.0);
+                charge.put("paymentAddOnTotal", addOn(c, instrument, payment.path("inputPaymentAmount").asDouble()));
                 charge.set("amountDueDate", payment.path("amountDueDate"));
             }
         }
@@ -168,8 +174,10 @@ final class StatementRoutes {
             throw new ClubServer.Fail("Security code is required for card payments.");
         }
         double total = 0;
+        double surcharge = 0;
         for (JsonNode payment : c.body.path("payments")) {
             double amount = payment.path("inputPaymentAmount").asDouble();
+            surcharge += addOn(c, instrument, amount);
             ObjectNode due = null;
             for (JsonNode d : account.path("duePayments")) {
                 if (d.path("arAccountTypeId").asInt() == payment.path("arAccountTypeId").asInt()) {
@@ -194,7 +202,8 @@ final class StatementRoutes {
         row.put("referenceId", 9000 + recent.size());
         row.put("rowDisplayType", 4);
         row.put("transactionType", 4);
-        row.put("transDesc1", new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date()));
+        String date = c.body.path("payments").path(0).path("paymentDate").asText("");
+        row.put("transDesc1", date.isEmpty() ? c.server.today() : date);
         row.put("transDesc2", "Payment - " + instrument.path("instrumentName").asText());
         row.put("totalAmount", -total);
         ObjectNode detail = (c.club.has("payments") ? (ObjectNode) c.club.get("payments") : c.club.putObject("payments"))
@@ -203,11 +212,13 @@ final class StatementRoutes {
         detail.set("paymentMethod", instrument.path("instrumentName"));
         detail.put("referenceNumber", row.path("referenceId").asText());
         detail.put("amount", total);
+        detail.put("paymentAddOnTotal", surcharge);
         ArrayNode payments = account.has("payments") ? (ArrayNode) account.get("payments") : account.putArray("payments");
         ObjectNode paid = payments.addObject();
         paid.put("amount", total);
         paid.set("paymentInstrumentId", instrument.path("paymentInstrumentId"));
-        paid.set("paymentDate", c.body.path("payments").path(0).path("paymentDate"));
+        paid.set("paymentDate", row.path("transDesc1"));
+        paid.put("paymentAddOnTotal", surcharge);
         return instrument;
     }
 
