@@ -60,9 +60,15 @@ public class HomeMenuTest {
         List<String> texts = app.texts();
         assertTrue(texts.contains("Good day from Lakeside Commons Club"));
         assertTrue(texts.containsAll(List.of("Current Balance", "Upcoming Events", "Member Roster")));
+        // The member's name, balance and the roster's size; the bell's dot for the unread notification.
+        assertTrue(texts.containsAll(List.of("Dana Lind", "$412.50", "30")));
+        assertEquals(View.VISIBLE, app.activity.findViewById(R.id.imgRedCircle).getVisibility());
         assertTrue(texts.contains("Pool opens Saturday"));
         app.tap("Pool opens Saturday");
         assertTrue(app.screen() instanceof AnnouncementDetailsFragment);
+        // Its date and content.
+        String details = String.join("\n", app.texts());
+        assertTrue(details, details.contains("Dec 10, 9:00 AM") && details.contains("The outdoor pool opens on Saturday at 9 am."));
     }
 
     @Test
@@ -147,7 +153,7 @@ public class HomeMenuTest {
     @Test
     public void classicSideMenuOpensAndNavigates() {
         signInTo("DEMO1", "1001", "harbour-1001");
-        assertTrue(app.texts().containsAll(List.of("Upcoming Events", "Member Roster")));
+        assertTrue(app.texts().containsAll(List.of("Welcome, Alice Hart", "Upcoming Events", "Member Roster")));
         app.activity.findViewById(R.id.iconLeft).performClick();
         app.idle();
         ListView menu = app.activity.findViewById(R.id.listMenu);
