@@ -181,6 +181,21 @@ public class ActivitiesTest {
     }
 
     @Test
+    public void theSheetKeepsItsDayAndShowsTheBookingMadeFromIt() {
+        signIn();
+        openSheetForTomorrow();
+        app.tap("Court 1");
+        app.tap("Reserve");
+        app.confirmDialog();
+        later();
+        assertTrue(app.screen() instanceof NewActivitiesInfoFragment);
+        assertTrue(app.texts().containsAll(List.of(tomorrow("EE, MMM d"), "Dana Lind")));
+        // A free slot of that day opens for booking.
+        app.tap("Court 2");
+        assertTrue(app.screen() instanceof ActivitiesDetailsFragmentExtendedView);
+    }
+
+    @Test
     public void aSlotTakenMeanwhileShowsTheServersMessage() {
         signIn();
         openSheetForTomorrow();

@@ -103,7 +103,6 @@ public class BuddiesGroupsTest {
         app.idle();
         app.activity.onBackPressed();
         app.idle();
-        app.tap("Menu");
         ((EditText) app.activity.findViewById(R.id.edtSearchMenu)).setText("logout");
         app.idle();
         app.tap("Logout");

@@ -111,13 +111,13 @@ public class CalendarReservationsTest {
         today("diningReservations", "reservationId", 8001, "reservationDate");
         open("Calendar");
         hideMonth();
-        app.activity.findViewById(R.id.imgMenu).performClick();
+        app.screen().requireView().findViewById(R.id.imgMenu).performClick();
         app.later();
         app.idle();
         assertTrue(app.texts().containsAll(List.of("Club Events", "Spa", "Dining")));
         app.tap("Club Events");
         app.later();
-        app.activity.findViewById(R.id.imgMenu).performClick();
+        app.screen().requireView().findViewById(R.id.imgMenu).performClick();
         app.later();
         app.idle();
         assertFalse(app.texts().contains("Winter Wine Dinner"));

@@ -89,7 +89,7 @@ public class ChecksValetTest {
     public void valetRequestStatusAndRating() {
         openValetParking();
         assertTrue(app.texts().contains("Bring My Car"));
-        ((EditText) app.activity.findViewById(R.id.edtSearchMenu)).setText("T-4471");
+        ((EditText) app.screen().requireView().findViewById(R.id.edtSearchMenu)).setText("T-4471");
         app.activity.findViewById(R.id.btnConfirm).performClick();
         app.idle();
         assertEquals("T-4471", valetRequest().path("receiptNo").asText());
@@ -112,7 +112,7 @@ public class ChecksValetTest {
     @Test
     public void ratingWithoutAChoiceIsNotSent() {
         openValetParking();
-        ((EditText) app.activity.findViewById(R.id.edtSearchMenu)).setText("T-5000");
+        ((EditText) app.screen().requireView().findViewById(R.id.edtSearchMenu)).setText("T-5000");
         app.activity.findViewById(R.id.btnConfirm).performClick();
         app.idle();
         app.confirmDialog();

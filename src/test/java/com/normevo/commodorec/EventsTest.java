@@ -106,6 +106,25 @@ public class EventsTest {
     }
 
     @Test
+    public void sessionsPickedForEachDayAreKeptForTheReservation() {
+        signIn();
+        openEvents();
+        app.tap("New Year Regatta");
+        app.later();
+        app.tap("01/02/2027 09:00 AM-11:00 AM");
+        app.later();
+        // Midday on Jan 2 in place of the morning; Jan 3 keeps its morning.
+        app.tap(" From 11:00 AM to 01:00 PM");
+        app.later();
+        app.tap("Confirm");
+        app.later();
+        assertTrue(app.screen() instanceof EventDetailsFragmentExtended);
+        assertTrue(app.texts().contains("01/02/2027 11:00 AM-01:00 PM"));
+        app.tap("Reserve");
+        assertTrue(app.texts().toString(), app.texts().stream().anyMatch(text -> text.endsWith(" at 11:00 AM - 01:00 PM")));
+    }
+
+    @Test
     public void reserveWithTheQuestionnaireStoresTheReservation() {
         signIn();
         openEvents();

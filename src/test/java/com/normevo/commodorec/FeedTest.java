@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -173,7 +174,6 @@ public class FeedTest {
         assertEquals(2003, stored.path("ownerId").asInt());
         assertTrue(stored.path("imageData").asText().startsWith("data:image/jpeg;base64,"));
         app.confirmDialog();
-        app.tap("Feed");
         assertTrue(app.texts().contains("Range reopens"));
     }
 
@@ -190,15 +190,14 @@ public class FeedTest {
         assertEquals("Post updated successfully", app.dialogMessage());
         assertEquals("Autumn golf scramble moved", app.server.club("DEMO2").path("feedPosts").get(0).path("title").asText());
         app.confirmDialog();
-        app.tap("Feed");
         click(row("Autumn golf scramble moved").findViewById(R.id.btnAddPost));
         app.activity.findViewById(R.id.iconRightButton).performClick();
         app.idle();
         assertEquals("Are you sure you want to delete this post?", app.dialogMessage());
         app.confirmDialog();
         assertEquals(null, post("Autumn golf scramble moved"));
-        app.tap("Feed");
-        assertTrue(app.texts().contains("New winter menu"));
+        // The feed answers each change once: every post is listed once.
+        assertEquals(1, Collections.frequency(app.texts(), "New winter menu"));
         assertFalse(app.texts().contains("Autumn golf scramble moved"));
     }
 
@@ -229,7 +228,6 @@ public class FeedTest {
         assertTrue(app.screen() instanceof ViewImageFragment);
         app.activity.onBackPressed();
         app.idle();
-        app.tap("Feed");
         click(row("Regatta highlights").findViewById(R.id.imgFeed));
         Intent player = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());

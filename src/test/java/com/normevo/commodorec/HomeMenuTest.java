@@ -70,7 +70,7 @@ public class HomeMenuTest {
         assertTrue(app.screen() instanceof MembersRoastersFragment);
         app.activity.onBackPressed();
         app.idle();
-        app.tap("Menu");
+        // Back on the menu the member left.
         app.tap("Club\nWebsite");
         assertTrue(app.screen() instanceof WebPageFragment);
     }

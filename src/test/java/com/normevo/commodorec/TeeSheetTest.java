@@ -145,6 +145,25 @@ public class TeeSheetTest {
     }
 
     @Test
+    public void theSheetKeepsItsDayAndCourseAndShowsTheBookingMadeFromIt() {
+        signInClassic();
+        openTeeSheetClassic();
+        app.activity.findViewById(R.id.imgNextDate).performClick();
+        app.idle();
+        app.activity.findViewById(R.id.imgNextDate).performClick();
+        app.idle();
+        app.tap("South Course");
+        app.tap("AVAILABLE");
+        app.later();
+        app.tap("Reserve Now");
+        app.cancelDialog();
+        app.later();
+        assertTrue(app.screen() instanceof TeeSheetInfoFragment);
+        assertTrue(app.texts().contains("Mon, Dec 14 2026"));
+        assertEquals(List.of("10:00 AM", "Tee 1", "Alice Hart", "AVAILABLE", "AVAILABLE", "AVAILABLE", "10:15 AM"), rowsFrom(0).subList(0, 7));
+    }
+
+    @Test
     public void aMemberFoundInTheSearchPlaysInTheBookedTeeTime() {
         signInClassic();
         openTeeSheetClassic();

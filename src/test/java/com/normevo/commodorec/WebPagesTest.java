@@ -171,7 +171,7 @@ public class WebPagesTest {
         signInTo("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
         app.activity.findViewById(R.id.imgGlances).performClick();
         app.idle();
-        app.activity.findViewById(R.id.imgProfile).performClick();
+        app.screen().requireView().findViewById(R.id.imgProfile).performClick();
         app.idle();
         assertTrue(app.screen() instanceof ViewImageFragment);
         assertNotNull(((ImageView) app.activity.findViewById(R.id.imageFull)).getDrawable());

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.fragments.WebPageFragment;
@@ -286,15 +287,20 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
 
     public void replaceFragment(BaseFragment fragment) {
         Fragment current = getSupportFragmentManager().findFragmentById(getContentFrameId());
-        if (current instanceof RTeeTimeFragment) {
-            // The screens the tee time booking opens (its player search, the lottery's times)
-            // cover it: it keeps its view, presenter and countdown for what they hand back.
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().hide(current);
-            transaction.add(getContentFrameId(), fragment, fragment.getClass().getSimpleName())
-                    .addToBackStack(fragment.getClass().getSimpleName()).commitAllowingStateLoss();
-            return;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current instanceof RTeeTimeFragment || current instanceof TeeSheetInfoFragment || current instanceof EventDetailsFragmentExtended
+                || current instanceof NewActivitiesInfoFragment || current instanceof HomeAbstractFragment) {
+            // The screens these open (the booking's player search and lottery times, an event's
+            // sessions, a booking made on a sheet, the home's screens) cover them: they keep their
+            // view, presenter and what the member chose for what comes back, pause meanwhile and
+            // resume when shown again, refreshing there as their code does.
+            transaction.hide(current).setMaxLifecycle(current, Lifecycle.State.STARTED);
+        } else if (current != null) {
+            // Any other screen gives its place; the screens under it stay covered.
+            transaction.remove(current);
         }
-        replaceFragment(fragment, getContentFrameId(), true);
+        transaction.add(getContentFrameId(), fragment, fragment.getClass().getSimpleName())
+                .addToBackStack(fragment.getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
     public void replaceFragment(BaseFragment fragment, int containerId, boolean addToBackStack) {

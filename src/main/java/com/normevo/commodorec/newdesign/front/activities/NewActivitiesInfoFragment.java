@@ -1944,6 +1944,8 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
             }
             activitySlot.setReservationActivities(reservation);
             bundle.putString("key_activity_slot", (!(gson instanceof Gson) ? gson.toJson(activitySlot) : GsonInstrumentation.toJson(gson, activitySlot)));
+            // The booking screen has its copy; the sheet under it keeps the slot free until it reloads.
+            activitySlot.setReservationActivities(null);
             if (isTrainerSheet) {
                 bundle.putString("key_sheet_type", "trainerSheet");
             } else {
@@ -2379,6 +2381,9 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         try {
+            // The host resumes the sheet only when it shows (a screen it opened covers it paused),
+            // so it is again the screen now showing, and reloads what the other screen changed.
+            handleBottomMenu(ActivitiesInfoFragment.class.getSimpleName());
             if (SideMenuFragment.currentTopFragment.equalsIgnoreCase(ActivitiesInfoFragment.class.getSimpleName())) {
                 if (isSwapButtonVisible) {
                     showSheetSwapButton();

@@ -645,6 +645,8 @@ public class HomeFragmentNewDesign extends BaseFragment implements NewHomeVOps, 
     @Override
     public void loadAnnouncement() {
         try {
+            // Each glance load (also when home shows again) lays the announcements out anew.
+            linAnnouncement.removeAllViews();
             announcementView = new AnnouncementView(getContext(), getMemberId(), linAnnouncement, this);
             linAnnouncement.invalidate();
         } catch (Exception e) {
