@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 
+import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.fragments.WebPageFragment;
 import com.normevo.commodorec.fragments.user.MembersRoastersFragment;
 import com.normevo.commodorec.newdesign.front.home.AnnouncementDetailsFragment;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -73,6 +75,18 @@ public class HomeMenuTest {
         // Back on the menu the member left.
         app.tap("Club\nWebsite");
         assertTrue(app.screen() instanceof WebPageFragment);
+    }
+
+    @Test
+    public void aMenuScreenShowsItsItemsNameAndHomeItsAnnouncementsOnceOnReturn() {
+        signInNewDesign();
+        app.tap("Menu");
+        app.tap("Calendar");
+        assertEquals("Calendar", ((DockActivity) app.activity).getCustomTopBar().getTitleText().getText().toString());
+        app.activity.onBackPressed();
+        app.idle();
+        app.tap("Home");
+        assertEquals(1, Collections.frequency(app.texts(), "Announcements"));
     }
 
     @Test

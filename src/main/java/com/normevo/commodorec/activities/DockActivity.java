@@ -55,6 +55,8 @@ import com.normevo.commodorec.utils.Utilities;
 import com.normevo.encdec.EncDec;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -265,6 +267,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
                 }
                 return;
         }
+        setTitleText(sideMenuItem.getAppMenuItemName());
         handleBottomMenu(screen.getClass().getSimpleName());
         replaceFragment(screen);
     }
@@ -286,6 +289,8 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     }
 
     public void replaceFragment(BaseFragment fragment) {
+        titles.put(fragment, titleText);
+        titleText = null;
         Fragment current = getSupportFragmentManager().findFragmentById(getContentFrameId());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current instanceof RTeeTimeFragment || current instanceof TeeSheetInfoFragment || current instanceof EventDetailsFragmentExtended
@@ -326,11 +331,19 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
         return getSupportFragmentManager().getBackStackEntryCount();
     }
 
+    /**
+     * The title handed on to the screen opened next (setTitleText, the menu item's name), and the
+     * title each screen was handed: the screen on top reads its own.
+     */
+    private String titleText;
+    private final Map<Fragment, String> titles = new WeakHashMap<>();
+
     public String getTitleText() {
-        return customTopBar == null ? null : customTopBar.getTitleText().getText().toString();
+        return titles.get(getSupportFragmentManager().findFragmentById(getContentFrameId()));
     }
 
     public void setTitleText(String title) {
+        titleText = title;
         if (customTopBar != null) {
             customTopBar.setTitle(title);
         }
