@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -176,7 +177,6 @@ public class FeedTest {
         assertEquals(2003, stored.path("ownerId").asInt());
         assertTrue(stored.path("imageData").asText().startsWith("data:image/jpeg;base64,"));
         app.confirmDialog();
-        app.tap("Feed");
         assertTrue(app.texts().contains("Range reopens"));
     }
 
@@ -211,15 +211,14 @@ public class FeedTest {
         assertEquals("Post updated successfully", app.dialogMessage());
         assertEquals("Autumn golf scramble moved", app.server.club("DEMO2").path("feedPosts").get(0).path("title").asText());
         app.confirmDialog();
-        app.tap("Feed");
         click(row("Autumn golf scramble moved").findViewById(R.id.btnAddPost));
         app.activity.findViewById(R.id.iconRightButton).performClick();
         app.idle();
         assertEquals("Are you sure you want to delete this post?", app.dialogMessage());
         app.confirmDialog();
         assertEquals(null, post("Autumn golf scramble moved"));
-        app.tap("Feed");
-        assertTrue(app.texts().contains("New winter menu"));
+        // The feed answers each change once: every post is listed once.
+        assertEquals(1, Collections.frequency(app.texts(), "New winter menu"));
         assertFalse(app.texts().contains("Autumn golf scramble moved"));
     }
 
@@ -256,7 +255,6 @@ public class FeedTest {
         assertEquals(List.of(64, 48), List.of(shown.getWidth(), shown.getHeight()));
         app.activity.onBackPressed();
         app.idle();
-        app.tap("Feed");
         click(row("Regatta highlights").findViewById(R.id.imgFeed));
         Intent player = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());

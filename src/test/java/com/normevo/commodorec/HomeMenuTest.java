@@ -19,6 +19,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.activities.SplashActivity;
 
+import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.fragments.WebPageFragment;
 import com.normevo.commodorec.fragments.user.MembersRoastersFragment;
 import com.normevo.commodorec.newdesign.front.home.AnnouncementDetailsFragment;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -131,9 +133,21 @@ public class HomeMenuTest {
         assertTrue(app.screen() instanceof MembersRoastersFragment);
         app.activity.onBackPressed();
         app.idle();
-        app.tap("Menu");
+        // Back on the menu the member left.
         app.tap("Club\nWebsite");
         assertTrue(app.screen() instanceof WebPageFragment);
+    }
+
+    @Test
+    public void aMenuScreenShowsItsItemsNameAndHomeItsAnnouncementsOnceOnReturn() {
+        signInNewDesign();
+        app.tap("Menu");
+        app.tap("Calendar");
+        assertEquals("Calendar", ((DockActivity) app.activity).getCustomTopBar().getTitleText().getText().toString());
+        app.activity.onBackPressed();
+        app.idle();
+        app.tap("Home");
+        assertEquals(1, Collections.frequency(app.texts(), "Announcements"));
     }
 
     @Test

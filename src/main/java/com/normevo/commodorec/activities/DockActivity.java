@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.fragments.WebPageFragment;
@@ -62,6 +63,8 @@ import com.normevo.commodorec.utils.Utilities;
 import com.normevo.encdec.EncDec;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -272,6 +275,7 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
                 }
                 return;
         }
+        setTitleText(sideMenuItem.getAppMenuItemName());
         handleBottomMenu(screen.getClass().getSimpleName());
         replaceFragment(screen);
     }
@@ -293,16 +297,23 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     }
 
     public void replaceFragment(BaseFragment fragment) {
+        titles.put(fragment, titleText);
+        titleText = null;
         Fragment current = getSupportFragmentManager().findFragmentById(getContentFrameId());
-        if (current instanceof RTeeTimeFragment) {
-            // The screens the tee time booking opens (its player search, the lottery's times)
-            // cover it: it keeps its view, presenter and countdown for what they hand back.
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().hide(current);
-            transaction.add(getContentFrameId(), fragment, fragment.getClass().getSimpleName())
-                    .addToBackStack(fragment.getClass().getSimpleName()).commitAllowingStateLoss();
-            return;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current instanceof RTeeTimeFragment || current instanceof TeeSheetInfoFragment || current instanceof EventDetailsFragmentExtended
+                || current instanceof NewActivitiesInfoFragment || current instanceof HomeAbstractFragment) {
+            // The screens these open (the booking's player search and lottery times, an event's
+            // sessions, a booking made on a sheet, the home's screens) cover them: they keep their
+            // view, presenter and what the member chose for what comes back, pause meanwhile and
+            // resume when shown again, refreshing there as their code does.
+            transaction.hide(current).setMaxLifecycle(current, Lifecycle.State.STARTED);
+        } else if (current != null) {
+            // Any other screen gives its place; the screens under it stay covered.
+            transaction.remove(current);
         }
-        replaceFragment(fragment, getContentFrameId(), true);
+        transaction.add(getContentFrameId(), fragment, fragment.getClass().getSimpleName())
+                .addToBackStack(fragment.getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
     public void replaceFragment(BaseFragment fragment, int containerId, boolean addToBackStack) {
@@ -328,11 +339,19 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
         return getSupportFragmentManager().getBackStackEntryCount();
     }
 
+    /**
+     * The title handed on to the screen opened next (setTitleText, the menu item's name), and the
+     * title each screen was handed: the screen on top reads its own.
+     */
+    private String titleText;
+    private final Map<Fragment, String> titles = new WeakHashMap<>();
+
     public String getTitleText() {
-        return customTopBar == null ? null : customTopBar.getTitleText().getText().toString();
+        return titles.get(getSupportFragmentManager().findFragmentById(getContentFrameId()));
     }
 
     public void setTitleText(String title) {
+        titleText = title;
         if (customTopBar != null) {
             customTopBar.setTitle(title);
         }
