@@ -174,6 +174,11 @@ public class EventsTest {
         app.idle();
         assertTrue(app.screen() instanceof UpcomingEventsListExtended);
         assertTrue(app.texts().contains("Reserved"));
+        // Home, kept under the screens it opened, lays its events strip out once again.
+        app.activity.onBackPressed();
+        app.idle();
+        app.tap("Home");
+        assertEquals(1, ((ViewGroup) app.activity.findViewById(R.id.linEvent)).getChildCount());
     }
 
     @Test

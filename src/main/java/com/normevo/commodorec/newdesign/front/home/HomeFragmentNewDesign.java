@@ -400,8 +400,10 @@ public class HomeFragmentNewDesign extends BaseFragment implements NewHomeVOps, 
                                     // The events view is built only once per setEventListeners
                                     // call, because that method sets the load flag to true and
                                     // this branch clears it. Later glance refreshes reuse the
-                                    // existing upcomingEventsView.
+                                    // existing upcomingEventsView; a reservation sets the flag
+                                    // again, and the strip is then laid out anew.
                                     if (prefHelper.getLoadEvent()) {
+                                        linEvent.removeAllViews();
                                         upcomingEventsView = new UpcomingEventsView(getContext(), BaseApplication.themeManager, getMemberId(), linEvent, this);
                                         linEvent.invalidate();
                                         prefHelper.setLoadEvent(false);
