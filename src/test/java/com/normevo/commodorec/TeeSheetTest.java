@@ -179,7 +179,7 @@ public class TeeSheetTest {
         app.cancelDialog();
         app.later();
         assertTrue(app.screen() instanceof TeeSheetInfoFragment);
-        assertTrue(app.texts().contains("Mon, Dec 14 2026"));
+        assertTrue(app.texts().contains(day(2, "EEE, MMM dd yyyy")));
         assertEquals(List.of("10:00 AM", "Tee 1", "Alice Hart", "AVAILABLE", "AVAILABLE", "AVAILABLE", "10:15 AM"), rowsFrom(0).subList(0, 7));
     }
 
