@@ -21,7 +21,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.activities.DockActivity;
-import com.normevo.commodorec.activities.SplashActivity;
 import com.normevo.commodorec.dao.activities.ActivitySheetView;
 import com.normevo.commodorec.fragments.activities.ActivitiesInfoFragment;
 import com.normevo.commodorec.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragmentExtendedView;
@@ -144,12 +143,7 @@ public class ActivitiesTest {
         app = new AppRun();
         ((ObjectNode) club().path("settings")).putArray("timeRanges").addObject()
                 .put("id", 0).put("startTime", "07:00 AM").put("endTime", "08:00 PM");
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
-        app.follow();
+        app.startSignedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
         openSheetForTomorrow();
         assertTrue(app.screen() instanceof NewActivitiesInfoFragment);
         assertTrue(app.texts().containsAll(List.of("Activity Sheet", "Tennis", "Squash", "Any Location",

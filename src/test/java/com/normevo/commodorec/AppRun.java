@@ -119,13 +119,18 @@ public class AppRun {
     public static AppRun signedIn(String clubId, String user, String password) {
         AppRun app = new AppRun();
         app.server.clock(Clock.fixed(LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect(clubId);
-        app.follow();
-        app.signIn(user, password);
-        app.follow();
-        return app;
+        return app.startSignedIn(clubId, user, password);
+    }
+
+    /** Starts the app from its launcher, connects to the club and signs the member in, on this run's server as it stands. */
+    public AppRun startSignedIn(String clubId, String user, String password) {
+        launch(SplashActivity.class);
+        follow();
+        connect(clubId);
+        follow();
+        signIn(user, password);
+        follow();
+        return this;
     }
 
     /** Opens the item of the classic design's side menu. */

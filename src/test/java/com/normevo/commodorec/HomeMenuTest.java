@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.normevo.commodorec.activities.SplashActivity;
 
 import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.fragments.WebPageFragment;
@@ -93,12 +92,7 @@ public class HomeMenuTest {
         club.withArray("glanceTypes").addObject().put("glanceTypeId", 6).put("name", "Valet Parking").put("referenceId", 124).put("figure", "1");
         club.putObject("chosenGlances").putArray("2001").add(21).add(124).add(111);
         ((ObjectNode) club.path("profileProperties")).put("showPicture", false);
-        app.launch(SplashActivity.class);
-        app.follow();
-        app.connect("DEMO2");
-        app.follow();
-        app.signIn("dana.lind@lakeside.example", "lakeside-2001");
-        app.follow();
+        app.startSignedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
         View home = null;
         for (Fragment child : app.screen().getChildFragmentManager().getFragments()) {
             if (child instanceof HomeFragmentNewDesign) {
