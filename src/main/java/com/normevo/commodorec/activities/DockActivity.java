@@ -316,15 +316,6 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
                 .addToBackStack(fragment.getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
-    public void replaceFragment(BaseFragment fragment, int containerId, boolean addToBackStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
-                .replace(containerId, fragment, fragment.getClass().getSimpleName());
-        if (addToBackStack) {
-            transaction.addToBackStack(fragment.getClass().getSimpleName());
-        }
-        transaction.commitAllowingStateLoss();
-    }
-
     /**
      * Pops the back stack down to, and including, the entry at that index.
      */
