@@ -63,6 +63,7 @@ public class AppRun {
     private static final String IV = randomKey(16);
     public final ClubServer server;
     public Activity activity;
+    private ActivityController<? extends Activity> shown;
 
     public AppRun() {
         resetAppState();
@@ -108,7 +109,12 @@ public class AppRun {
         BaseApplication.messagesDao = BaseApplication.db.messagesDao();
     }
 
+    /** Leaves the app as a person would, so the screens' timers stop, then stops the server. */
     public void stop() {
+        if (shown != null) {
+            shown.pause();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         server.stop();
     }
 
@@ -179,6 +185,7 @@ public class AppRun {
     }
 
     private Activity show(ActivityController<? extends Activity> controller) {
+        shown = controller;
         activity = controller.setup().get();
         idle();
         return activity;

@@ -90,7 +90,7 @@ public class EventsTest {
         openEvents();
         app.activity.findViewById(R.id.txtSearchQuery).performClick();
         app.idle();
-        ((EditText) app.activity.findViewById(R.id.txtEventTitle)).setText("Wi");
+        ((EditText) app.screen().requireView().findViewById(R.id.txtEventTitle)).setText("Wi");
         app.activity.findViewById(R.id.txtSearch).performClick();
         app.idle();
         assertEquals("Please select at least three characters in the event title", app.dialogMessage());
