@@ -17,13 +17,17 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Clock;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ClubServer {
 
@@ -213,13 +217,36 @@ public final class ClubServer {
         }
     }
 
+    /** The parts whose dates lie ahead of the day they were written for (SEED_DAY). */
+    private static final List<String> UPCOMING_PARTS = List.of("seed-events.json", "seed-calendar.json");
+    private static final LocalDate SEED_DAY = LocalDate.of(2026, 12, 13);
+    private static final Pattern SEED_DATE = Pattern.compile("\\d\\d/\\d\\d/\\d{4}");
+    private static final DateTimeFormatter SEED_DATE_FORMAT = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US);
+
+    /**
+     * A date (MM/dd/yyyy) of the events' or calendar's seed as served: as many days after the
+     * present day as it was after SEED_DAY, so upcoming events stay upcoming.
+     */
+    public static LocalDate upcomingDay(String seedDate) {
+        return LocalDate.parse(seedDate, SEED_DATE_FORMAT).plusDays(ChronoUnit.DAYS.between(SEED_DAY, LocalDate.now()));
+    }
+
     /**
      * Adds an area's seed part (seed-<area>.json beside seed.json: {"clubs": {uniqueId: {key:
-     * value}}}) to the clubs of the seed.
+     * value}}}) to the clubs of the seed, the dates of the upcoming parts moved to the present.
      */
     private static void mergePart(ObjectNode seed, String name) throws IOException {
         try (InputStream in = ClubServer.class.getResourceAsStream("/com/normevo/standin/" + name)) {
-            JsonNode part = JSON.readTree(in);
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (UPCOMING_PARTS.contains(name)) {
+                Matcher date = SEED_DATE.matcher(text);
+                StringBuilder moved = new StringBuilder();
+                while (date.find()) {
+                    date.appendReplacement(moved, upcomingDay(date.group()).format(SEED_DATE_FORMAT));
+                }
+                text = date.appendTail(moved).toString();
+            }
+            JsonNode part = JSON.readTree(text);
             for (JsonNode club : seed.path("clubs")) {
                 JsonNode fields = part.path("clubs").path(club.path("client").path("uniqueId").asText());
                 fields.fields().forEachRemaining(field -> ((ObjectNode) club).set(field.getKey(), field.getValue()));

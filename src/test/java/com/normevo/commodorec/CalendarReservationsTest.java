@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -49,6 +50,11 @@ public class CalendarReservationsTest {
 
     /** Today as the calendar writes days (it opens on today's month, from today on). */
     private static final String TODAY = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
+
+    /** A day of the calendar's seed as the stand-in serves it today. */
+    private static String seedDay(String date) {
+        return ClubServer.upcomingDay(date).format(DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US));
+    }
 
     @After
     public void stop() {
@@ -214,8 +220,8 @@ public class CalendarReservationsTest {
                 shown.add(day.getDate() + " " + r.getActivityType() + " " + r.getReservationId());
             }
         }
-        assertTrue(shown.toString(), shown.containsAll(List.of(TODAY + " 29 7000", "12/18/2026 32 8001",
-                "12/20/2026 23 9000")));
+        assertTrue(shown.toString(), shown.containsAll(List.of(TODAY + " 29 7000", seedDay("12/18/2026") + " 32 8001",
+                seedDay("12/20/2026") + " 23 9000")));
         assertEquals(3, shown.size());
         ArrayList<ConciergeReservation> all = (ArrayList<ConciergeReservation>)
                 answer(cb -> manager.loadMemberReservations(2001, cb)).getResponse();

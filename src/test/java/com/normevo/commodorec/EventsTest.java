@@ -30,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Events: the upcoming list with its filters, an event's details and sessions, reserving (with
@@ -39,6 +41,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
+    /** The days of the dinner and of the regatta's first session, as the stand-in serves them today. */
+    private static final String DINNER = ClubServer.upcomingDay("12/20/2026").format(DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US));
+    private static final String DINNER_DAY = ClubServer.upcomingDay("12/20/2026").format(DateTimeFormatter.ofPattern("EEEE, MMM dd", Locale.US));
+    private static final String REGATTA = ClubServer.upcomingDay("01/02/2027").format(DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US));
+
     private AppRun app;
 
     @After
@@ -113,7 +120,7 @@ public class EventsTest {
         openEvents();
         app.tap("New Year Regatta");
         assertTrue(app.screen() instanceof EventDetailsFragmentExtended);
-        assertTrue(app.texts().containsAll(List.of("New Year Regatta", "Lakeside Terrace", "01/02/2027 09:00 AM-11:00 AM",
+        assertTrue(app.texts().containsAll(List.of("New Year Regatta", "Lakeside Terrace", REGATTA + " 09:00 AM-11:00 AM",
                 "View Reservations", "Reserve")));
     }
 
@@ -123,15 +130,15 @@ public class EventsTest {
         openEvents();
         app.tap("New Year Regatta");
         app.later();
-        app.tap("01/02/2027 09:00 AM-11:00 AM");
+        app.tap(REGATTA + " 09:00 AM-11:00 AM");
         app.later();
-        // Midday on Jan 2 in place of the morning; Jan 3 keeps its morning.
+        // Midday on the first day in place of the morning; the second day keeps its morning.
         app.tap(" From 11:00 AM to 01:00 PM");
         app.later();
         app.tap("Confirm");
         app.later();
         assertTrue(app.screen() instanceof EventDetailsFragmentExtended);
-        assertTrue(app.texts().contains("01/02/2027 11:00 AM-01:00 PM"));
+        assertTrue(app.texts().contains(REGATTA + " 11:00 AM-01:00 PM"));
         app.tap("Reserve");
         assertTrue(app.texts().toString(), app.texts().stream().anyMatch(text -> text.endsWith(" at 11:00 AM - 01:00 PM")));
     }
@@ -144,7 +151,7 @@ public class EventsTest {
         app.later();
         app.tap("Reserve");
         assertTrue(app.screen() instanceof EventReservationScreen2FragmentExtended);
-        assertTrue(app.texts().containsAll(List.of("Sunday, Dec 20 at 07:00 PM - 10:00 PM", "$45.00")));
+        assertTrue(app.texts().containsAll(List.of(DINNER_DAY + " at 07:00 PM - 10:00 PM", "$45.00")));
         app.later();
         // The member's own entry of the family row adds the member as an attendee.
         ((ViewGroup) app.activity.findViewById(R.id.linParent)).getChildAt(0).findViewById(R.id.iconBottomMenu).performClick();
@@ -234,7 +241,7 @@ public class EventsTest {
         app.later();
         app.tap("View Reservations");
         assertTrue(app.screen() instanceof EventReservationsListFragmentExtended);
-        assertTrue(app.texts().containsAll(List.of("1. Eli Rao", "12/20/2026")));
+        assertTrue(app.texts().containsAll(List.of("1. Eli Rao", DINNER)));
     }
 
     /** Opens the reservation screen of the event. */
