@@ -161,7 +161,10 @@ public class ActivitiesTest {
         openSheetForTomorrow();
         app.tap("Court 1");
         assertTrue(app.screen() instanceof ActivitiesDetailsFragmentExtendedView);
-        assertTrue(app.texts().containsAll(List.of("Tennis", "Court 1", "07:00 AM - 08:00 AM", "60 Mins", "Dana Lind", "Reserve")));
+        // The booking fills in as the slot is held and its durations, equipment and trainers come in.
+        List<String> booking = List.of("Tennis", "Court 1", "07:00 AM - 08:00 AM", "60 Mins", "Dana Lind", "Reserve");
+        app.idleUntilShown(booking);
+        assertTrue(app.texts().containsAll(booking));
         // The slot is held for the member while the screen is open.
         assertEquals(411, club().path("activityLocks").get(0).path("areaId").asInt());
         app.activity.findViewById(R.id.txtDuration).performClick();
@@ -237,7 +240,9 @@ public class ActivitiesTest {
         openSheetForTomorrow();
         app.tap("Dana Lind");
         assertTrue(app.screen() instanceof ActivitiesDetailsFragmentExtendedView);
-        assertTrue(app.texts().containsAll(List.of("Tennis", "07:00 AM - 08:00 AM", "Dana Lind", "Cancel Reservation")));
+        List<String> booking = List.of("Tennis", "07:00 AM - 08:00 AM", "Dana Lind", "Cancel Reservation");
+        app.idleUntilShown(booking);
+        assertTrue(app.texts().containsAll(booking));
         assertFalse(app.texts().contains("Reserve"));
         app.tap("Cancel Reservation");
         assertEquals("Do you want to cancel this reservation?", app.dialogMessage());
@@ -258,7 +263,9 @@ public class ActivitiesTest {
         new DeepLinkingRouting().navigateToActivities((DockActivity) app.activity, 7003);
         app.idle();
         assertTrue(app.screen() instanceof ActivitiesDetailsFragmentExtendedView);
-        assertTrue(app.texts().containsAll(List.of("Tennis", "Court 1", "07:00 AM - 08:00 AM", "60 Mins", "Dana Lind", "Cancel Reservation")));
+        List<String> booking = List.of("Tennis", "Court 1", "07:00 AM - 08:00 AM", "60 Mins", "Dana Lind", "Cancel Reservation");
+        app.idleUntilShown(booking);
+        assertTrue(app.texts().containsAll(booking));
         app.tap("Cancel Reservation");
         app.confirmDialog();
         assertEquals("Your reservation has been cancelled.", app.dialogMessage());
@@ -274,7 +281,9 @@ public class ActivitiesTest {
         assertTrue(app.texts().containsAll(List.of("Trainer Sheet", "07:00 AM", "Maya Stone")));
         app.tap("Maya Stone");
         assertTrue(app.screen() instanceof ActivitiesDetailsFragmentExtendedView);
-        assertTrue(app.texts().containsAll(List.of("07:00 AM - 08:00 AM", "60 Mins", "Location", "None", "Maya Stone", "Dana Lind")));
+        List<String> booking = List.of("07:00 AM - 08:00 AM", "60 Mins", "Location", "None", "Maya Stone", "Dana Lind");
+        app.idleUntilShown(booking);
+        assertTrue(app.texts().containsAll(booking));
         app.activity.findViewById(R.id.txtTrainerArea).performClick();
         app.idle();
         choose("Court 2");

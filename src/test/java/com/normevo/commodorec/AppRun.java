@@ -47,6 +47,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app as its host would: the stand-in server, the settings that point the app at it,
@@ -209,6 +210,8 @@ public class AppRun {
         ((EditText) activity.findViewById(R.id.edtClubId)).setText(clubId);
         activity.findViewById(R.id.btnConnect).performClick();
         idle();
+        // The club's app info, theme, fonts and settings each come in after their own call.
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null || dialogMessage() != null);
     }
 
     /** On a sign-in screen: signs in. */
@@ -253,6 +256,18 @@ public class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles until the activity shows all these texts, for at most ten rounds: a screen that a chain of answers fills in. */
+    public void idleUntilShown(List<String> shown) {
+        idleUntil(() -> texts().containsAll(shown));
+    }
+
+    /** Idles until the condition holds, for at most ten rounds. */
+    public void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
     }
 
     /** Taps the text, as a person would: the nearest clickable view that holds it. */

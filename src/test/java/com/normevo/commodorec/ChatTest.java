@@ -290,6 +290,7 @@ public class ChatTest {
     public void aFeedPostIsSharedWithAChosenBuddy() throws Exception {
         signIn(DANA, "lakeside-2001");
         app.tap("Feed");
+        app.idleUntilShown(List.of("Regatta highlights"));
         Fragment feed = null;
         for (Fragment child : app.screen().getChildFragmentManager().getFragments()) {
             if (child instanceof FeedFragmentNewDesign) {

@@ -59,6 +59,8 @@ public class FeedTest {
     private void openFeed(String member, String password) {
         app = AppRun.signedIn("DEMO2", member, password);
         app.tap("Feed");
+        // The posts come in after the post types.
+        app.idleUntilShown(List.of("Autumn golf scramble"));
     }
 
     private View feedView() {

@@ -58,6 +58,9 @@ public class HomeMenuTest {
     @Test
     public void homeShowsTheGreetingGlancesAndAnnouncement() {
         signInNewDesign();
+        // The glances, the announcements and the bell's count each come in after their own call.
+        app.idleUntil(() -> app.texts().containsAll(List.of("Dana Lind", "$412.50", "30", "Pool opens Saturday"))
+                && app.activity.findViewById(R.id.imgRedCircle).getVisibility() == View.VISIBLE);
         List<String> texts = app.texts();
         assertTrue(texts.contains("Good day from Lakeside Commons Club"));
         assertTrue(texts.containsAll(List.of("Current Balance", "Upcoming Events", "Member Roster")));
@@ -99,6 +102,9 @@ public class HomeMenuTest {
                 home = child.getView();
             }
         }
+        View glances = home;
+        app.idleUntil(() -> ((TextView) glances.findViewById(R.id.txtValue2)).getCompoundDrawables()[0] != null
+                && glances.findViewById(R.id.imgProfile).getVisibility() == View.GONE);
         // Tee Times and Member Roster show their menu item's icon; Valet Parking, whose item has
         // none, its own on the figure.
         assertEquals(8, ((BitmapDrawable) ((ImageView) home.findViewById(R.id.imgGlance1)).getDrawable()).getBitmap().getWidth());
@@ -161,7 +167,9 @@ public class HomeMenuTest {
     @Test
     public void classicSideMenuOpensAndNavigates() {
         signInTo("DEMO1", "1001", "harbour-1001");
-        assertTrue(app.texts().containsAll(List.of("Welcome, Alice Hart", "Upcoming Events", "Member Roster")));
+        List<String> home = List.of("Welcome, Alice Hart", "Upcoming Events", "Member Roster");
+        app.idleUntilShown(home);
+        assertTrue(app.texts().containsAll(home));
         app.activity.findViewById(R.id.iconLeft).performClick();
         app.idle();
         ListView menu = app.activity.findViewById(R.id.listMenu);

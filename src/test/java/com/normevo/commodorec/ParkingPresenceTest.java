@@ -118,9 +118,7 @@ public class ParkingPresenceTest {
         assertTrue(app.screen() instanceof ParkingInfoMapFragment);
         List<String> shown = List.of("Clubhouse", "Marina", "North Lot", "Almost full");
         // The map fills in as the sites, lots and shuttles come in, each after its own call.
-        for (int i = 0; i < 10 && !app.texts().containsAll(shown); i++) {
-            app.idle();
-        }
+        app.idleUntilShown(shown);
         assertTrue(app.texts().containsAll(shown));
         assertEquals(List.of("North Lot", "Shuttle A", "Shuttle B", "South Lot"), pins());
 
@@ -150,6 +148,7 @@ public class ParkingPresenceTest {
         app = AppRun.signedIn("DEMO1", "1001", "harbour-1001");
         app.openMenu("Parking");
         assertTrue(app.screen() instanceof ParkingInfoMapFragment);
+        app.idleUntilShown(List.of("Quay Lot A", "22 spaces free"));
         assertEquals(View.GONE, app.activity.findViewById(R.id.linHorizontalSpaSite).getVisibility());
         assertFalse(app.texts().contains("Quay Car Park"));
         assertTrue(app.texts().containsAll(List.of("Quay Lot A", "22 spaces free")));

@@ -55,6 +55,8 @@ public class ProfileTest {
         app.tap("Menu");
         app.tap("My\nProfile");
         assertTrue(app.screen() instanceof ProfileAbstractFragment);
+        // The member comes in after the profile's properties.
+        app.idleUntilShown(List.of("Member No. 2001"));
     }
 
     /** Taps a tab of the profile by its icon, as a person would: the clickable row that holds it. */
@@ -79,6 +81,7 @@ public class ProfileTest {
         ((ObjectNode) app.server.club("DEMO2").path("members").get(0)).put("email", "dana@lind.example");
         app.tap("Menu");
         app.tap("My\nProfile");
+        app.idleUntilShown(List.of("dana@lind.example"));
         assertTrue(app.texts().contains("dana@lind.example"));
         assertFalse(app.texts().contains("Prefix"));
         assertFalse(app.texts().contains("GHIN Number"));

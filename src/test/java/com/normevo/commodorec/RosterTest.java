@@ -57,6 +57,8 @@ public class RosterTest {
         app.tap("Menu");
         app.tap("Member\nRoster");
         assertTrue(app.screen() instanceof MembersRoastersFragment);
+        // The roster comes in after the roster's properties.
+        app.idleUntilShown(List.of("Gina Abbott"));
     }
 
     private ListView list() {
@@ -98,6 +100,7 @@ public class RosterTest {
         list().performItemClick(null, 0, 0);
         app.idle();
         assertTrue(app.screen() instanceof ProfileAbstractFragment);
+        app.idleUntilShown(List.of("Member No. 2100"));
         assertTrue(app.texts().toString(), app.texts().contains("Member No. 2100"));
     }
 

@@ -21,7 +21,8 @@ import java.nio.file.Files;
 /**
  * The README's start command: runs the stand-in server and the app from its launcher, and writes
  * what each screen it reaches shows under target/screens (a PNG and the visible texts). With
- * -Dclub=ID it also connects to that club, and with -Dmember=NAME -Dpassword=P signs in there.
+ * -Dclub=ID it also connects to that club, and with -Dmember=NAME -Dpassword=P signs in there
+ * (going on through the sign-in's confirmation when it asks one).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +41,10 @@ public class StartApp {
                     app.connect(club);
                 } else if (member != null && next.findViewById(R.id.btnSignIn) != null) {
                     app.signIn(member, System.getProperty("password", ""));
+                    if (app.dialogMessage() != null) {
+                        // Sign-in asks before it signs out another device: go on, as the member would.
+                        app.confirmDialog();
+                    }
                 }
             }
         } finally {

@@ -44,6 +44,8 @@ public class StatementsTest {
         app.idle();
         app.tap("Statements");
         assertTrue(app.screen() instanceof MyAccountsFragment);
+        // The latest statement comes in after the statement dates.
+        app.idleUntilShown(List.of("Statement Date: Nov 30 2026"));
     }
 
     @After

@@ -57,6 +57,8 @@ public class TeeBookingTest {
         app = AppRun.signedIn("DEMO1", "1001", "harbour-1001");
         app.openMenu("Tee Times");
         app.later();
+        // The sheet comes in after the tee time properties and the courses.
+        app.idleUntilShown(List.of("AVAILABLE"));
     }
 
     /** The sheet's row at that time, scrolled into view. */
@@ -152,7 +154,9 @@ public class TeeBookingTest {
         openTeeSheet();
         tapInRow("10:30 AM", "AVAILABLE");
         assertTrue(app.screen() instanceof RTeeTimeFragment);
-        assertTrue(app.texts().containsAll(List.of("North Course Course", "Reservation 1: 10:30 AM Tee 1", "Alice Hart", "Reserve Now")));
+        List<String> booking = List.of("North Course Course", "Reservation 1: 10:30 AM Tee 1", "Alice Hart", "Reserve Now");
+        app.idleUntilShown(booking);
+        assertTrue(app.texts().containsAll(booking));
         // Opening the tee holds it for the member while they book.
         assertTrue(locked("10:30 AM"));
         DialogFragment dialog = lastPlays();
@@ -184,9 +188,11 @@ public class TeeBookingTest {
         app.tap("Menu");
         app.tap("Tee\nTimes");
         app.later();
+        app.idleUntilShown(List.of("AVAILABLE"));
         // A free place of the 10:00 AM tee (two members play there) opens the booking under it.
         tapInRow("10:00 AM", "AVAILABLE");
         assertTrue(app.screen() instanceof TeeSheetInfoFragment);
+        app.idleUntilShown(List.of("Reserve Now"));
         assertTrue(app.texts().contains("Reserve Now"));
         app.tap("Reserve Now");
         assertEquals("Reservation created successfully", app.dialogMessage());
@@ -206,6 +212,7 @@ public class TeeBookingTest {
     public void morePlayersThanTheMembersRuleAllowsIsRefused() {
         openTeeSheet();
         tapInRow("10:30 AM", "AVAILABLE");
+        app.idleUntilShown(List.of("Alice Hart", "Reserve Now"));
         // The member's rule allows three players: a last play of four can't be booked.
         pickLastPlay(lastPlays(), 0);
         app.tap("Reserve Now");
@@ -269,6 +276,7 @@ public class TeeBookingTest {
         app.idle();
         app.later();
         tapInRow("10:30 AM", "Hart Alice");
+        app.idleUntilShown(List.of("Reservation 1: 10:30 AM Tee 1", "Hart Alice", "Okafor Ben", "Cancel Reservation", "Update Booking"));
     }
 
     /** The booking screen's player row that shows the name. */

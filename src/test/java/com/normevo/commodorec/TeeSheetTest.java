@@ -57,6 +57,16 @@ public class TeeSheetTest {
     private void openTeeSheetClassic() {
         app.openMenu("Tee Times");
         app.later();
+        // The sheet comes in after the tee time properties and the courses.
+        app.idleUntilShown(List.of("AVAILABLE"));
+    }
+
+    /** Opens the booking of the first free place from the sheet's third row on, once it has come in. */
+    private void openFreeTee() {
+        openTeeSheetClassic();
+        rowsFrom(3);
+        app.tap("AVAILABLE");
+        app.idleUntilShown(List.of("Alice Hart", "Reserve Now"));
     }
 
     /** The booking screen's first player row no one holds yet. */
@@ -110,6 +120,7 @@ public class TeeSheetTest {
     private void openTeeSheet() {
         app.tap("Menu");
         app.tap("Tee\nTimes");
+        app.idleUntilShown(List.of("North Course", "AVAILABLE"));
     }
 
     /** The texts of the sheet once its rows from the given one on are in view. */
@@ -186,9 +197,7 @@ public class TeeSheetTest {
     @Test
     public void aMemberFoundInTheSearchPlaysInTheBookedTeeTime() {
         signInClassic();
-        openTeeSheetClassic();
-        rowsFrom(3);
-        app.tap("AVAILABLE");
+        openFreeTee();
         assertTrue(app.screen() instanceof RTeeTimeFragment);
         tapFreePlayer();
         app.tap("Members");
@@ -210,9 +219,7 @@ public class TeeSheetTest {
     @Test
     public void aBuddyPickedPlaysInTheBookedTeeTime() {
         signInClassic();
-        openTeeSheetClassic();
-        rowsFrom(3);
-        app.tap("AVAILABLE");
+        openFreeTee();
         tapFreePlayer();
         app.tap("Buddies");
         app.later();
@@ -227,9 +234,7 @@ public class TeeSheetTest {
     @Test
     public void playersPickedInTheSearchScreenComeBackToTheBooking() {
         signInClassic();
-        openTeeSheetClassic();
-        rowsFrom(3);
-        app.tap("AVAILABLE");
+        openFreeTee();
         app.later();
         app.activity.findViewById(R.id.imgAddGuests).performClick();
         app.idle();
@@ -250,9 +255,7 @@ public class TeeSheetTest {
     @Test
     public void aGuestWithoutAValidEmailIsRefusedAndWithOnePlays() {
         signInClassic();
-        openTeeSheetClassic();
-        rowsFrom(3);
-        app.tap("AVAILABLE");
+        openFreeTee();
         tapFreePlayer();
         app.tap("Guests");
         app.later();
@@ -341,7 +344,9 @@ public class TeeSheetTest {
         app.tap("Alice Hart");
         app.later();
         assertTrue(app.screen() instanceof RTeeTimeFragment);
-        assertTrue(app.texts().containsAll(List.of("Cancel Request", "Request 1: 11:00 AM Tee 1", "Alice Hart")));
+        List<String> request = List.of("Cancel Request", "Request 1: 11:00 AM Tee 1", "Alice Hart");
+        app.idleUntilShown(request);
+        assertTrue(app.texts().containsAll(request));
         app.tap("Cancel Request");
         assertEquals("Cancel this lottery request?", app.dialogMessage());
         app.confirmDialog();
