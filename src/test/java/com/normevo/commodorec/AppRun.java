@@ -259,8 +259,8 @@ public class AppRun {
     }
 
     /** Idles until the activity shows all these texts, for at most ten rounds: a screen that a chain of answers fills in. */
-    public void idleUntilShown(List<String> shown) {
-        idleUntil(() -> texts().containsAll(shown));
+    public void idleUntilShown(List<String> wanted) {
+        idleUntil(() -> texts().containsAll(wanted));
     }
 
     /** Idles until the condition holds, for at most ten rounds. */
