@@ -118,6 +118,8 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
                         } else {
                             startLoginActivity(false);
                         }
+                    } else {
+                        startLoginActivity(false);
                     }
                 };
                 memberManager.validateMember(authRequest, callback1);
