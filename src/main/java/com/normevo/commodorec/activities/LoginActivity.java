@@ -808,7 +808,7 @@ public class LoginActivity extends DockActivity implements View.OnClickListener,
                         // The encrypted member id is used both to register this device's unique id
                         // and to save the member credentials. This happens before the member is
                         // decrypted.
-                        MemberCD memberCD = Utilities.encryptMember(responseMember.getMemberCd(), settingsConfiguration.getNskey());
+                        MemberCD memberCD = Utilities.encryptMember(responseMember.getMemberCd(), settingsConfiguration != null ? settingsConfiguration.getNskey() : null);
                         updateDeviceUniqueId(memberCD.getEncryptedMemberId(), Utilities.getAndroidUniqueId());
                         memberManager.saveMemberCD(memberCD);
                         try {
