@@ -1,6 +1,7 @@
 package com.normevo.commodorec.activities;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -100,6 +101,11 @@ public class WebViewActivity extends DockActivity implements View.OnClickListene
                 url.contains(".doc") || url.contains(".docx") || url.contains("mailto:") || url.contains("tel:"));
     }
 
+    private boolean isSameHost(Uri uri) {
+        String host = Uri.parse(getSideMenuItem().getWebPage().getUrl()).getHost();
+        return host != null && uri != null && host.equalsIgnoreCase(uri.getHost());
+    }
+
     private void handleBackNavigation() {
         if (webView.canGoBack())
             webView.goBack();
@@ -158,7 +164,8 @@ public class WebViewActivity extends DockActivity implements View.OnClickListene
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     if (url != null) {
                         if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null &&
-                                !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty())
+                                !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty() &&
+                                isSameHost(Uri.parse(url)))
                             view.loadUrl(url, getPageHeaders(getSideMenuItem().getWebPage().getPageHeaderKeyValue()));
                         else {
                             if (getUrlResolveMethod(url))
@@ -214,7 +221,10 @@ public class WebViewActivity extends DockActivity implements View.OnClickListene
                         @Override
                         @TargetApi(21)
                         public void run() {
-                            request.grant(request.getResources());
+                            if (isSameHost(request.getOrigin()))
+                                request.grant(request.getResources());
+                            else
+                                request.deny();
                         }
                     });
 
@@ -233,7 +243,11 @@ public class WebViewActivity extends DockActivity implements View.OnClickListene
 
     private void resolveLink(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Utilities.log(e);
+        }
     }
 
     private void setEventListeners() {
