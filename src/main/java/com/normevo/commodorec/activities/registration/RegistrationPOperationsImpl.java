@@ -43,8 +43,10 @@ public class RegistrationPOperationsImpl implements RegistrationPOperations {
                 if (properties != null) {
                     vOperations.showRootLayout();
                     properties = (RegistrationProperties) response.getResponse();
-                    properties.getPassword().setPriority(false);
-                    properties.getPassword().setShowField(false);
+                    if (properties.getPassword() != null) {
+                        properties.getPassword().setPriority(false);
+                        properties.getPassword().setShowField(false);
+                    }
                     manageProperties(properties);
                 }
             } else {
