@@ -98,9 +98,11 @@ public class BuddiesAdapter extends RecyclerView.Adapter<BuddiesAdapter.BuddisCh
 
                 holder.imgStatus.setVisibility(View.VISIBLE);
                 holder.txtName.setText(groupItem.getName());
-                // With no picture the previous image of a recycled holder stays visible.
+                // With no picture the placeholder replaces the previous image of a recycled holder.
                 if (groupItem.getPicture() != null && groupItem.getPicture().getImageInfo() != null) {
                     Utilities.displayImage(mContext, groupItem.getPicture().getImageInfo(), holder.profilePicture, R.drawable.image_placeholder);
+                } else {
+                    holder.profilePicture.setImageResource(R.drawable.image_placeholder);
                 }
                 // The dot is green only when the buddy is online and neither side has blocked the
                 // other; any block shows grey.
