@@ -1,6 +1,7 @@
 package com.normevo.commodorec.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,7 @@ public class BuddiesInvitationsAdapter extends RecyclerView.Adapter<BuddiesInvit
         try {
             final InvitationResponse invitationResponse = invitationList.get(position);
             if (invitationResponse != null) {
+                holder.imgViewBuddies.setImageDrawable(holder.placeholderDrawable);
                 // A positive group id marks a group invitation, so the group name is appended to
                 // the label; zero or less is a friend request.
                 if (invitationResponse.getGroupId() > 0) {
@@ -130,10 +132,12 @@ public class BuddiesInvitationsAdapter extends RecyclerView.Adapter<BuddiesInvit
         TextView txtDescription;
         AnyButtonView btnAccept;
         AnyButtonView btnReject;
+        Drawable placeholderDrawable;
 
         public BuddyHolder(View view) {
             super(view);
             imgViewBuddies = (ImageView) view.findViewById(R.id.imgViewBuddies);
+            placeholderDrawable = imgViewBuddies != null ? imgViewBuddies.getDrawable() : null;
             txtName = view.findViewById(R.id.txtName);
             txtTime = view.findViewById(R.id.txtTime);
             txtDescription = view.findViewById(R.id.txtDescription);
