@@ -126,6 +126,7 @@ public class BuddiesListAdapter extends RecyclerView.Adapter<BuddiesListAdapter.
                         holder.btnAdmin.setText("Admin");
                     }else {
                         holder.btnAdmin.setVisibility(View.VISIBLE);
+                        holder.btnAdmin.setEnabled(true);
                         // The same label applies to every row: "Make Admin" when makeAdmin is set,
                         // otherwise "Remove".
                         holder.btnAdmin.setText(isMakeAdmin() ? "Make Admin" : "Remove");
@@ -150,6 +151,7 @@ public class BuddiesListAdapter extends RecyclerView.Adapter<BuddiesListAdapter.
                 // every row, including the viewer's own.
                 if (makingGroupCreator) {
                     holder.btnAdmin.setVisibility(View.VISIBLE);
+                    holder.btnAdmin.setEnabled(true);
                     holder.btnAdmin.setText("Make Creator");
                     holder.btnAdmin.setOnClickListener(listener);
                     holder.btnAdmin.setTag(groupItem);
