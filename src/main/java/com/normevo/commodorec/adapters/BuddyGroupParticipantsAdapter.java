@@ -58,6 +58,8 @@ public class BuddyGroupParticipantsAdapter extends RecyclerView.Adapter<BuddyGro
             holder.txtValue.setText(buddy.getFullName());
             if(buddy.getPictureImage()!=null)
                 Utilities.displayImage(mContext,buddy.getPictureImage().getImageInfo(), holder.imgLabel);
+            else
+                holder.imgLabel.setImageResource(R.drawable.ic_chat_place_holder);
             holder.linParent.setOnClickListener(listener);
             holder.linParent.setTag(buddy);
             // Participant status 1 marks an admin and shows the label in the theme accent colour;
