@@ -86,10 +86,12 @@ public class BuddyGroupsAdapter extends RecyclerView.Adapter<BuddyGroupsAdapter.
                 holder.imgMic.setImageResource(R.drawable.ic_volume_up_white_24dp);
             }
         }
-        // Without an image the previous image is left on the view, so a recycled row can still
-        // show another entry's picture.
+        // Without an image the view is cleared, so a recycled row does not keep another entry's
+        // picture.
         if (buddyGroupsInfo.getImage() != null) {
             Utilities.displayImage(mContext, buddyGroupsInfo.getImage().getImageInfo(), holder.imgLabel);
+        } else {
+            holder.imgLabel.setImageDrawable(null);
         }
         holder.txtValue.setText(buddyGroupsInfo.getName());
         // The click listener reads the bound entry from this tag, so the tag must be set to the
