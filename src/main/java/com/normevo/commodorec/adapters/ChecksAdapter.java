@@ -134,9 +134,9 @@ public class ChecksAdapter extends RecyclerView.Adapter<ChecksAdapter.memberChec
 
         private void manageButtons(MemberCheck check) {
             try {
-                // Exact double comparison: a rounding difference such as 10.1 against 10.099999
-                // counts as unpaid and shows Pay Now.
-                if (check.getGrandTotal() != check.getPaidAmount()) {
+                // Compared in whole cents: a rounding difference such as 10.1 against 10.099999
+                // counts as paid, and only a paid amount below the total shows Pay Now.
+                if (Math.round(check.getPaidAmount() * 100) < Math.round(check.getGrandTotal() * 100)) {
                     btnPayNow.setBackground(Utilities.getDrawableForViews(context, R.drawable.shape_cornered_parrot_filled_new));
                     themeManager.applyB1TextStyle(btnPayNow);
                     themeManager.applyCustomFontColor(btnPayNow, "#ffffff");
