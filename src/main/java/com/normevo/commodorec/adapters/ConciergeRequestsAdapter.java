@@ -52,6 +52,7 @@ public class ConciergeRequestsAdapter extends RecyclerView.Adapter<ConciergeRequ
         holder.txtStatus.setText("Status: " + conciergeRequest.getLifeCycleStatusText());
 
         BaseApplication.themeManager.applyDividerColor(holder.viewDivider);
+        holder.itemView.setOnClickListener(listener);
     }
 
     @Override
