@@ -107,9 +107,9 @@ public class CustomPagerAdapter extends PagerAdapter {
                     requestCreator.placeholder(R.color.colorTransparent).into(imageView);
                 }
             } else {
-                if (Utilities.picasso(mContext) != null) {
-                    // Type 2 with no URL reads the nested image info without a null check and
-                    // throws if it is missing.
+                if (Utilities.picasso(mContext) != null && events.get(position).getImageInfo() != null
+                        && events.get(position).getImageInfo().getImageInfo() != null) {
+                    // Type 2 with no URL loads the nested image info only when it is present.
                     String url = Utilities.getEncryptedImageUrl(events.get(position).getImageInfo().getImageInfo());
                     RequestCreator requestCreator = Utilities.picasso(mContext).load(url);
                     requestCreator.placeholder(R.color.colorTransparent).into(imageView);
