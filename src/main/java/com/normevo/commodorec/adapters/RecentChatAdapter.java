@@ -258,9 +258,11 @@ public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.Re
                     holder.imgStatus.setVisibility(View.VISIBLE);
                     holder.txtName.setText(recentMessage.getBuddy().getName());
                     // The picture is only loaded when image info exists. With no image info, the
-                    // recycled view keeps its previous picture.
+                    // placeholder is shown.
                     if(recentMessage.getBuddy().getPicture() !=null && recentMessage.getBuddy().getPicture().getImageInfo() != null) {
                         Utilities.displayImage(mContext, recentMessage.getBuddy().getPicture().getImageInfo(), holder.profilePicture, R.drawable.ic_chat_place_holder);
+                    } else {
+                        Utilities.picasso(mContext).load(R.drawable.ic_chat_place_holder).placeholder(R.drawable.ic_chat_place_holder).into(holder.profilePicture);
                     }
                     // The green dot needs the buddy to be online and not blocked in either
                     // direction. In every other case the dot is grey.
