@@ -38,7 +38,7 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.Adapter<RecyclerDra
     private static int maxSelected;
     private OnStartDragListener mDragStartListener = null;
     static RecyclerDragAndDropAdapter selfRecyclerDragAndDropAdapter;
-    static int fromPosition,toPosition;
+    static int fromPosition=-1,toPosition=-1;
     public RecyclerDragAndDropAdapter(Context context, OnStartDragListener dragListener,LotteryTime lotteryTime) {
         this.context = context;
         // The static self-reference lets the static holder's onItemClear notify the newest
@@ -127,7 +127,7 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.Adapter<RecyclerDra
         @Override
         public void onItemClear() {
             itemView.setBackgroundColor(0);
-            if(toPosition <= lotteryTime.getTotalNumberOfAlternateTimes()) {
+            if(toPosition >= 0 && toPosition <= lotteryTime.getTotalNumberOfAlternateTimes()) {
                 Utilities.log(RecyclerDragAndDropAdapter.class.getSimpleName(), "Calculating dragging");
                 if (toPosition<=lotteryTime.getTotalNumberOfAlternateTimes()) {
                     Collections.swap(lotteryTimeData,fromPosition,toPosition);
@@ -143,6 +143,8 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.Adapter<RecyclerDra
                 }
                 selfRecyclerDragAndDropAdapter.notifyDataSetChanged();
             }
+            fromPosition = -1;
+            toPosition = -1;
         }
     }
 
@@ -205,7 +207,6 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.Adapter<RecyclerDra
                             // 3.
                             if(lotteryTimeData.get(maxSelected-1).isSelected()) {
                                 onClickSwap(position,maxSelected-1);
-                                Collections.swap(lotteryTimeData,maxSelected-1,position);
 
                             }
                         }
