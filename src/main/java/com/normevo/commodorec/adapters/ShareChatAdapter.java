@@ -176,12 +176,12 @@ public class ShareChatAdapter extends RecyclerView.Adapter implements OnReceived
                 if (friendResponse != null) {
                     imgStatus.setVisibility(View.GONE);
                     txtName.setText(friendResponse.getName());
-                    // Without a picture the image view is not cleared, so a recycled holder can
+                    // Without a picture the placeholder is shown, so a recycled holder does not
                     // keep another buddy's photo.
-                    if (friendResponse.getPicture() != null) {
-                        if (friendResponse.getPicture().getImageInfo() != null) {
-                            Utilities.displayImage(mContext, friendResponse.getPicture().getImageInfo(), profilePicture, R.drawable.image_placeholder);
-                        }
+                    if (friendResponse.getPicture() != null && friendResponse.getPicture().getImageInfo() != null) {
+                        Utilities.displayImage(mContext, friendResponse.getPicture().getImageInfo(), profilePicture, R.drawable.image_placeholder);
+                    } else {
+                        profilePicture.setImageResource(R.drawable.image_placeholder);
                     }
                     txtLastMessage.setVisibility(View.GONE);
                     txtTime.setVisibility(View.GONE);
@@ -249,6 +249,8 @@ public class ShareChatAdapter extends RecyclerView.Adapter implements OnReceived
                         // This adapter is passed as the callback with the position so onReceived
                         // can refresh the row when the download ends; 20 and 2 are passed to d_2.
                         Utilities.displayImageChatGroup(mContext, groupResponse.getGroupPicture(), profilePicture, transferUtility, ShareChatAdapter.this, position, R.drawable.ic_group, new RoundedCornersTransformation(20, 2), chatConfigurations.getBucketName());
+                    } else {
+                        profilePicture.setImageResource(R.drawable.ic_group);
                     }
                     imgStatus.setVisibility(View.GONE);
                     txtLastMessage.setVisibility(View.GONE);
