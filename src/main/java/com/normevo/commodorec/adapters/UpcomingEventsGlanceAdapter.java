@@ -98,6 +98,8 @@ public class UpcomingEventsGlanceAdapter extends RecyclerView.Adapter<UpcomingEv
                     holder.locationName.setText(upcomingEvent.getLocationName());
                     Drawable drawable = Utilities.getDrawableForViews(context, R.drawable.ic_action_location);
                     BaseApplication.themeManager.getColoredDrawable(drawable, "#000000");
+                } else {
+                    holder.locationName.setText("");
                 }
 
                 if(upcomingEvent.getImageInfo()!=null && context!=null){
@@ -110,6 +112,8 @@ public class UpcomingEventsGlanceAdapter extends RecyclerView.Adapter<UpcomingEv
                         holder.imgEvent.setImageResource(R.drawable.no_picture_event);
                     }
                     Utilities.displayImageWithExistingPlaceholder(context,upcomingEvent.getImageInfo().getImageInfo(), holder.imgEvent);
+                } else {
+                    holder.imgEvent.setImageResource(R.drawable.no_picture_event);
                 }
                 if (upcomingEvent.getReservationCount() == 0) {
                     holder.imgReserve.setVisibility(View.GONE);
@@ -129,8 +133,8 @@ public class UpcomingEventsGlanceAdapter extends RecyclerView.Adapter<UpcomingEv
                 if(eventsList.get(position).getScheduleDescription()!=null){
                     if(eventsList.get(position).getScheduleDescription().contains(",")) {
                         String[] date = eventsList.get(position).getScheduleDescription().split(",");
-                        // More than one comma leaves the date from the previous binding unchanged.
-                        if (date.length == 2) {
+                        // With more than one comma, the text before the first comma is the date.
+                        if (date.length >= 2) {
                             String dateInfo = date[0];
 
 
@@ -152,11 +156,11 @@ public class UpcomingEventsGlanceAdapter extends RecyclerView.Adapter<UpcomingEv
 
                         holder.eventDate.setText(eventsList.get(position).getScheduleDescription());
                     }
-                    // The time row is only updated when the schedule has exactly one comma;
+                    // The time row is only updated when the schedule has a comma;
                     // otherwise it keeps whatever visibility it had before.
                     if(eventsList.get(position).getScheduleDescription().contains(",")) {
                         String[] date = eventsList.get(position).getScheduleDescription().split(",");
-                        if (date.length == 2) {
+                        if (date.length >= 2) {
                             String eventTime = date[1];
                             if (eventTime.contains("to")) {
                                 eventTime = eventTime.split("to")[0];
