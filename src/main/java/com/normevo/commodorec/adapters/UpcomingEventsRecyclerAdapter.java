@@ -98,6 +98,8 @@ public class UpcomingEventsRecyclerAdapter extends RecyclerView.Adapter<Upcoming
                     } else {
                         Utilities.displayImage(context, upcomingEvent.getImageInfo().getImageInfo(), holder.imgEvents);
                     }
+                } else {
+                    holder.imgEvents.setImageDrawable(customPlaceholder);
                 }
 
             } else {
