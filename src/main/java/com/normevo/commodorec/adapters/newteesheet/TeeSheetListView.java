@@ -307,9 +307,8 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
                 addSingleSlot(linRoot, timeSlotTeeTime, index, timeSlotTeeTime.getTeeOffType(), holder, position);
                 addTeeTimeLottery(linRoot, timeSlotTeeTime, timeSlotTeeTime.getTees().get(0).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), index, false, holder, position);
             } else if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 4) {
-                // getGroupBlock() is not null-checked here. A type 4 slot without a group block
-                // throws, and the exception is caught and logged below.
-                if (timeSlotTeeTime.getTees().get(0).getGroupBlock().getViewerMemberGroupStatus() == 1 && timeSlotTeeTime.getTees().get(0).getStatus() == 1) {
+                // A type 4 slot without a group block is drawn as a plain tee time block.
+                if (timeSlotTeeTime.getTees().get(0).getGroupBlock() != null && timeSlotTeeTime.getTees().get(0).getGroupBlock().getViewerMemberGroupStatus() == 1 && timeSlotTeeTime.getTees().get(0).getStatus() == 1) {
                     addSingleSlot(linRoot, timeSlotTeeTime, index, timeSlotTeeTime.getTeeOffType(), holder, position);
                     addFriendBlock(linRoot, timeSlotTeeTime, index, timeSlotTeeTime.getTeeOffType(), holder);
                 } else {
@@ -764,7 +763,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
                                 textView.setTag(linChild);
                                 if (viewBlock.getVisibility() == View.GONE) {
                                     textView.setText(playerSlot.getPlayer().getDisplayName());
-                                    if (!Utilities.notNullOrEmpty(playerSlot.getPlayer().getDisplayName()) && !playerSlot.getPlayer().getDisplayName().equalsIgnoreCase("Available")) {
+                                    if (Utilities.notNullOrEmpty(playerSlot.getPlayer().getDisplayName()) && !playerSlot.getPlayer().getDisplayName().equalsIgnoreCase("Available")) {
                                         setVaccinationStatus(context, textView, playerSlot.getPlayer());
                                     }
                                 } else {
@@ -953,7 +952,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
                                 textView.setTag(timeSlotTeeTimeNew);
                                 if (viewBlock.getVisibility() == View.GONE) {
                                     textView.setText(playerSlot.getPlayer().getDisplayName());
-                                    if (!Utilities.notNullOrEmpty(playerSlot.getPlayer().getDisplayName()) && !playerSlot.getPlayer().getDisplayName().equalsIgnoreCase("Available")) {
+                                    if (Utilities.notNullOrEmpty(playerSlot.getPlayer().getDisplayName()) && !playerSlot.getPlayer().getDisplayName().equalsIgnoreCase("Available")) {
                                         setVaccinationStatus(context, textView, playerSlot.getPlayer());
                                     }
                                 } else {
