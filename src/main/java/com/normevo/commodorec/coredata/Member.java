@@ -521,7 +521,7 @@ public class Member {
         player.setMemberId(getMemberId());
         player.setReferenceId(getMemberId() != null ? getMemberId() : 0);
         player.setReferenceType(getIsGuest() == 1 ? 2 : 1);
-        player.setDisplayName(getDisplayName() != null ? getDisplayName() : getFullName());
+        player.setDisplayName(getDisplayName() != null && !getDisplayName().isEmpty() ? getDisplayName() : getFullName());
         player.setFirstName(getFirstName());
         player.setLastName(getLastName());
         player.setEmail(getEmail() != null ? getEmail() : getPrimaryEmail());
