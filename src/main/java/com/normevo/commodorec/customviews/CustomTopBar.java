@@ -420,8 +420,8 @@ public class CustomTopBar extends LinearLayout {
     }
 
     /**
-     * Sizes are raw pixels, not dp, so they scale differently across screen densities; the counter
-     * value and listener are not applied here, and the badge text is always empty.
+     * Sizes are raw pixels, not dp, so they scale differently across screen densities; a nonzero
+     * counter is shown on the badge and the listener is bound to the badge and its container.
      */
     public void setNotificationsCounter(int counter, OnClickListener onClickListener) {
         try {
@@ -432,12 +432,14 @@ public class CustomTopBar extends LinearLayout {
             if (counter != 0) {
                 txtNotification.setVisibility(VISIBLE);
                 RelativeLayout.LayoutParams lparamsText = new RelativeLayout.LayoutParams(40, 40);
-                txtNotification.setText("");
+                txtNotification.setText(Integer.toString(counter));
                 txtNotification.setLayoutParams(lparamsText);
             } else {
                 txtNotification.setVisibility(GONE);
                 txtNotification.setText("");
             }
+            txtNotification.setOnClickListener(onClickListener);
+            relHomeNotification.setOnClickListener(onClickListener);
 
         } catch (Exception ex) {
             Utilities.log(ex);
