@@ -49,16 +49,19 @@ public class NextGenPickerDefault extends LinearLayout implements NextGenViewOpe
 
     public NextGenPickerDefault(Context context) {
         super(context);
+        this.context = context;
         initViews();
     }
 
     public NextGenPickerDefault(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         initViews();
     }
 
     public NextGenPickerDefault(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
         initViews();
     }
 
