@@ -32,26 +32,34 @@ public class BuddyPickerView extends LinearLayout implements BuddyPickerVOperati
     }
 
     /**
-     * This constructor and the next three do not call initPresenters, so presenter is still null
+     * This constructor and the next three call initPresenters, so presenter is set
      * when initViews reaches presenter.getBuddies.
      */
     public BuddyPickerView(Context context) {
         super(context);
+        this.context = context;
+        initPresenters();
         initViews(context);
     }
 
     public BuddyPickerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+        this.context = context;
+        initPresenters();
         initViews(context);
     }
 
     public BuddyPickerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
+        this.context = context;
+        initPresenters();
         initViews(context);
     }
 
     public BuddyPickerView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         super(context, attributeSet, defStyleAttr, defStyleRes);
+        this.context = context;
+        initPresenters();
         initViews(context);
     }
 
