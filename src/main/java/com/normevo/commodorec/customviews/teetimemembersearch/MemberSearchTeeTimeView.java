@@ -312,7 +312,7 @@ public class MemberSearchTeeTimeView extends LinearLayout implements MSearchVOps
                             // setSearchBarHintText, does nothing.
                             if (allowSearch || s.toString().length() > 0) {
 
-                                if (guestSearchView.getVisibility() == View.VISIBLE)
+                                if (guestSearchView != null && guestSearchView.getVisibility() == View.VISIBLE)
                                     guestSearchView.searchMember(s.toString());
                                 else
                                     memberSearchView.searchMember(s.toString());
