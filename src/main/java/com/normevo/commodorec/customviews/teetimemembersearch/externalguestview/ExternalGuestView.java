@@ -114,9 +114,8 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
     private void addPlayerFromContact() {
         try {
             addFromBotton = true;
-            // This reuses memberBuddy1 when it is already set, whether it was loaded for editing
-            // or matched as a duplicate, so the fields below overwrite that object instead of a
-            // new one.
+            // This reuses memberBuddy1 when it is already set, for example when it was loaded for
+            // editing, so the fields below overwrite that object instead of a new one.
             MemberBuddy member = getMember();
             String name = edtTextGuestName.getText().toString();
             // The online name swaps the comma parts but keeps the comma, so "Smith,John" becomes
@@ -201,6 +200,7 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
             // guest.
             phoneNumber = "";
             txtMemberType.setText("");
+            boolean restoreGuestType = false;
             // teeTimeProperties was already used by the type check above, so a null value would
             // already have thrown there and been logged by the outer catch before reaching this
             // branch.
@@ -217,6 +217,7 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
                         imgSaveForFuture.setChecked(true);
                         imgSaveForFuture.setClickable(false);
                         setExternalGuest = true;
+                        restoreGuestType = true;
                     }
                 }
             } else {
@@ -243,6 +244,9 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
                 Utilities.log(e);
             }
 
+            if (restoreGuestType) {
+                setDefaultGuestType();
+            }
             addFromBotton = false;
         } catch (Exception e) {
             Utilities.log(e);
@@ -476,8 +480,8 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
                     member.setFirstName(fName);
                     member.setLastName(lName);
                 } else {
-                    // The name is trimmed before it is split. Only the first two words are kept,
-                    // so for edits "Mary Ann Smith" gives last name "Ann" and drops "Smith".
+                    // The name is trimmed before it is split. The first word is the first name and
+                    // the rest is the last name, so for edits "Mary Ann Smith" gives last name "Ann Smith".
                     String names[] = name.trim().split(" ");
                     if (names.length <= 1) {
                         String fName = "";
@@ -486,7 +490,7 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
                         member.setLastName(lName);
                     } else {
                         member.setFirstName(names[0]);
-                        member.setLastName(names[1]);
+                        member.setLastName(name.trim().substring(names[0].length()).trim());
                     }
                 }
 
@@ -587,9 +591,9 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
                     public void receivedData(Response response) {
                         BaseApplication.dockActivity.hideLoader();
                         if (response.isValid()) {
-                            // A false result counts as success when a response message is present,
-                            // so only a false result with no message is shown as an error.
-                            if (((boolean) response.getResponse() || !Utilities.isNullOrEmpty(response.getResponseMessage()))) {
+                            // Only a true result counts as success. A false result shows the
+                            // response message as an error.
+                            if ((boolean) response.getResponse()) {
                                 addPlayerFromContact();
                             } else {
                                 mSearchVOps.showMessage(response.getResponseMessage());
@@ -649,9 +653,10 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
                                     addFromBotton = false;
                                 }
                             }else {
-                                // When another guest is added, memberBuddy1 still points at the
-                                // matched guest, so addPlayerFromContact overwrites the fields of
-                                // that same object.
+                                // When another guest is added, memberBuddy1 is cleared so that
+                                // addPlayerFromContact builds a new object instead of changing
+                                // the matched guest.
+                                memberBuddy1 = null;
                                 addPlayerFromContact();
                             }
                         }
@@ -752,6 +757,7 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
                             }
                             edtTextGuestName.setText("");
                             edtTextGuestName.setClickable(true);
+                            edtTextGuestName.setEnabled(true);
                         } else {
                             if (teeTimeProperties.isEnforceAdditionalGuestDefaultName() && !teeTimeProperties.getAdditionalGuestDefaultName().isEmpty()) {
                                 // Inside the off branch the switch is already unchecked, so this
@@ -759,6 +765,7 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
                                 if (!imgSaveForFuture.isChecked()) {
                                     edtTextGuestName.setText(teeTimeProperties.getAdditionalGuestDefaultName());
                                     edtTextGuestName.setClickable(false);
+                                    edtTextGuestName.setEnabled(false);
                                 } else {
                                     edtTextGuestName.setClickable(true);
                                 }
