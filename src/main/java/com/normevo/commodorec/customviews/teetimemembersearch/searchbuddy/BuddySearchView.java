@@ -702,7 +702,7 @@ public class BuddySearchView extends LinearLayout implements BuddySearchVOps,Vie
                 Integer id=playerTeeTimes.get(position).getReferenceId();
                 //externalMember can be in members, so it is necessary to ignore him from selection/deselection logic.
                 for (Member member : members) {
-                    if (!member.getMemberId().equals(externalMember.getMemberId())) {
+                    if (member.getMemberId() != null && !member.getMemberId().equals(externalMember.getMemberId())) {
                         if (member.getMemberId().equals(id)) {
                             int memberPosition = members.indexOf(member);
                             member.setSelected(false);
@@ -731,7 +731,7 @@ public class BuddySearchView extends LinearLayout implements BuddySearchVOps,Vie
                 Integer id=playerTeeTimes.get(position).getReferenceId();
                 // deselects externalMember only when it is the player at the given position
                 for (Member member : members) {
-                    if (member.getMemberId().equals(externalMember.getMemberId())) {
+                    if (member.getMemberId() != null && member.getMemberId().equals(externalMember.getMemberId())) {
                         if (member.getMemberId().equals(id)) {
                             int memberPosition = members.indexOf(member);
                             member.setSelected(false);
