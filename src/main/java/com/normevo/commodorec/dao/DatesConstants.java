@@ -14,7 +14,7 @@ public class DatesConstants {
      * clock.
      */
     public static final String APP_DATE_FORMAT_WITH_SECONDS = "dd/MM/yyyy HH:mm:ss";
-    public static final String APP_DATE_FORMAT_WITH_TIME_SECONDS = "MM/dd/yyyy hh:mm:ss";
+    public static final String APP_DATE_FORMAT_WITH_TIME_SECONDS = "MM/dd/yyyy HH:mm:ss";
     public static final String APP_DATE_FORMAT_GROUPINFO = "dd MMM yyyy";
 
     public static final String APP_DATE_FORMAT_POST = "MMM d, h:mm a";
