@@ -56,8 +56,9 @@ public class Course {
 		this.selected = course.isSelected();
 		this.companyId = course.getCompanyId();
 		this.siteId = course.getSiteId();
-		// defaultResource is the one field left out of the copy, so the new course always starts
-		// with it null whatever the source held.
+		// defaultResource is copied like the other fields, so the new course keeps whatever the
+		// source held.
+		this.defaultResource = course.getDefaultResource();
 		this.vaccinationRequired = course.getVaccinationRequired();
 	}
 
