@@ -202,9 +202,9 @@ public class CheckPaymentDialog extends BaseDialog implements View.OnClickListen
             themeManager.applyBackgroundColor(linBackround);
             themeManager.applyCustomFontColor(edtTip, "#000000");
             themeManager.applyCustomFontColor(edtTip, "#000000");
-            // The acknowledgement is shown only when isNullOrEmpty reports true for it, and hidden
+            // The acknowledgement is shown only when isNullOrEmpty reports false for it, and hidden
             // otherwise.
-            if (Utilities.isNullOrEmpty(check.getAcknowledgementMessage())) {
+            if (!Utilities.isNullOrEmpty(check.getAcknowledgementMessage())) {
                 ackMessage.setVisibility(View.VISIBLE);
                 ackMessage.setText(check.getAcknowledgementMessage());
             } else {
