@@ -295,7 +295,7 @@ public class OfflineContentWebPageFragment extends BaseFragment implements View.
                             @Override
                             public void run() {
                                 try {
-                                    request.grant(request.getResources());
+                                    request.deny();
                                 } catch (Exception e) {
                                     Utilities.log(e);
                                 }
