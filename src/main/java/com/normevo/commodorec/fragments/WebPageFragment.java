@@ -454,7 +454,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         try {
                             if (url != null && !isUrlInRestrictList(restrictUrls, url)) {
-                                if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()) {
+                                if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty() && isPageHost(url)) {
 
                                     view.loadUrl(url, getPageHeaders(getSideMenuItem().getWebPage().getPageHeaderKeyValue()));
 
@@ -670,6 +670,11 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
         super.onDestroy();
         Utilities.log(WebPageFragment.class.getSimpleName(), "On Destroy");
         try {
+            getMainActivity().unregisterReceiver(onComplete);
+        } catch (Exception e) {
+            Utilities.log(e);
+        }
+        try {
             if (webView != null) {
                 webView = null;
             }
@@ -831,6 +836,16 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
 
     private boolean isUrlInRestrictList(ArrayList<String> restrictList, String url) {
         return restrictList.contains(url);
+    }
+
+    private boolean isPageHost(String url) {
+        try {
+            String pageHost = Uri.parse(getSideMenuItem().getWebPage().getUrl()).getHost();
+            return pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(url).getHost());
+        } catch (Exception e) {
+            Utilities.log(e);
+            return false;
+        }
     }
 
     private void resolveLink(String url) {
@@ -1067,8 +1082,12 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             try {
-                if (!PermissionUtil.hasPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION))
+                if (!PermissionUtil.hasPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    geolocationOrigin = origin;
+                    geolocationCallback = callback;
                     getMainActivity().requestPermission(25, DockActivity.PERMISSIONS_LOCATIONS, WebPageFragment.this);
+                } else
+                    callback.invoke(origin, true, false);
             } catch (Exception e) {
                 Utilities.log(e);
             }
@@ -1076,8 +1095,15 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
 
     }
 
+    private String geolocationOrigin;
+    private GeolocationPermissions.Callback geolocationCallback;
+
     @Override
     public void onPermissionsGranted(boolean isGranted, String requestCode) {
+        if (geolocationCallback != null) {
+            geolocationCallback.invoke(geolocationOrigin, isGranted, false);
+            geolocationCallback = null;
+        }
     }
 
     public void showDialog() {
