@@ -1178,10 +1178,10 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
                 createWhiteBorderShape(txtAll);
                 break;
         }
-        // The trainer branch checks for a selected area, not a selected trainer. On the first call
+        // The trainer branch checks for a selected trainer. On the first call
         // from onViewCreated nothing is selected yet, so no request is sent.
         if (isTrainerSheet) {
-            if (getSelectedActivityArea() != null && getSelectedActivity().getTrainers() != null && !getSelectedActivity().getTrainers().isEmpty()) {
+            if (getSelectedActivityTrainer() != null && getSelectedActivity().getTrainers() != null && !getSelectedActivity().getTrainers().isEmpty()) {
                 getTrainerSlot();
             } else {
                 showInfoDialog(NO_TRAINER_IN_SELECTED_ACTIVITY);
@@ -1969,6 +1969,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
             manageClientId();
         }
         unRegisterBus();
+        calendarView = null;
 
     }
 
