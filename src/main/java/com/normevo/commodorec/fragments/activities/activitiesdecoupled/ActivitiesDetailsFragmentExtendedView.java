@@ -540,7 +540,14 @@ public class ActivitiesDetailsFragmentExtendedView extends BaseActivitiesDetails
 
     @Override
     public void showTrainersDurations(String[] trainerDurations) {
-        showChoices(trainerDurations, (dialog, which) -> txtDuration.setText(trainerDurations[which]));
+        showChoices(trainerDurations, (dialog, which) -> {
+            txtDuration.setText(trainerDurations[which]);
+            reservation.setReservationEndTime(Utilities.addMinutesInCurrentTime(reservation.getReservationStartTime(), trainerDurations[which].replaceAll("\\D", "")));
+            if (reservation.getTrainer() != null) {
+                reservation.getTrainer().setEndTime(reservation.getReservationEndTime());
+            }
+            showReservationTime();
+        });
     }
 
     @Override
