@@ -475,8 +475,9 @@ public class ActivityPresenterOperationsImpl implements ActivityPresenterOperati
         // The TextView tag must hold the PlayerActivity; if the tag is null, choosing a resource
         // throws when it is assigned.
         PlayerActivity oldPlayer = (PlayerActivity) tvPlayerResource.getTag();
+        boolean unavailable = resource != null && resource.getResourceId() != 0 && resource.getAvailableCount() <= 0;
         // give back the resource the player held before
-        if (oldPlayer != null && oldPlayer.getResource() != null && activityResourceTypes1 != null && !activityResourceTypes1.isEmpty()) {
+        if (!unavailable && oldPlayer != null && oldPlayer.getResource() != null && activityResourceTypes1 != null && !activityResourceTypes1.isEmpty()) {
             for (ActivityResourceType resourceType : activityResourceTypes1) {
                 if (resourceType.getResources() != null && !resourceType.getResources().isEmpty()) {
                     for (ActivityResource resourceI : resourceType.getResources()) {
@@ -491,8 +492,8 @@ public class ActivityPresenterOperationsImpl implements ActivityPresenterOperati
                 }
             }
         }
-        // A resource that is out of stock leaves the player's current resource in place, but its
-        // name is still shown.
+        // A resource that is out of stock leaves the player's current resource in place, and its
+        // name is not shown.
         if (resource != null && resource.getResourceId() != 0 && resource.getAvailableCount() > 0) {
             resource.setAvailableCount(resource.getAvailableCount() - 1);
             PlayerActivity player = (PlayerActivity) tvPlayerResource.getTag();
@@ -501,7 +502,7 @@ public class ActivityPresenterOperationsImpl implements ActivityPresenterOperati
             PlayerActivity player = (PlayerActivity) tvPlayerResource.getTag();
             player.setResource(null);
         }
-        if (resource != null) {
+        if (resource != null && !unavailable) {
             activityViewOperations.showResourcesText(tvPlayerResource, resource.getResourceName());
         }
         activityViewOperations.hideResourcesPicker(tvPlayerResource);
