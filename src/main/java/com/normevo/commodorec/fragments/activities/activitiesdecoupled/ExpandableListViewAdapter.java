@@ -102,8 +102,8 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 				// Only slots the current member owns, slots whose names may be shown, or
 				// partner-seeking slots with spare places get the reservation row. For example,
 				// with 4 default players and 3 booked, a partner-seeking slot still shows. In any
-				// other case convertView is not replaced, so a recycled or null view passes on to
-				// the card lookup below.
+				// other case a reservation row showing only the area, without member names, is
+				// inflated.
 				if (playerSlot.itsMe() || showNameOnSlot(activitySlot) || (activitySlot.getReservationActivities().isLookingForPartner() && (activitySlot.getReservationActivities().getPlayers().size() < defaultPlayers))) {
 					LayoutInflater inflater = (LayoutInflater) this.context
 							.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -150,6 +150,13 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 							txtResources.setVisibility(View.INVISIBLE);
 						}
 					}
+				} else {
+					LayoutInflater inflater = (LayoutInflater) this.context
+							.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+					convertView = inflater.inflate(R.layout.expand_list_child_row_with_reservattion, null);
+					TextView areaView = convertView.findViewById(R.id.textViewSlot);
+					areaView.setText(area.getAreaName());
+					areaView.setTextColor(Color.parseColor(BaseApplication.theme.getPalette().getPrimaryColor().getColorCode()));
 				}
 
 
