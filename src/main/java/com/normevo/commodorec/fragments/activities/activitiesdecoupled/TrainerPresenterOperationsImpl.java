@@ -83,9 +83,10 @@ public class TrainerPresenterOperationsImpl extends ActivityPresenterOperationsI
 
 	@Override
 	public void getAreaDurationsArray(ArrayList<Integer> areaDurations) {
-		// Null or empty input returns early without resetting the view, so the else branch below
+		// Null or empty input resets the view and returns early, so the else branch below
 		// is never reached.
 		if ((areaDurations == null) || (areaDurations.isEmpty())) {
+			trainerViewOperations.resetAreaDurations();
 			return;
 		}
 
