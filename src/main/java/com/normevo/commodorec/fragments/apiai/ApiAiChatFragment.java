@@ -254,7 +254,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
                         Utilities.log(ApiAiChatFragment.class.getSimpleName() + ":onPostExecute: " + botReply);
                         final AIChat rxAIChat = new AIChat(false, botReply);
                         chats.add(rxAIChat);
-                        adapter.notifyItemInserted(chats.size());
+                        adapter.notifyItemInserted(chats.size() - 1);
                         recyclerChat.smoothScrollToPosition(chats.size() - 1);
 
                     } catch (Exception e) {
@@ -374,7 +374,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
                     Utilities.hideKeyboard(getActivity());
                     final AIChat txAIChat = new AIChat(true, getText(edtChat));
                     chats.add(txAIChat);
-                    adapter.notifyItemInserted(chats.size());
+                    adapter.notifyItemInserted(chats.size() - 1);
 
                     sendRequest(getText(edtChat));
                     // The field is cleared only after sendRequest has read its text.
