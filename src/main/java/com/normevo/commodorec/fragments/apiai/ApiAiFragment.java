@@ -170,9 +170,8 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener,
                         Utilities.log(ApiAiFragment.class.getSimpleName() + ":onPostExecute: " + botReply);
                         final AIChat rxAIChat = new AIChat(false, botReply);
                         chats.add(rxAIChat);
-                        // The size after adding is passed as the inserted position, which is one
-                        // past the new item's index.
-                        adapter.notifyItemInserted(chats.size());
+                        // The index of the newly added item is passed as the inserted position.
+                        adapter.notifyItemInserted(chats.size() - 1);
                         recyclerChat.smoothScrollToPosition(chats.size() - 1);
 
                     } catch (Exception e) {
