@@ -74,6 +74,10 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
      * is 1.
      */
     int pageNo = 0;
+    /**
+     * Incremented on every new search; roster replies from an earlier search are ignored.
+     */
+    int searchGeneration = 0;
     private File file;
 
     public CreateBuddyPOperationsImpl(Context context, CreateBuddyGroupVOperations operations) {
@@ -206,10 +210,11 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
                     memberRoasterQuery.setQuery("");
                     memberRoasterQuery.setPageNumber(++pageNo);
                 }
+                final int generation = searchGeneration;
                 memberManager.loadMemberRosterItemsBuddies(memberRoasterQuery, new OnFetchData() {
                     @Override
                     public void receivedData(Response response) {
-                        if (response.isValid()) {
+                        if (generation == searchGeneration && response.isValid()) {
                             // This local list hides the field of the same name; loadRoasterMembers
                             // appends it to the field.
                             ArrayList<MemberBuddy> members = (ArrayList<MemberBuddy>) response.getResponse();
@@ -339,6 +344,8 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
             // A new search starts at roster page 1 with an empty list, and the list is cleared on
             // screen right away.
             pageNo = 0;
+            searchGeneration++;
+            members.clear();
             if(groupSearchings!=null){
                 groupSearchings.clear();
                 operations.refreshUi();
@@ -369,6 +376,7 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
                 if (!searchedBuddies.isEmpty()) {
                     addSection(LABEL_BUDDIES);
                     addInGroupList(searchedBuddies);
+                    operations.showMemberBuddies(groupSearchings);
                 }
             }
             getRoasterMembers(keyword);
@@ -431,6 +439,11 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
                             }
 
                         }
+                        if (!members.isEmpty()) {
+                            addSection(LABEL_MEMBERS);
+                            addInGroupList(new ArrayList<>(members));
+                        }
+                        operations.showMemberBuddies(groupSearchings);
 
                     }
                     break;
