@@ -56,7 +56,7 @@ public class MakeAdminFragment extends BaseFragment implements MakeAdminVOps, Vi
 
     /**
      * The group travels as JSON under "KEY_GROUP" and is left out when null. The creator flag is
-     * set on the instance, not in the arguments, so it falls back to false if the system recreates
+     * set on the instance and also kept in the arguments, so it survives if the system recreates
      * the fragment.
      */
     public static BaseFragment newInstance(GroupHolder param1,boolean makingGroupCreator) {
@@ -65,6 +65,7 @@ public class MakeAdminFragment extends BaseFragment implements MakeAdminVOps, Vi
         if (param1 != null) {
             args.putString("KEY_GROUP", GsonInstrumentation.toJson(new Gson(), param1));
         }
+        args.putBoolean("KEY_MAKING_GROUP_CREATOR", makingGroupCreator);
         fragment.setArguments(args);
         fragment.setMakingGroupCreator(makingGroupCreator);
         return fragment;
@@ -99,12 +100,13 @@ public class MakeAdminFragment extends BaseFragment implements MakeAdminVOps, Vi
     public void getArgumentsData() {
         try {
             if (getArguments() != null) {
+                setMakingGroupCreator(getArguments().getBoolean("KEY_MAKING_GROUP_CREATOR", makingGroupCreator));
                 String jsonInput = getArguments().getString("KEY_GROUP");
                 // Parsing runs before the view exists, so initViews can build the adapter from
                 // this group.
                 setBuddyGroup(gson.fromJson(jsonInput, GroupHolder.class));
                 // admins are excluded unless the group creator is being chosen
-                if(!makingGroupCreator) {
+                if(!makingGroupCreator && getBuddyGroup() != null) {
                     // Admins are collected first and removed afterwards, because removing while
                     // the for-each loop runs would throw ConcurrentModificationException.
                     List<GroupRecipient> list = new ArrayList<>();
