@@ -694,8 +694,12 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 imageChooserManager.submit(requestCode, data);
             }
             if (requestCode == 500) {
-                // fileChooserManager is created in showDocumentPicker, so code 500 is handled only
-                // after that method has run in this fragment instance.
+                // fileChooserManager is created in showDocumentPicker; if the fragment was
+                // recreated while the document picker was open, a new one is created here.
+                if (fileChooserManager == null) {
+                    fileChooserManager = new com.kbeanie.imagechooser.api.FileChooserManager(this);
+                    fileChooserManager.setFileChooserListener(this);
+                }
                 fileChooserManager.submit(requestCode, data);
             }
         }
