@@ -672,6 +672,8 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
                 hideKeyboard();
                 linContainerDeleteChat.setVisibility(View.VISIBLE);
                 linContainerBlock.setVisibility(View.GONE);
+                txtMute.setVisibility(View.VISIBLE);
+                txtDeleteChat.setVisibility(View.VISIBLE);
                 linContainerMute.setVisibility(View.VISIBLE);
                 linContainerContactInfo.setVisibility(View.GONE);
                 linContainerUnFriend.setVisibility(View.GONE);
