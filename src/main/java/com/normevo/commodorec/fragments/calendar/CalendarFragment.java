@@ -220,9 +220,11 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                                     loadEventsWithCurrentDate();
                                 }
                             // findFirstCompletelyVisibleItemPosition returns -1 when no item is
-                            // fully visible, and get(-1) then throws.
+                            // fully visible, so the titles are logged only for valid positions.
+                            if(layoutManager.findFirstCompletelyVisibleItemPosition()>=0&&layoutManager.findLastCompletelyVisibleItemPosition()>=0){
                             Utilities.log(CalendarFragment.class.getSimpleName(),"First Visible: "+ publishableEvents.get(layoutManager.findFirstCompletelyVisibleItemPosition()).getTitle());
                             Utilities.log(CalendarFragment.class.getSimpleName(),"Last Visible: "+ publishableEvents.get(layoutManager.findLastCompletelyVisibleItemPosition()).getTitle());
+                            }
 
                            // The scroll direction is found by comparing the new first visible
                            // position with the one saved at the previous idle.
@@ -276,8 +278,8 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Animations are loaded here and nulled in onDestroyView. After the view is rebuilt without a
-     * new onCreate, animExit and animEnter stay null.
+     * Animations are loaded here and nulled in onDestroyView. When the view is rebuilt without a
+     * new onCreate, onViewCreated loads them again.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -330,6 +332,14 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (animEnter == null) {
+            animSlideInBottom= AnimationUtils.loadAnimation(getActivity(),R.anim.slide_in_bottom);
+            animSlideOutBottom= AnimationUtils.loadAnimation(getActivity(),R.anim.slide_out_bottom);
+            animEnter= AnimationUtils.loadAnimation(getActivity(),R.anim.slide_in_left);
+            animExit= AnimationUtils.loadAnimation(getActivity(),R.anim.slide_out_left);
+            animEnter.setAnimationListener(this);
+            animExit.setAnimationListener(this);
+        }
         calendarView = new CalendarView(getActivity());
         linRoot.addView(calendarView);
         calendarView.setVisibility(View.GONE);
