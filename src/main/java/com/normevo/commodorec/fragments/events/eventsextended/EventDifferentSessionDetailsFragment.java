@@ -1040,11 +1040,12 @@ public class EventDifferentSessionDetailsFragment extends BaseFragment implement
                 if (linLayListSeatings.getTag() != null && linLayListSeatings.getTag() instanceof Seating) {
                     Seating seatingSession = (Seating) linLayListSeatings.getTag();
 
-                    if (seatingSession != null && seatingSession.isHeader() && seatingSession.getSeatingCode().equals(seating.getSeatingCode()) && selectSeatingHeader) {
+                    if (seatingSession != null && seatingSession.getSeatingCode().equals(seating.getSeatingCode()) && selectSeatingHeader) {
                         seatingSession.setSelected(true);
                         themeManager.applyBackgroundCustomColor(linLayListSeatings.getChildAt(0), "#66FF66");
-                    } else if (seatingSession != null && seatingSession.isHeader()) {
-                        seatingSession.setSelected(false);
+                    } else if (seatingSession != null) {
+                        // Header seatings are the same objects as the first cell of each code,
+                        // so only the colour is reset here and the cell's flag is kept.
                         themeManager.applyBackgroundCustomColor(linLayListSeatings.getChildAt(0), "#A0A0A0");
                     }
                 }
