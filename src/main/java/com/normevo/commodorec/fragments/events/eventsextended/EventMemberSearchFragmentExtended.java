@@ -178,13 +178,13 @@ public class EventMemberSearchFragmentExtended extends MemberSearchFragment {
     }
 
     /**
-     * Local check before asking the server. A negative maxMembers means no limit was set, but it
-     * still takes the head-count branch. Action 0 blocks the add. Any other action only shows a
+     * Local check before asking the server. A negative maxMembers means no limit was set, and it
+     * skips the head-count branch. Action 0 blocks the add. Any other action only shows a
      * toast and lets the add continue.
      */
     private boolean isAttendeeValidatedProperties(Attendee attendee) {
 
-        if (maxMembers < 0 || attendees.size() >= maxMembers) {
+        if (maxMembers >= 0 && attendees.size() >= maxMembers) {
 
             if (event.getGuideline().getMaxHeadCountAction() == 0) {
                 Toast.makeText(getContext(), "No more attendees can be added to Reservation!", Toast.LENGTH_SHORT).show();
@@ -200,9 +200,9 @@ public class EventMemberSearchFragmentExtended extends MemberSearchFragment {
             // the same cached object.
             if (attendee.getMemberTypeId() != null && limits.getMemberTypeId() == attendee.getMemberTypeId()) {
                 Integer currentValue = memberTypeCount.get(limits.getMemberTypeId());
-                // currentValue is null when the map has no key for this type, and unboxing it
-                // throws here.
-                if (currentValue >= limits.getMaximumReservationsAllowed()) {
+                // currentValue is null when the map has no key for this type, and such a type is
+                // not checked here.
+                if (currentValue != null && currentValue >= limits.getMaximumReservationsAllowed()) {
                     Toast.makeText(getContext(), "Max limit exceeds for Member Type " + limits.getMemberTypeName(), Toast.LENGTH_SHORT).show();
                     return false;
                 }
@@ -260,8 +260,8 @@ public class EventMemberSearchFragmentExtended extends MemberSearchFragment {
                                     showInfoDialog(msg);
                                 } else if (message != null && message.getMessageType() == PopupMessage.POPUP_MESSAGE_WARNING) {
                                     // A warning lets the user override it and commit anyway.
-                                    // Cancel leaves the pending attendee in tempEventAttendee
-                                    // until the next resync.
+                                    // Cancel removes the pending attendee by rebuilding the
+                                    // working copy from the committed list.
                                     showInfoDialog("", msg, "Override", "Cancel", new OnItemClickCallback() {
                                         @Override
                                         public void onItemClicked(Object object) {
@@ -270,7 +270,8 @@ public class EventMemberSearchFragmentExtended extends MemberSearchFragment {
                                     }, new OnItemClickCallback() {
                                         @Override
                                         public void onItemClicked(Object object) {
-
+                                            tempEventAttendee.clear();
+                                            tempEventAttendee.addAll(attendees);
                                         }
                                     });
                                 } else if (message != null && message.getMessageType() == 0) {
