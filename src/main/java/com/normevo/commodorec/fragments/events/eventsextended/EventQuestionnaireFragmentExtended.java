@@ -431,11 +431,11 @@ public class EventQuestionnaireFragmentExtended extends BaseFragment implements 
             // Attendees who are not system members get numbered ids from counter, and their member
             // id is overwritten with the same number. The counter goes up once per copied question
             // and once more per attendee. For example, with two such attendees and two
-            // per-attendee questions, the first gets ids 1 and 2 and ends with member id 2, and
-            // the second gets ids 4 and 5 and ends with member id 5. onViewCreated later sets each
-            // copy's id to the attendee's final member id.
+            // per-attendee questions, the first ends with member id 2 and the second with member
+            // id 5. Each copy's id is then set to its attendee's final member id.
             int counter = 1;
             for (Attendee attendee : attendees) {
+                int firstCopyIndex = questionsForLoggedInAttendee.size();
                 for (QuestionExtended question : questionExtendedsOld) {
                     QuestionExtended questionExtended = createQuestionCopy(question);
                     if (questionExtended.getQuestionFor() == 1) {
@@ -445,12 +445,15 @@ public class EventQuestionnaireFragmentExtended extends BaseFragment implements 
                             attendee.setMemberId(counter);
                             questionExtended.setEventAttendeeId(counter);
                         }
-                        // The copy is linked to its attendee by last name only. onViewCreated
-                        // matches on this name, ignoring case.
+                        // The copy is linked to its attendee by last name and attendee id.
+                        // onViewCreated matches on this name, ignoring case, and on the id.
                         questionExtended.setName(attendee.getLastName());
                         counter++;
                         questionsForLoggedInAttendee.add(questionExtended);
                     }
+                }
+                for (int i = firstCopyIndex; i < questionsForLoggedInAttendee.size(); i++) {
+                    questionsForLoggedInAttendee.get(i).setEventAttendeeId(attendee.getMemberId());
                 }
                 counter++;
             }
@@ -713,7 +716,7 @@ public class EventQuestionnaireFragmentExtended extends BaseFragment implements 
             int counter=1;
             for (QuestionExtended question : memberQuestions) {
                 if(question.getName()!=null&&attendee.getLastName()!=null) {
-                    if (question.getName().equalsIgnoreCase(attendee.getLastName())) {
+                    if (question.getName().equalsIgnoreCase(attendee.getLastName())&&question.getEventAttendeeId()==attendee.getMemberId()) {
                         question.setEventAttendeeId(attendee.getMemberId());
                         handleQuestion(question, attendee,counter);
                         counter++;
