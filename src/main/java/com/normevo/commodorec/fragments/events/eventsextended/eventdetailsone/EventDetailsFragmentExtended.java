@@ -1362,7 +1362,8 @@ public class EventDetailsFragmentExtended extends BaseFragment implements View.O
             }
             if (txtSeatings != null) {
                 txtSeatings.setVisibility(View.VISIBLE);
-                txtSeatings.setText(seatings.get(0).getStartTime() + "-" + seatings.get(0).getEndTime());
+                Seating shownSeating = seatings.contains(getSeating()) ? getSeating() : seatings.get(0);
+                txtSeatings.setText(shownSeating.getStartTime() + "-" + shownSeating.getEndTime());
                 if (!txtSeatings.hasOnClickListeners()) {
                     txtSeatings.setOnClickListener(new View.OnClickListener() {
                         @Override
