@@ -620,6 +620,11 @@ public class EventDetailsPImpl implements EventDetailsPOps {
             // the result is at least 1.
             if (scheduleCount == 0) {
                 s.setSelected(true);
+                for (Seating seating : s.getSeatings()) {
+                    if (currentSeating.getSeatingCode().equals(seating.getSeatingCode())) {
+                        seating.setSelected(true);
+                    }
+                }
                 getSelectedSeatings().clear();
                 getSelectedSeatings().addAll(s.getSeatings());
 
@@ -989,14 +994,17 @@ public class EventDetailsPImpl implements EventDetailsPOps {
                     schedule.setSelected(isExistScheduleReservationInList);
                 }
 
+                getSelectedSchedule().clear();
+                getSelectedSeatings().clear();
                 for (Schedule schedule : eventsSchedules) {
                     for (Seating seating : schedule.getSeatings()) {
                         if (!schedule.isSelected()) {
                             seating.setSelected(false);
                         } else {
-                            // The schedule is added once for each of its seatings, so a reserved
-                            // day with three seatings appears three times in selectedSchedule.
-                            getSelectedSchedule().add(schedule);
+                            // Each reserved schedule is added once to selectedSchedule.
+                            if (!getSelectedSchedule().contains(schedule)) {
+                                getSelectedSchedule().add(schedule);
+                            }
                             // For a single schedule with several seatings (index 2), every seating
                             // is offered. For the other shapes, only seatings already selected are
                             // kept.
@@ -1224,7 +1232,7 @@ public class EventDetailsPImpl implements EventDetailsPOps {
                 }
             }
 
-            if (!getEvent().getPublishSchedule().isPublishReservationsOnline()) {
+            if (getEvent().getPublishSchedule() != null && !getEvent().getPublishSchedule().isPublishReservationsOnline()) {
                 vOps.hideViewReservationsButton();
             }
 
@@ -1237,7 +1245,7 @@ public class EventDetailsPImpl implements EventDetailsPOps {
                 vOps.showEventNameInside(eventExtended.getName());
             }
 
-            if (!eventExtended.getPublishSchedule().isPublishReservationsOnline()) {
+            if (eventExtended.getPublishSchedule() != null && !eventExtended.getPublishSchedule().isPublishReservationsOnline()) {
                 vOps.hideViewReservationsButton();
             }
 
@@ -1252,7 +1260,7 @@ public class EventDetailsPImpl implements EventDetailsPOps {
                     detail = Utilities.formatContent(eventExtended.getDescription());
                 }
             } else if (helper.getSettingsConfiguration().getEventDetailsType() == 2) {
-                if (eventExtended.getPublishSchedule().getPublishContent() != null && !eventExtended.getPublishSchedule().getPublishContent().isEmpty()) {
+                if (eventExtended.getPublishSchedule() != null && eventExtended.getPublishSchedule().getPublishContent() != null && !eventExtended.getPublishSchedule().getPublishContent().isEmpty()) {
                     detail = org.jsoup.Jsoup.parse(eventExtended.getPublishSchedule().getPublishContent()).body().toString();
                 }
             }
