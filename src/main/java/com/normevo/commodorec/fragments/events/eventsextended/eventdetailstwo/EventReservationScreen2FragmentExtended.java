@@ -446,6 +446,7 @@ public class EventReservationScreen2FragmentExtended extends BaseFragment implem
 
     private boolean checkIfFromReservation(Attendee attendee) {
         boolean isHeadCountPresent = false;
+        if (attendee.getItems() == null) return isHeadCountPresent;
         for (ItemDetail details : attendee.getItems()) {
             if (details.isHeadCount() && details.isSelected() && details.getQuantity() > 0) {
                 isHeadCountPresent = true;
@@ -1143,7 +1144,7 @@ public class EventReservationScreen2FragmentExtended extends BaseFragment implem
                         }
                     } else if (details.isSelected() && !details.isHeadCount() && details.getQuantity() > 0) {
                         if (details.getDiscount() > 0) {
-                            priceTotal += details.getPrice() - details.getDiscount();
+                            priceTotal += (details.getPrice() - details.getDiscount()) * (details.getQuantity());
                         } else {
                             priceTotal += details.getPrice() * (details.getQuantity());
                         }
@@ -1698,6 +1699,11 @@ public class EventReservationScreen2FragmentExtended extends BaseFragment implem
                         ArrayList<Attendee> listGuests = (ArrayList<Attendee>) object;
 
                         members.clear();
+                        for (Attendee guest : listGuests) {
+                            if (!"W".equals(guest.getGuestStatus())) {
+                                addAttendeeInMemberList(guest);
+                            }
+                        }
 
                         this.listGuests = listGuests;
                         tempAttendeeList.addAll(listGuests);
@@ -1705,7 +1711,8 @@ public class EventReservationScreen2FragmentExtended extends BaseFragment implem
                         // The returned list replaces listGuests outright. Waiting flags are
                         // cleared only if everything fits and the reservation is not itself
                         // Waiting; otherwise the waiting attendees are kept as they are. Either
-                        // path rebuilds the members list that was just cleared.
+                        // path adds the waiting attendees to the members list; the others were
+                        // added above.
                         if (getListGuests().size() <= totalAvailableGuests + reservationAttendeeCount && memberEventReservation.getStatus() != null && !memberEventReservation.getStatus().equals("Waiting"))
                             setGuestStatusUncheckedAndAddInMemberList(getListGuests());
                         else
@@ -1764,10 +1771,15 @@ public class EventReservationScreen2FragmentExtended extends BaseFragment implem
                         saveReservation();
 
                     }
+                } else {
+                    hideLoader();
                 }
                 return;
             } else if (object instanceof AddonCharge) {
+                hideLoader();
                 showAddonCharges((AddonCharge) object, false);
+            } else {
+                hideLoader();
             }
 
 
@@ -1807,8 +1819,10 @@ public class EventReservationScreen2FragmentExtended extends BaseFragment implem
         this.event = event;
         // memberTypesCount is seeded from the event limits and sent to the member search screen.
         // It is not updated when limits change locally.
-        for(EventReservationLimit limit: event.getReservationLimits()){
-            memberTypesCount.put(limit.getMemberTypeId(),limit.getReservedCount());
+        if (event.getReservationLimits() != null) {
+            for(EventReservationLimit limit: event.getReservationLimits()){
+                memberTypesCount.put(limit.getMemberTypeId(),limit.getReservedCount());
+            }
         }
     }
 
@@ -1934,9 +1948,10 @@ public class EventReservationScreen2FragmentExtended extends BaseFragment implem
 
     public void validateAttendee(Attendee attendee, boolean wasCheckedBefore, boolean fromClick) {
         EventReservationLimit limit = getReservationLimit(attendee);
-        // Reject once the reserved count for this member type reaches its maximum. For example,
-        // with a maximum of 2 and 2 already reserved, the third attendee of that type is refused.
-        if(limit!=null && limit.getReservedCount() >= limit.getMaximumReservationsAllowed()){
+        // Reject a new attendee once the reserved count for this member type reaches its maximum.
+        // For example, with a maximum of 2 and 2 already reserved, the third attendee of that type
+        // is refused.
+        if(limit!=null && limit.getReservedCount() >= limit.getMaximumReservationsAllowed() && !isMemberPresentInGuestList(attendee)){
             showInfoDialog("Max limit exceeds for Member Type "+limit.getMemberTypeName());
             return;
         }
