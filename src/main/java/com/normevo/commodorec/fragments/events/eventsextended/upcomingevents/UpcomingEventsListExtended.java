@@ -695,18 +695,22 @@ public class UpcomingEventsListExtended
             case R.id.imgCrossFrom:
                 // The placeholder text is not empty, so the field's watcher makes the cross
                 // visible again. Hiding the cross must come after setText for it to stay hidden.
+                txtFrom.setText("");
                 txtFrom.setText("From");
                 hideCrossButton(imgCrossFrom);
                 break;
             case R.id.imgCrossTo:
+                txtTo.setText("");
                 txtTo.setText("To");
                 hideCrossButton(imgCrossTo);
                 break;
             case R.id.imgCrossLocation:
+                txtEventLocation.setText("");
                 txtEventLocation.setText("Event Location");
                 hideCrossButton(imgCrossLocation);
                 break;
             case R.id.imgCrossType:
+                txtEventType.setText("");
                 txtEventType.setText("Event Type");
                 hideCrossButton(imgCrossType);
                 break;
