@@ -599,9 +599,12 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
     private void loadParkings(ArrayList<Parking> listParkings, Parking selectedParking) {
 
 
-        // The new list replaces the old one, but the adapter is not notified; its counts and
+        // The new list replaces the old one and the adapter is notified; its counts and
         // bindings follow the fragment's list directly.
         setParkings(listParkings);
+        if (parkingSitesAdapter != null) {
+            parkingSitesAdapter.notifyDataSetChanged();
+        }
 
 
         try {
