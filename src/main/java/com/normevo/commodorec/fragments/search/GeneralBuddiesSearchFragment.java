@@ -47,6 +47,7 @@ public class GeneralBuddiesSearchFragment extends MemberSearchFragment implement
     private int typeIndex;
     private boolean navigationFromBuddy;
     private boolean goBack;
+    private int firstPageNumber;
 
 
     @Override
@@ -136,6 +137,7 @@ public class GeneralBuddiesSearchFragment extends MemberSearchFragment implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        firstPageNumber = getPageNumber();
         memberSearchType = MemberSearchType.MEMBER;
         initPresenters();
 
@@ -274,7 +276,7 @@ public class GeneralBuddiesSearchFragment extends MemberSearchFragment implement
                 // asks for the next page; it runs in every tab, including buddy search.
                 if (!recyclerView.canScrollVertically(1)) {
                     // The page number is bumped before the request, so the query reads the new
-                    // page; nothing here resets it when switching tabs.
+                    // page; switching to the member tab starts again from the first page.
                     pageNumber++;
                     onRequestSearchQuery();
                 }
@@ -302,6 +304,7 @@ public class GeneralBuddiesSearchFragment extends MemberSearchFragment implement
             public void onClick(View v) {
                 try {
                     memberSearchType = MemberSearchType.MEMBER;
+                    pageNumber = firstPageNumber;
                     presenter.manageTabs(memberSearchType, searchType);
                     recyclerAdapter2.clearList();
                     onRequestSearchQuery();
