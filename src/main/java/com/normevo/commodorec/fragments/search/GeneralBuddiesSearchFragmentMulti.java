@@ -1,6 +1,7 @@
 package com.normevo.commodorec.fragments.search;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -46,6 +47,11 @@ public class GeneralBuddiesSearchFragmentMulti extends MemberSearchFragment impl
 
 	private boolean restrictedTDB = false;
 	private boolean goBack;
+
+	// The starting page, taken from the page number the search begins with.
+	private int firstPageNumber = pageNumber;
+	private MemberSearchType lastQueryType;
+	private CharSequence lastQueryText;
 
 	@Override
 	protected void applyFragmentTheme()
@@ -239,6 +245,14 @@ public class GeneralBuddiesSearchFragmentMulti extends MemberSearchFragment impl
 	protected void onRequestSearchQuery()
 	{
 		// The guest tab triggers no query; only the member and buddy tabs load data.
+		// A new tab or new search text starts again from the first page.
+		CharSequence queryText = getSearchText();
+		if (memberSearchType != lastQueryType || !TextUtils.equals(queryText, lastQueryText))
+		{
+			pageNumber = firstPageNumber;
+			lastQueryType = memberSearchType;
+			lastQueryText = queryText;
+		}
 		switch (memberSearchType)
 		{
 			case MEMBER:
@@ -403,6 +417,8 @@ public class GeneralBuddiesSearchFragmentMulti extends MemberSearchFragment impl
 				try
 				{
 					memberSearchType = MemberSearchType.GUEST;
+					// The next member or buddy query starts again from the first page.
+					lastQueryType = null;
 					presenter.manageTabs(memberSearchType, searchType);
 					recyclerAdapter2.clearList();
 
