@@ -347,6 +347,8 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
         handleOthers(-1, false);
         calculateMonthsAndDays();
         handleSaveSwitch();
+        if (getPaymentProperties() != null && !getPaymentProperties().isAutoPay())
+            setSaveForFutureUsage(false);
 
 
     }
@@ -1023,7 +1025,11 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
                             // selectedCountry stays the first country while selectedCountryId
                             // holds the address's id.
                             if (country.getCountryId() == selectedCountryId) {
-                                setSelectedCountry(country);
+                                handleStates(country);
+                                if (country.getStates() != null && !country.getStates().isEmpty()) {
+                                    txtState.setText(address.getStateName() == null ? EMPTY_STRING : address.getStateName());
+                                    selectedStateId = address.getStateId();
+                                }
                                 break;
                             }
                         }
