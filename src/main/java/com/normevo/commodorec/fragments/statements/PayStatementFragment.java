@@ -387,6 +387,10 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
             }
         }
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         for (int day = 0; day < MAXIMUM_PAYMENT_DAYS; day++) {
             if (day > 0 && lastDate != null && calendar.getTime().after(lastDate)) {
                 break;
