@@ -183,18 +183,24 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
             hideLoader();
             if (response.isValid()) {
                 setStatement((Statement) response.getResponse());
-                // getStatementProperties() can return null here if properties are not loaded yet,
-                // and this line then throws.
-                if ((getStatementProperties()).getMinimumProperties().isShowMemberMinimumPanel()) {
+                // getStatementProperties() can return null here if properties are not loaded yet;
+                // the properties load then shows the statement when it arrives.
+                StatementProperties properties = getStatementProperties();
+                if (properties == null) {
+                    return;
+                }
+                if (properties.getMinimumProperties().isShowMemberMinimumPanel()) {
                     (statementManager).loadRecentMinimums((Configuration.getInstance().getMember().getMemberId()), (Response response2) -> {
                         hideLoader();
                         // The statement may have been replaced or cleared while minimums loaded;
                         // with no statement there is nothing to attach them to.
-                        if (!response2.isValid() || getStatement() == null) {
+                        if (getStatement() == null) {
                             return;
                         }
-                        ArrayList response3 = (ArrayList) response2.getResponse();
-                        (getStatement()).setMinimums(response3);
+                        if (response2.isValid()) {
+                            ArrayList response3 = (ArrayList) response2.getResponse();
+                            (getStatement()).setMinimums(response3);
+                        }
                         showStatements((getStatement()));
                     });
                 } else if (getStatement() != null) {
