@@ -247,17 +247,21 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
      * Loads the rows of the chosen course on the chosen day.
      */
     private void loadCourseView(boolean withLoader) {
-        if (selectedCourse == null || loading) {
+        if (selectedCourse == null || (loading && !withLoader)) {
             return;
         }
         loading = true;
         if (withLoader) {
             showLoader();
         }
-        courseViewSearchCriteria = new CourseViewSearchCriteria(sheetRequestHeader);
+        final CourseViewSearchCriteria criteria = new CourseViewSearchCriteria(sheetRequestHeader);
+        courseViewSearchCriteria = criteria;
         courseViewSearchCriteria.setCourseId(selectedCourse.getCourseId());
         courseViewSearchCriteria.setDate(getSelectedDate());
         teeTimeManager.loadCourseView(courseViewSearchCriteria, response -> {
+            if (criteria != courseViewSearchCriteria) {
+                return;
+            }
             loading = false;
             hideLoader();
             try {
