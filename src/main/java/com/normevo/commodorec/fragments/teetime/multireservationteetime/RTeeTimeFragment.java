@@ -366,7 +366,7 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
                                 }
                                 // Message type 2 is shown as a plain info dialog. Any other type
                                 // shows the single message and navigates back when dismissed.
-                                if (responseTeeSheet.getMessageType() == 2) {
+                                else if (responseTeeSheet.getMessageType() == 2) {
                                     responseMessage = response.getResponseMessage();
                                     if (responseTeeSheet.getMessages() != null && !responseTeeSheet.getMessages().isEmpty()) {
                                         StringBuilder sb = new StringBuilder();
@@ -2307,7 +2307,7 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
                     if (nextGenPicker.getType() == PICKER_LATEST) {
                         nextGenPicker.hidePicker();
                     } else {
-                        if (getLotteryTime() != null && getLotteryTime().getLatestRequestedTime() != null && !getLotteryTime().getLatestRequestedTime().isEmpty()) {
+                        if (getLotteryTime() != null && getLotteryTime().getLatestRequestedTime() != null && !getLotteryTime().getLatestRequestedTime().isEmpty() && getLotteryTime().getLatestTimings() != null && !getLotteryTime().getLatestTimings().isEmpty()) {
                             nextGenPicker.setType(PICKER_LATEST);
                             String[] latestTimes = new String[getLotteryTime().getLatestTimings().size()];
                             for (int i = 0; i < getLotteryTime().getLatestTimings().size(); i++) {
