@@ -787,11 +787,9 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
                                             }
                                         }, null);
                                     }
-
-                                    // This check is not chained to the one above, so a type 1
-                                    // response also falls into the else branch and shows the
-                                    // single message dialog as well.
-                                    if (teeSheetReservationResponse.getMessageType() == 2) {
+                                    // This check is chained to the one above, so a type 1
+                                    // response shows only the warning prompt.
+                                    else if (teeSheetReservationResponse.getMessageType() == 2) {
                                         String message = response.getResponseMessage();
                                         if (teeSheetReservationResponse.getMessages() != null && !teeSheetReservationResponse.getMessages().isEmpty()) {
                                             StringBuilder stringBuilder = new StringBuilder();
@@ -2501,16 +2499,20 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
             // The 700 ms delay gives the list time to lay out before the child is read; if no
             // child exists at that position, the step throws and is logged on the handler thread.
             new Handler().postDelayed(() -> {
-                View view = recyclerPlayerTeeTimes.getChildAt(position);
-                float y = view.getBottom() + 20;
-                scrollToPlayer(view);
-                scrollView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        scrollView.fling(0);
-                        scrollView.smoothScrollTo(0, (int) y);
-                    }
-                });
+                try {
+                    View view = recyclerPlayerTeeTimes.getChildAt(position);
+                    float y = view.getBottom() + 20;
+                    scrollToPlayer(view);
+                    scrollView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollView.fling(0);
+                            scrollView.smoothScrollTo(0, (int) y);
+                        }
+                    });
+                } catch (Exception e) {
+                    Utilities.log(e);
+                }
             }, 700);
         } catch (Exception e) {
             Utilities.log(e);
