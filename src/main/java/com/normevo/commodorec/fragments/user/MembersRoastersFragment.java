@@ -460,6 +460,7 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
                     if (s.toString() != null && s.toString().equalsIgnoreCase("") && !isLoadingFastScrolling()) {
                         startTimerForSearch(s.toString(), true);
                     } else if (s.toString().length() > 0 && !isLoadingFastScrolling()) {
+                        resetAllAlphabets(textViews);
                         startTimerForSearch(s.toString(), false);
                     }
                 } catch (Exception e) {
@@ -476,6 +477,7 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
                     if (!edtSearch.getText().toString().isEmpty() || (text != null && !text.isEmpty())) {
                         resetAllAlphabets(textViews);
                     }
+                    handlerCountDown.removeCallbacksAndMessages(null);
                     resetAndSearch(edtSearch.getText().toString().trim(), true);
                 } catch (Exception e) {
                     Utilities.log(e);
