@@ -326,9 +326,11 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
         }
         if (roasterList != null && !roasterList.isEmpty()) {
             members.addAll(roasterList);
-            // adapterRosterMembers is created in initViews, which always runs before the first
-            // roster request, so it is set by the time results arrive.
-            adapterRosterMembers.addAll(roasterList);
+            // adapterRosterMembers is created in initViews; a search can return before that, so it
+            // may still be null here.
+            if (adapterRosterMembers != null) {
+                adapterRosterMembers.addAll(roasterList);
+            }
         }
     }
 
@@ -458,7 +460,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
         ImageInfo info = new ImageInfo();
         // When roster settings hide pictures, a fixed drawable URI is shown instead of the
         // member's own photo.
-        if (memberRoasterProperties.isShowPicture()) {
+        if (memberRoasterProperties.isShowPicture() && member.getPictureImage() != null) {
             info.setImageUrl(member.getPictureImage().getImageInfo());
         } else {
             info.setImageUrl("drawable://2131231144");
