@@ -683,6 +683,7 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
             setSelectedCountryIndex(pos);
             edtCountry.setText(val);
             selectedCountry = getCountries().get(pos);
+            boolean countryChanged = !String.valueOf(selectedCountry.getCountryId()).equals(String.valueOf(address.getCountryId()));
             address.setCountryName(selectedCountry.getCountryName());
             address.setCountryId(selectedCountry.getCountryId());
             // A country without states hides the state row and clears the state on the address.
@@ -690,6 +691,13 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
             // behind.
             if (getCountries().get(pos).getStates() != null && !getCountries().get(pos).getStates().isEmpty()) {
                 showStates();
+                if (countryChanged) {
+                    address.setStateId(0);
+                    address.setStateName(null);
+                    selectedState = null;
+                    setSelectedStateIndex(0);
+                    edtState.setText("");
+                }
             } else {
                 hideStates();
                 address.setStateId(0);
@@ -1486,6 +1494,14 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
                 return;
         }
         showDownArrow(view);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (handler == null) {
+            handler = new Handler();
+        }
     }
 
     /**
