@@ -35,11 +35,12 @@ public class DependantsPImpl implements DependantsPOperations {
     public void deleteDependant(final Member member) {
         try {
             vOperations.showLoaders();
-            // hideLoaders is called only when the call itself throws, never in the callback.
+            // hideLoaders is called when the call itself throws, or in the callback.
             memberManager.deleteDependant(member, new OnFetchData() {
                 @Override
                 public void receivedData(Response response) {
-                    // On an invalid response nothing is shown, and the row stays in the list.
+                    vOperations.hideLoaders();
+                    // On an invalid response a message is shown, and the row stays in the list.
                     if (response.isValid()) {
                         vOperations.removeMember(member);
                         if (response.getResponseMessage() != null) {
@@ -47,6 +48,8 @@ public class DependantsPImpl implements DependantsPOperations {
                         }
 
 
+                    } else {
+                        vOperations.showMessage(response.getResponseMessage() != null ? response.getResponseMessage() : "Unable to delete dependant");
                     }
                 }
             });
@@ -108,6 +111,7 @@ public class DependantsPImpl implements DependantsPOperations {
         memberManager.loadDependents(memberId, type, new OnFetchData() {
             @Override
             public void receivedData(Response response) {
+                vOperations.hideLoaders();
                 if (response.isValid()) {
                     ArrayList<Member> dependants = (ArrayList<Member>) response.getResponse();
                     // A null or empty list hides the section instead of showing nothing.
@@ -116,6 +120,9 @@ public class DependantsPImpl implements DependantsPOperations {
                     } else {
                         vOperations.hideDependants();
                     }
+                } else {
+                    vOperations.showMessage("Unable to get dependants");
+                    vOperations.hideDependants();
                 }
             }
         });
