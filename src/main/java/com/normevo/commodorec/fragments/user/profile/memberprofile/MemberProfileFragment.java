@@ -136,6 +136,7 @@ public class MemberProfileFragment extends BaseFragment implements ProfileVOpera
     private MemberDetails member, memberCopy;
     private boolean editProfileEnabled;
     private boolean disableEdit = false;
+    private boolean argumentsRead = false;
     /**
      * `strMemberCopy` is the JSON snapshot of `member` taken at the end of showEditProfile. Save
      * compares against it.
@@ -648,15 +649,15 @@ public class MemberProfileFragment extends BaseFragment implements ProfileVOpera
     public void getArgumentsData() {
 
         try {
-            if (getArguments() != null) {
+            if (getArguments() != null && !argumentsRead) {
                 String strProp = getArguments().getString("key_member_profile_propertie");
                 profileProperties = gson.fromJson(strProp, MemberProfileProperties.class);
                 String strMember = getArguments().getString("KEY_MEMBER");
                 member = gson.fromJson(strMember, MemberDetails.class);
                 fromRoster = getArguments().getBoolean("KEY_FROM_ROASTER");
-                // After this clear, a second call finds no keys and the previously parsed values
+                // After the first read, a second call skips parsing and the previously parsed values
                 // stay in place.
-                getArguments().clear();
+                argumentsRead = true;
             }
         } catch (Exception exe) {
             Utilities.log(exe);
