@@ -27,7 +27,12 @@ public class Function implements StatementTransactionViewable {
             case 1:
                 if (getFolios() != null) {
                     for (Folio folio : getFolios()) {
-                        detailView = folio.getStatementTransactionDetailView(preferenceHelper);
+                        StatementTransactionDetailView folioView = folio.getStatementTransactionDetailView(preferenceHelper);
+                        if (folio == getFolios().get(0)) {
+                            detailView = folioView;
+                        } else {
+                            detailView.getStatementTransactionSections().addAll(folioView.getStatementTransactionSections());
+                        }
                     }
                 }
                 detailView.setTitle("Banquet Charge Detail");
