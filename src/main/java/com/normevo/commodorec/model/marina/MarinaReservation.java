@@ -28,10 +28,17 @@ public class MarinaReservation extends Reservation implements StatementTransacti
         switch (subTransaction.getTransactionSubType()) {
             case 1:
                 if (getFolios() != null) {
-                    // Each folio's view replaces the previous one, so only the last folio's view
-                    // is kept. With no folios the empty default view stays.
+                    // The first folio's view is used, and the sections of later folios are added
+                    // to it. With no folios the empty default view stays.
+                    boolean firstFolio = true;
                     for (Folio folio : getFolios()) {
-                        detailView = folio.getStatementTransactionDetailView(preferenceHelper);
+                        StatementTransactionDetailView folioView = folio.getStatementTransactionDetailView(preferenceHelper);
+                        if (firstFolio) {
+                            detailView = folioView;
+                            firstFolio = false;
+                        } else {
+                            detailView.getStatementTransactionSections().addAll(folioView.getStatementTransactionSections());
+                        }
                     }
                 }
                 detailView.setTitle("Marina Charge Detail");
