@@ -31,8 +31,15 @@ public class Assignment implements StatementTransactionViewable {
         switch (subTransaction.getTransactionSubType()) {
             case 1:
                 if (getFolios() != null) {
+                    boolean firstFolio = true;
                     for (Folio folio : getFolios()) {
-                        detailView = folio.getStatementTransactionDetailView(preferenceHelper);
+                        StatementTransactionDetailView folioView = folio.getStatementTransactionDetailView(preferenceHelper);
+                        if (firstFolio) {
+                            detailView = folioView;
+                            firstFolio = false;
+                        } else {
+                            detailView.getStatementTransactionSections().addAll(folioView.getStatementTransactionSections());
+                        }
                     }
                 }
                 detailView.setTitle("POA Charge Detail");
