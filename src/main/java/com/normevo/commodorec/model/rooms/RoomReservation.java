@@ -23,8 +23,15 @@ public class RoomReservation extends Reservation implements StatementTransaction
         switch (subTransaction.getTransactionSubType()) {
             case 1:
                 if (getFolios() != null) {
+                    boolean firstFolio = true;
                     for (Folio folio : getFolios()) {
-                        detailView = folio.getStatementTransactionDetailView(preferenceHelper);
+                        StatementTransactionDetailView folioView = folio.getStatementTransactionDetailView(preferenceHelper);
+                        if (firstFolio) {
+                            detailView = folioView;
+                            firstFolio = false;
+                        } else {
+                            detailView.getStatementTransactionSections().addAll(folioView.getStatementTransactionSections());
+                        }
                     }
                 }
                 detailView.setTitle("Room Charge Detail");
