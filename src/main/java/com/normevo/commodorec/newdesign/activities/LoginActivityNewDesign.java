@@ -728,7 +728,7 @@ public class LoginActivityNewDesign extends DockActivity implements View.OnClick
                 if (response.isValid()) {
                     final Member member = (Member) response.getResponse();
                     if (member != null) {
-                        if (!settingsConfiguration.isEnableMultipleLogins() && member.getDeviceUniqueId() != null && (member.getDeviceUniqueId() == null || !member.getDeviceUniqueId().isEmpty()) && isMultipleLogin(member)) {
+                        if ((settingsConfiguration == null || !settingsConfiguration.isEnableMultipleLogins()) && member.getDeviceUniqueId() != null && (member.getDeviceUniqueId() == null || !member.getDeviceUniqueId().isEmpty()) && isMultipleLogin(member)) {
                             // The member is only moved to the main screen when OK is pressed.
                             // Cancel and the cross leave the user on the login screen with the
                             // loader already hidden.
