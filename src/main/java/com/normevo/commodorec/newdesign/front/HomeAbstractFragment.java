@@ -107,8 +107,8 @@ public class HomeAbstractFragment extends BaseFragment implements View.OnClickLi
     ImageView imgNewDot;
 
     /**
-     * Read from the preferences in onCreate; stays null if that read fails, and onViewCreated then
-     * stops at the feed-visibility check before initPresenters runs.
+     * Read from the preferences in onCreate; stays null if that read fails, and the feed tab is
+     * then left visible.
      */
     public SettingsConfiguration settingsConfiguration;
     /**
@@ -405,9 +405,11 @@ public class HomeAbstractFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // presenter is only set in initPresenters, so this throws if onViewCreated failed before
+        // presenter is only set in initPresenters, so it is null if onViewCreated failed before
         // reaching it.
-        presenter.unRegisterBus();
+        if (presenter != null) {
+            presenter.unRegisterBus();
+        }
     }
 
     @Override
@@ -430,6 +432,9 @@ public class HomeAbstractFragment extends BaseFragment implements View.OnClickLi
             BaseFragment homeFragment = HomeFragmentNewDesign.newInstance();
             BaseFragment feedFragment = FeedFragmentNewDesign.newInstance();
             BaseFragment menuFragment = MenuFragmentNewDesign.newInstance();
+            listFragmnts.clear();
+            listBottomView.clear();
+            textViews.clear();
             listFragmnts.add(homeFragment);
             listFragmnts.add(feedFragment);
             listFragmnts.add(menuFragment);
@@ -457,7 +462,7 @@ public class HomeAbstractFragment extends BaseFragment implements View.OnClickLi
             }
             // Hiding the feed tab only removes its button; selectFeed can still run if isFromFeed
             // is set.
-            if (!settingsConfiguration.isShowMobileFeed()){
+            if (settingsConfiguration != null && !settingsConfiguration.isShowMobileFeed()){
                 linFeed.setVisibility(View.GONE);
             }
             // Runs after the initial tab is selected, and selectFeed/selectHome call presenter
