@@ -604,9 +604,8 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
         }
         resetSearchCriteriaSelection();
         updateSearchCriteriaUI();
-        // scrollState is never assigned elsewhere here, so it stays at -1 and this branch does not
-        // run.
-        if (scrollState == 0) {
+        // In the drop-down view type nothing else loads the first sheet, so it is loaded here.
+        if (getAreaNamesViewType() == 0) {
             initSheet();
         }
 
@@ -1355,6 +1354,7 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
                     resetSearchCriteriaSelection();
                     resetSheetSlots();
                     populateDates(getSelectedActivity());
+                    setSelectedDate(serverFormattingDate.get(getSelectedDateIndex()));
                     getActivitySheetViewFromServer();
                 });
             }
@@ -1501,10 +1501,10 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
                 }
             }
         }
-        // lastExpandedPosition can still be -1 when no group was expanded. The size check keeps
+        // lastExpandedPosition can still be -1 when no group was expanded. The checks keep
         // expandGroup from getting an out-of-range index, but setSelection below still receives
         // -1.
-        if(sections.size()>lastExpandedPosition && !sections.isEmpty())
+        if(lastExpandedPosition >= 0 && sections.size()>lastExpandedPosition && !sections.isEmpty())
         {
             expandableListView.expandGroup(lastExpandedPosition);
         }
@@ -1586,14 +1586,14 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Uses selectedActivityTrainerIndex for areas as well, and the index must be in range for the
-     * area list.
+     * Uses selectedActivityTrainerIndex for trainers and selectedActivityAreaIndex for areas. Each
+     * index must be in range for its list.
      */
     private void updateSearchCriteriaSelection() {
         if (isTrainerSheet) {
             setSelectedActivityTrainer(getSelectedActivity().getTrainers().get(selectedActivityTrainerIndex));
         } else {
-            setSelectedActivityArea(getSelectedActivity().getActivityAreas().get(selectedActivityTrainerIndex));
+            setSelectedActivityArea(getSelectedActivity().getActivityAreas().get(selectedActivityAreaIndex));
         }
         setSelectedDate(serverFormattingDate.get(selectedDateIndex));
     }
@@ -2020,8 +2020,8 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
                 break;
         }
         if (isTrainerSheet) {
-            // Checks the selected area even in the trainer sheet. A null area stops the load here.
-            if (getSelectedActivityArea() == null || getSelectedActivity().getTrainers() == null || (getSelectedActivity().getTrainers().isEmpty())) {
+            // Checks the selected trainer. A null trainer stops the load here.
+            if (getSelectedActivityTrainer() == null || getSelectedActivity().getTrainers() == null || (getSelectedActivity().getTrainers().isEmpty())) {
                 showInfoDialog(NO_TRAINER_IN_SELECTED_ACTIVITY);
             } else {
                 getTrainerSlots();
