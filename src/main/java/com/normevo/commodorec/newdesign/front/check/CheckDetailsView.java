@@ -33,7 +33,7 @@ public class CheckDetailsView extends LinearLayout {
     private BasePreferenceHelper preferenceHelper;
     /**
      * Only the four-argument constructor sets memberCheck, view and themeManager. The other
-     * constructors still call initSettings, so loadInfo reads a null memberCheck there.
+     * constructors still call initSettings, and loadInfo then adds no rows as memberCheck is null.
      */
     public CheckDetailsView(Context context) {
         super(context);
@@ -186,7 +186,9 @@ public class CheckDetailsView extends LinearLayout {
 
 
     private void loadInfo() {
-        loadCheckItems(memberCheck.getCheckItems());
+        if (memberCheck != null) {
+            loadCheckItems(memberCheck.getCheckItems());
+        }
     }
 
 
