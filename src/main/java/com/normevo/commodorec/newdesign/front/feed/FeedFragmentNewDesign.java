@@ -208,7 +208,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * This returns null unless the hosting activity has SSO parameters. Each entry becomes a URL
+     * This returns null only if building the item fails. Each SSO parameter entry becomes a URL
      * parameter of the web page, and headers are added only when the settings configuration
      * provides them.
      */
@@ -233,9 +233,9 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
                     webPage.setPageHeaderKeyValue(prefHelper.getSettingsConfiguration().getClubNowHeaders());
                 }
                 webPage.setPageParameterKeyValue(urlKeyValue);
-                sideMenuItem.setWebPage(webPage);
-                return sideMenuItem;
             }
+            sideMenuItem.setWebPage(webPage);
+            return sideMenuItem;
         } catch (Exception e) {
             Utilities.log(e);
         }
