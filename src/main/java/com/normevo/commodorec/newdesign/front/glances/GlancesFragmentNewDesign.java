@@ -222,7 +222,7 @@ public class GlancesFragmentNewDesign extends BaseFragment implements GlanceVOps
     @Override
     public void hideMemberPicture() {
         try {
-            imgProfile.setVisibility(View.VISIBLE);
+            imgProfile.setVisibility(View.GONE);
         } catch (Exception e) {
             Utilities.log(e);
         }
