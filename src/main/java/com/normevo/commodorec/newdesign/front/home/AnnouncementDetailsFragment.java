@@ -92,7 +92,7 @@ public class AnnouncementDetailsFragment extends BaseFragment {
                 filePath = filePath + param;
             }
 
-            if (filePath.contains("http")) {
+            if (filePath != null && filePath.contains("http")) {
                 imgFeed.setVisibility(View.VISIBLE);
                 Utilities.applyFeedImageProperty(getContext(), filePath, imgFeed, imgFeedBG, false);
             } else {
