@@ -749,6 +749,8 @@ public class HomeFragmentNewDesign extends BaseFragment implements NewHomeVOps, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (baseApplication != null)
+            baseApplication.getBadgeCounterObservable().deleteObserver(this);
         if (presenter != null)
             presenter.onDestroy();
     }
@@ -805,7 +807,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements NewHomeVOps, 
     }
 
     /**
-     * This registers this fragment as a badge observer each time views are created. Nothing here
+     * This registers this fragment as a badge observer each time views are created. onDestroyView
      * removes the observer.
      */
     @Override
