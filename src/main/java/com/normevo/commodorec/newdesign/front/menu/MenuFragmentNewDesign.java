@@ -497,9 +497,13 @@ public class MenuFragmentNewDesign extends BaseFragment implements NewMenuVOps, 
 
                 // The adapter style, the layout manager and the redraw must change together, or
                 // items lay out with the wrong span.
-                menuAdapter.setListMenu(prefHelper.getListMenuStyle());
+                if (menuAdapter != null) {
+                    menuAdapter.setListMenu(prefHelper.getListMenuStyle());
+                }
                 loadLayout();
-                menuAdapter.notifyAllSectionsDataSetChanged();
+                if (menuAdapter != null) {
+                    menuAdapter.notifyAllSectionsDataSetChanged();
+                }
 
             }
         });
