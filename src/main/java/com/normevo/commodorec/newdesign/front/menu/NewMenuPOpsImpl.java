@@ -46,8 +46,8 @@ public class NewMenuPOpsImpl implements NewMenuPOps {
     private int memberId;
 
     /**
-     * If there is no member or the picture is null, the exception is logged and the rest of setup
-     * is skipped, including event bus registration.
+     * If there is no member, the exception is logged and the rest of setup is skipped, including
+     * event bus registration.
      */
     public NewMenuPOpsImpl(Context appContext, NewMenuVOps viewOps) {
         try {
@@ -56,7 +56,7 @@ public class NewMenuPOpsImpl implements NewMenuPOps {
             member = Configuration.getInstance().getMember();
             memberId = member.getMemberId();
             sideMenuItemManager = new SideMenuItemManager(this.appContext);
-            viewOps.showMemberImageView(member.getPictureImage().getImageInfo());
+            showMemberPicture();
             registerEventBus();
         } catch (Exception e) {
             Utilities.log(e);
