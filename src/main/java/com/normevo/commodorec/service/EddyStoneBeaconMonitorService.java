@@ -272,7 +272,7 @@ public class EddyStoneBeaconMonitorService extends Service {
             }
             else{
                 // Once the entry has expired, a send happens only when nothing has been sent
-                // before or when the beacon matches the last one by its g value. A different
+                // before or when the beacon differs from the last one by its g value. The last
                 // beacon returns here without being removed, so its expired entry stays and every
                 // later sighting of it hits this same branch.
                 if(hashMapBeaconBuffer.get(castBeacon).getExpiryTime()<getSystemClockTime()){
@@ -281,7 +281,7 @@ public class EddyStoneBeaconMonitorService extends Service {
                         Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(),"Update Location here First Time");
                         handleSendLocation(castBeacon);
                     }
-                    else if(this.lastEddyStone.instance.equalsIgnoreCase(castBeacon.instance)){
+                    else if(!this.lastEddyStone.instance.equalsIgnoreCase(castBeacon.instance)){
                         this.lastEddyStone=castBeacon;
                         Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(),"Update Location here for "+castBeacon.instance);
                         handleSendLocation(castBeacon);
