@@ -145,16 +145,21 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
                         // throws.
                         if (keyValues.get("value").equalsIgnoreCase(scanResults.instance)) {
                             setClearToSendLocation(true);
+                            boolean pairFound = false;
                             for (BeaconPair beaconPair : memberLocationProperties.getBeaconPairs()) {
                                 // A matched beacon is cleared to send only if its device id is the
-                                // front or rear beacon of every pair; any pair it does not belong
-                                // to blocks the update. With no pairs the flag stays true and the
-                                // update is sent.
+                                // front or rear beacon of at least one pair. With no pairs the flag
+                                // stays true and the update is sent.
                                 if (beacon.getDeviceId() != beaconPair.getFrontBeacon().getBeaconId().intValue() &&
                                         beacon.getDeviceId() != beaconPair.getRearBeacon().getBeaconId().intValue()) {
                                     Utilities.log("Check In Beacon Found --> : ", beacon.getDeviceName());
-                                    setClearToSendLocation(false);
+                                    if (!pairFound) {
+                                        setClearToSendLocation(false);
+                                    }
 
+                                } else {
+                                    pairFound = true;
+                                    setClearToSendLocation(true);
                                 }
                             }
                             if (isClearToSendLocation()) {
@@ -182,18 +187,19 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
                 for (Eddystone eddyStoneData : (List<Eddystone>) scanResults) {
                     Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), eddyStoneData.instance + "\n");
                 }
+                List<Eddystone> sortedResults = calculateNearestBeacon(new ArrayList<Eddystone>((List<Eddystone>) scanResults));
+                Eddystone nearestEddystone = sortedResults.get(sortedResults.size() - 1);
                 for (Beacon beacon : getListMemberBeacons()) {
                     if (beacon.getDeviceType() == 2) {
 
                         for (HashMap<String, String> keyValues : beacon.getKeyValues()) {
-                            // Only the first scan result is matched, in the order the scanner
-                            // reports; calculateNearestBeacon is never applied here.
-                            if (keyValues.get("value").equalsIgnoreCase(((Eddystone) scanResults.get(0)).instance)) {
-                                Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), " Send: " + ((Eddystone) scanResults.get(0)).instance);
+                            // Only the nearest scan result (highest rssi) is matched.
+                            if (keyValues.get("value").equalsIgnoreCase(nearestEddystone.instance)) {
+                                Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), " Send: " + nearestEddystone.instance);
                                 // A beacon listing several matching key-values is passed to the
                                 // hold logic once per match within the same scan.
                                 EddyStoneBeaconMonitorServiceNew.this.putInHoldArea(
-                                        (Eddystone) scanResults.get(0));
+                                        nearestEddystone);
 
                             }
                         }
@@ -390,7 +396,8 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Scanning is not stopped here; only the last beacon id is reset.
+        // Scanning and the beacon manager connection are stopped, and the last beacon id is reset.
+        beaconManager.disconnect();
         lastBeaconId = -1;
         Utilities.log("Beacon service", "onDestroy");
 
