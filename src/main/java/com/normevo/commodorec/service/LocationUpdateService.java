@@ -185,8 +185,8 @@ public class LocationUpdateService extends Service implements
 	}
 
 	/**
-	 * Nothing is changed or sent when no member is stored. The server callback result is ignored,
-	 * so the local state is set even if the request fails.
+	 * Nothing is changed or sent when no member is stored. If an entry request fails, the entered
+	 * state is cleared so a later location update sends it again.
 	 */
 	private void updateParkingState(Parking parking, Location location, int distanceRangeMeters, boolean parkingState) {
 		try {
@@ -209,7 +209,10 @@ public class LocationUpdateService extends Service implements
 			        
 					@Override
 					public void receivedData(Response result) {
-						result.isValid();
+						if (!result.isValid() && parkingState && lastParking == parking) {
+							setLastParking(null);
+							lastParkingState = false;
+						}
 						
 					}
 				});
