@@ -95,13 +95,13 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent resultPendingIntent = null;
             // From API 31 a PendingIntent must state its mutability, and leaving the flag out
             // throws.
+            int requestCode = (int) (new Date().getTime() % Integer.MAX_VALUE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-                // PendingIntent, so tapping an older notification carries the newest
-                // notification's extras.
-                resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                // A distinct request code per notification keeps each PendingIntent separate, so
+                // tapping a notification carries its own extras.
+                resultPendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             } else {
-                resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                resultPendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
 
@@ -173,9 +173,13 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
             baseApplication.getBadgeCounterObservable().notifyOthers(gcmNotification.getBadge());
 
             if (baseApplication.getApplicationContext() != null) {
-                // Throws NumberFormatException when the badge is missing or non-numeric, and that
-                // aborts the notification and the delivery report.
-                ShortcutBadger.applyCount(baseApplication.getApplicationContext(), Integer.parseInt(gcmNotification.getBadge()));
+                // A missing or non-numeric badge is logged and skipped, so the notification and
+                // the delivery report still go ahead.
+                try {
+                    ShortcutBadger.applyCount(baseApplication.getApplicationContext(), Integer.parseInt(gcmNotification.getBadge()));
+                } catch (NumberFormatException badgeException) {
+                    Utilities.log(badgeException);
+                }
             }
 
             Utilities.log("Push Notification: ", gcmNotification.getContent());
@@ -229,7 +233,7 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(mainBookingIntent);
 
-        mBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        mBuilder.setContentIntent(stackBuilder.getPendingIntent(0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
         int notificationId = 1;
         notificationManager.notify(notificationId, mBuilder.build());
     }
