@@ -26,7 +26,11 @@ public class DateDeserializer implements JsonDeserializer<Date> {
 
 
         try {
-                date=df.parse(data);
+                if (json.isJsonPrimitive() && json.getAsJsonPrimitive().isNumber()) {
+                    date = new Date(json.getAsLong());
+                } else {
+                    date=df.parse(data);
+                }
 
 
 
