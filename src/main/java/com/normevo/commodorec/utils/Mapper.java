@@ -174,7 +174,7 @@ public class Mapper {
             eventExtended.setConnectPageInURL(clubAnnouncement.isConnectPageInURL());
             // event type of an announcement
             eventExtended.setType(2);
-            if (clubAnnouncement.getImage() != null) {
+            if (clubAnnouncement.getImage() != null && !clubAnnouncement.getImage().isEmpty()) {
                 try {
                     URI baseUri = new URI(clubAnnouncement.getImage());
                     // An image string with a host is used as is. Otherwise it is treated as
