@@ -1249,7 +1249,11 @@ public class Utilities {
      */
     public static void displayImageWithExistingPlaceholder(Context context, String url, ImageView imageView, Drawable placeholder) {
         if (notNullOrEmpty(url)) {
-            Picasso.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+            RequestCreator request = Picasso.with(context).load(url).placeholder(placeholder);
+            if (placeholder != null) {
+                request.error(placeholder);
+            }
+            request.into(imageView);
         } else {
             imageView.setImageDrawable(placeholder);
         }
