@@ -25,8 +25,8 @@ public class MyProfileFamilyBinder extends ViewBinder<Member> {
     private View.OnClickListener listener;
     private final boolean isFamily;
     /**
-     * Can be replaced during binding. In family mode each member that carries its own properties
-     * overwrites this field, so later rows that carry none reuse the last member's rules.
+     * Properties given at construction. In family mode each member that carries its own properties
+     * uses them for its own row only; rows that carry none use this field.
      */
     public MemberProfileProperties memberRoasterProperties;
 
@@ -55,6 +55,7 @@ public class MyProfileFamilyBinder extends ViewBinder<Member> {
 
             // Family mode is also used when no roster properties were given, so the roster branch
             // below never sees a null field.
+            MemberProfileProperties memberRoasterProperties = this.memberRoasterProperties;
             if (isFamily() || memberRoasterProperties == null) {
                 if(item.getMemberProfileProperties()!=null) {
                     memberRoasterProperties = item.getMemberProfileProperties();
@@ -105,14 +106,20 @@ public class MyProfileFamilyBinder extends ViewBinder<Member> {
                         viewHolder.txtPhone.setVisibility(View.GONE);
                     }
 
-                    // With pictures on but no image to load, the visibility is left untouched, so
-                    // a recycled row keeps whatever visibility it had.
+                    // With pictures on but no image info, the placeholder is loaded so a recycled
+                    // row does not keep the previous member's picture.
                     if (memberRoasterProperties.isShowPicture() && item.getPictureImage() != null) {
+                        viewHolder.profilePicture.setVisibility(View.VISIBLE);
                         if (Utilities.picasso(context) != null &&
                                 item.getPictureImage().getImageInfo() != null && memberRoasterProperties.isShowPicture()) {
 
                             Utilities.displayImage(context, item.getPictureImage().getImageInfo(),
                                     viewHolder.profilePicture, R.drawable.image_placeholder);
+                        } else if (Utilities.picasso(context) != null) {
+                            Utilities.picasso(context)
+                                    .load(R.drawable.image_placeholder)
+                                    .placeholder(R.drawable.image_placeholder)
+                                    .into(viewHolder.profilePicture);
                         }
                     } else {
                         viewHolder.profilePicture.setVisibility(View.GONE);
