@@ -370,16 +370,21 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             // empty label is shown when tees are hidden.
             textView1.setText(formattedTime);
             textView2.setVisibility(View.GONE);
+            // The reserve button is looked up in this cell only, so no other cell's button is
+            // touched. A cell without one skips the button.
+            ImageView cellButton = (ImageView) relativeLayout.findViewById(R.id.txtReserveNow);
             if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 3) {
-                // textViewButton is a shared field that this method never assigns. It holds
-                // whatever the last cross-over, friends, event or single-slot builder set.
-                textViewButton.setVisibility(View.GONE);
+                if (cellButton != null) {
+                    cellButton.setVisibility(View.GONE);
+                }
                 viewBlock.setVisibility(View.VISIBLE);
                 viewBlock.setOnClickListener(listener);
 
             } else {
                 viewBlock.setVisibility(View.GONE);
-                textViewButton.setVisibility(View.VISIBLE);
+                if (cellButton != null) {
+                    cellButton.setVisibility(View.VISIBLE);
+                }
             }
         } catch (Exception e) {
             Utilities.log(e);
