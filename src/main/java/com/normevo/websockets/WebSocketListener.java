@@ -164,7 +164,7 @@ public class WebSocketListener extends okhttp3.WebSocketListener implements WebS
     public void onMessageEvent(WebSocketEvent webSocketEvent) {
         try {
             if (webSocketEvent.getMessage() != null) {
-                Log.e(TAG, webSocketEvent.getMessage());
+                Log.e(TAG, String.valueOf(webSocketEvent.getMessageType()));
             }
             if (isConnected()) {
                 switch (webSocketEvent.getMessageType()) {
