@@ -768,7 +768,7 @@ public class LoginActivityNewDesign extends DockActivity implements View.OnClick
             member.setClientId(Configuration.getInstance().getClient().getClientId());
             MemberCD memberCD = member.getMemberCd();
             memberManager.deleteMemberCD(memberCD);
-            memberCD = Utilities.encryptMember(memberCD, settingsConfiguration.getNskey());
+            memberCD = Utilities.encryptMember(memberCD, settingsConfiguration != null ? settingsConfiguration.getNskey() : null);
             // This uses the encrypted member id, so it must come after encryptMember.
             updateDeviceUniqueId(memberCD.getEncryptedMemberId(), Utilities.getAndroidUniqueId());
             memberManager.saveMemberCD(memberCD);
