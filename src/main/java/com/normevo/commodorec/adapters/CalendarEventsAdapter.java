@@ -84,10 +84,11 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
                         // The background is cleared before loading so a recycled row does not keep
                         // the previous event's image.
                         holder.imgBackground.setBackground(null);
-                        // When the picture has no image info, the view stays visible but nothing
-                        // is loaded into it.
+                        // When the picture has no image info, the placeholder is shown.
                         if(publishable.getPicture().getImageInfo()!=null) {
                             Utilities.displayImage(mContext, publishable.getPicture().getImageInfo(), holder.imgBackground,R.drawable.ic_events_place_holder,MAX_SIZE);
+                        } else {
+                            Utilities.picasso(mContext).load(R.drawable.ic_events_place_holder).placeholder(R.drawable.ic_events_place_holder).into(holder.imgBackground);
                         }
 
                     } else {
