@@ -168,15 +168,20 @@ public class EddyStoneBeaconMonitorService extends Service {
                                 // even when no location update follows; onCreate reloads it into
                                 // lastEddyStone.
                                 preferenceHelper.putLastBeacon(beacon);
-                                // A beacon counts as clear to send only when every configured pair
-                                // names it as a front or rear beacon. If any pair does not, the
-                                // flag ends up false. With no pairs the flag stays true and the
-                                // send goes ahead.
+                                // A beacon counts as clear to send only when at least one
+                                // configured pair names it as a front or rear beacon. With no
+                                // pairs the flag stays true and the send goes ahead.
+                                boolean pairFound = false;
                                 for (BeaconPair pair : memberLocationProperties.getBeaconPairs()) {
                                     if ((beaconMember.getDeviceId() != pair.getFrontBeacon().getBeaconId())
                                             && (beaconMember.getDeviceId() != pair.getRearBeacon().getBeaconId())) {
                                         Utilities.log("Check In Beacon Found: ", beaconMember.getDeviceName());
-                                        setClearToSendLocation(false);
+                                        if (!pairFound) {
+                                            setClearToSendLocation(false);
+                                        }
+                                    } else {
+                                        pairFound = true;
+                                        setClearToSendLocation(true);
                                     }
                                 }
                                 if (clearToSendLocation) {
@@ -205,18 +210,20 @@ public class EddyStoneBeaconMonitorService extends Service {
                         for (Eddystone beacon : (List<Eddystone>) arrayofBeacons) {
                             Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), beacon.instance + "\n");
                         }
+                        List<Eddystone> sortedBeacons = calculateNearestBeacon(new ArrayList<Eddystone>((List<Eddystone>) arrayofBeacons));
+                        Eddystone nearestEddystone = sortedBeacons.get(sortedBeacons.size() - 1);
                         for (Beacon beaconMember : getListMemberBeacons()) {
                            // Device type 2 marks the beacons matched by key/value pairs; other
                            // member beacons are skipped both here and in handleSendLocation.
                            if (beaconMember.getDeviceType()== 2) {
                                 for (HashMap<String, String> map : beaconMember.getKeyValues()) {
                                     if (map.get("value")
-                                            .equalsIgnoreCase(((Eddystone) arrayofBeacons.get(0)).instance)) {
-                                        Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), " Send: " + ((Eddystone) arrayofBeacons.get(0)).instance);
+                                            .equalsIgnoreCase(nearestEddystone.instance)) {
+                                        Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), " Send: " + nearestEddystone.instance);
                                         // A beacon whose value matches several key/value maps, or
                                         // several member beacons, gets pushed into the hold area
                                         // once per match in the same callback.
-                                        putInHoldArea((Eddystone) arrayofBeacons.get(0));
+                                        putInHoldArea(nearestEddystone);
                                     }
                                 }
                             }
