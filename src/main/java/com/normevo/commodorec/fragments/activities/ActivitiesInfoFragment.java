@@ -2008,7 +2008,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
         if (event != null) {
             try {
                 if (event.getMessage() != null) {
-                    Utilities.log(ActivitiesInfoFragment.class.getSimpleName(), (event.getMessage()));
+                    Utilities.log(ActivitiesInfoFragment.class.getSimpleName(), String.valueOf(event.getMessageType()));
                 }
                 if (event.getMessage() != null) {
 

@@ -288,7 +288,7 @@ public class BuddiesRosterPOpsImpl extends ChatsAbstractOpsImpl implements Buddi
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(WebSocketEvent event) {
     if (event != null && event.getMessage() != null) {
-      Utilities.log(RecentChatsPOpsImpl.class.getSimpleName(), event.getMessage());
+      Utilities.log(RecentChatsPOpsImpl.class.getSimpleName(), String.valueOf(event.getMessageType()));
     }
     if (event != null && event.getMessage() != null) {
       switch (event.getMessageType()) {

@@ -2711,7 +2711,7 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null) {
-                Utilities.log(ActivitiesInfoFragment.class.getSimpleName(), event.getMessage());
+                Utilities.log(ActivitiesInfoFragment.class.getSimpleName(), String.valueOf(event.getMessageType()));
                 if (event.getMessage() != null) {
                     switch (event.getMessageType()) {
                         case RECEIVED:

@@ -851,7 +851,7 @@ public class FeedsPOpsImpl implements FeedPOps {
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null) {
-                Utilities.log(AbstractChatPOpsImpl.class.getSimpleName(), event.getMessage());
+                Utilities.log(AbstractChatPOpsImpl.class.getSimpleName(), String.valueOf(event.getMessageType()));
             }
             // event is dereferenced here without the null check used above, so a null event ends
             // in the catch.

@@ -154,7 +154,7 @@ public class GlancePOpsImpl implements GlancePOps {
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null) {
-                Utilities.log(AbstractChatPOpsImpl.class.getSimpleName(), event.getMessage());
+                Utilities.log(AbstractChatPOpsImpl.class.getSimpleName(), String.valueOf(event.getMessageType()));
             }
             // If event is null, this line throws before the switch, and the exception is only
             // logged.

@@ -315,7 +315,7 @@ public class NewMenuPOpsImpl implements NewMenuPOps {
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null) {
-                Utilities.log(AbstractChatPOpsImpl.class.getSimpleName(), event.getMessage());
+                Utilities.log(AbstractChatPOpsImpl.class.getSimpleName(), String.valueOf(event.getMessageType()));
             }
             // event is not null-checked again here, so a null event throws and is only logged.
             if (event.getMessage() != null) {

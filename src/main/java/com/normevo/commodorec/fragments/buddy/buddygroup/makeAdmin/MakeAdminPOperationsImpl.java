@@ -87,7 +87,7 @@ public class MakeAdminPOperationsImpl extends ChatsAbstractOpsImpl implements Ma
     public void onMessageEvent(WebSocketEvent webSocketEvent) {
         try {
             if (webSocketEvent != null && webSocketEvent.getMessage() != null) {
-                Utilities.log("B&Ds Presenter:  ", webSocketEvent.getMessage());
+                Utilities.log("B&Ds Presenter:  ", String.valueOf(webSocketEvent.getMessageType()));
             }
 
             // A null event gets past the log check above and throws here, which the catch prints.

@@ -622,7 +622,7 @@ public class ProfilePImpl implements ProfilePOperations {
         try {
             if (websocketEvent != null) {
                 if (websocketEvent != null && websocketEvent.getMessage() != null) {
-                    Utilities.log(AbstractChatPOpsImpl.class.getSimpleName(), websocketEvent.getMessage());
+                    Utilities.log(AbstractChatPOpsImpl.class.getSimpleName(), String.valueOf(websocketEvent.getMessageType()));
                     // Only REFRESH is handled; the view is asked to reload, and other message
                     // types are ignored.
                     switch (websocketEvent.getMessageType()) {
