@@ -1362,7 +1362,7 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
             if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 7) {
                 addTeeTimeLottery(linRoot, timeSlotTeeTime, timeSlotTeeTime.getTees().get(0).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), it, false, holder, position);
             } else if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 4) {
-                if (timeSlotTeeTime.getTees().get(0).getGroupBlock().getViewerMemberGroupStatus() == 1 && timeSlotTeeTime.getTees().get(0).getStatus() == 1) {
+                if (timeSlotTeeTime.getTees().get(0).getGroupBlock() != null && timeSlotTeeTime.getTees().get(0).getGroupBlock().getViewerMemberGroupStatus() == 1 && timeSlotTeeTime.getTees().get(0).getStatus() == 1) {
                     addFriendBlock(linRoot, timeSlotTeeTime, it, timeSlotTeeTime.getTeeOffType(), holder);
                 } else {
                     addTeeTimeBlock(linRoot, timeSlotTeeTime, it, timeSlotTeeTime.getTeeOffType(), holder);

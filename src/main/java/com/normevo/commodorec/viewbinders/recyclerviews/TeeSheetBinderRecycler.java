@@ -1295,9 +1295,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 BaseApplication.themeManager.setBackgroundColor(viewHolder.txtTimeSlotTeeTime, BaseApplication.theme.getTeeSheetTheme().getGroupBlockTime().getColorCode());
                 BaseApplication.themeManager.setBackgroundColor(viewHolder.relAllViews, BaseApplication.theme.getTeeSheetTheme().getGroupBlockTime().getColorCode());
             }
-            if (teeSlotType == 4) {
-                // getGroupBlock() must be non-null for slot type 4, or this throws and the rest of
-                // the styling is skipped.
+            if (teeSlotType == 4 && timeSlotTeeTime.getTees().get(0).getGroupBlock() != null) {
                 textView.setText(timeSlotTeeTime.getTees().get(0).getGroupBlock().getGroupName());
             }
             switch (teeSlotType) {
@@ -1803,9 +1801,8 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 addTeeTimeLottery(parentLayout, tee, tee.getTees().get(0).getTeeSlotType(), tee.getTeeOffType(), slotCount, false, viewHolder);
             } else if (tee.getTees().get(0).getTeeSlotType() == 4) {
                 // A group block is drawn as a reservable friends block only when the viewer's
-                // group status is 1. Any other status shows it as blocked. getGroupBlock() must
-                // not be null for slot type 4.
-                if (tee.getTees().get(0).getGroupBlock().getViewerMemberGroupStatus() == 1) {
+                // group status is 1. Any other status, or no group block, shows it as blocked.
+                if (tee.getTees().get(0).getGroupBlock() != null && tee.getTees().get(0).getGroupBlock().getViewerMemberGroupStatus() == 1) {
                     addFriendsBlock(parentLayout, tee, tee.getTees().get(0).getTeeSlotType(), tee.getTeeOffType(), slotCount, false, viewHolder);
                 } else {
                     addTeeTimeBlock(parentLayout, tee, tee.getTees().get(0).getTeeSlotType(), tee.getTeeOffType(), slotCount, false, viewHolder);
