@@ -745,7 +745,7 @@ public class MemberSearchTeeTimeView extends LinearLayout implements MSearchVOps
             if (externalGuestView!=null && guestSearchView.getMembers() != null) {
                 if (!guestSearchView.getMembers().isEmpty()) {
                     for (Member member : guestSearchView.getMembers()) {
-                        if (member.getMemberId().equals(playerId)) {
+                        if (member.getMemberId() != null && member.getMemberId().equals(playerId)) {
                             member.setSelected(false);
                             member.setDeleteAble(true);
                             member.setShowInviteButton(1);
