@@ -439,7 +439,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
                                 WebPage webPage = getSideMenuItem().getWebPage();
                                 if (webPage.getUrl() != null) {
                                     String path = new URL(webPage.getUrl()).getPath();
-                                    if (path.equalsIgnoreCase(url.getPath())) {
+                                    if (path.equalsIgnoreCase(url.getPath()) && isPageHost(url.toString())) {
                                         return true;
                                     }
                                 }
