@@ -253,9 +253,9 @@ public class MemberOperationsNorthstarJson implements MemberOperationsProtocol {
             if (service != null) {
                 // Only the dependant's member id is sent, not the whole Member object.
                 service.deleteDependant(dependant.getMemberId()).enqueue(new RetrofitCallback((response) -> {
-                    // The cast unboxes to a primitive boolean. If parsing yields null, the cast
-                    // throws inside the callback and data is never called.
-                    response.setResponse((boolean) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Boolean.class));
+                    // The cast keeps a Boolean, so a failed reply that parses to null is passed on
+                    // as null and data is still called.
+                    response.setResponse((Boolean) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Boolean.class));
                     data.receivedData(response);
                 }));
             }
