@@ -48,7 +48,7 @@ public class ActivitiesDependantsBinder extends RecyclerView.Adapter<ActivitiesD
             holder.linPanel.setTag(member);
             if (context != null) {
                 // Skipped when no context was given, leaving the picture view as it was.
-                Utilities.displayImage(context, member.getPictureImage().getImageInfo(), holder.iconMemberPicture, R.drawable.image_placeholder);
+                Utilities.displayImage(context, member.getPictureImage() != null ? member.getPictureImage().getImageInfo() : null, holder.iconMemberPicture, R.drawable.image_placeholder);
             }
             boolean isSelected = member.isSelected();
             // INVISIBLE rather than GONE keeps the tick's space, so names stay aligned whether or
