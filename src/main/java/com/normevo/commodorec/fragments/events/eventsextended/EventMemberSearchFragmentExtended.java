@@ -195,6 +195,8 @@ public class EventMemberSearchFragmentExtended extends MemberSearchFragment {
             }
         }
 
+        if (event.getReservationLimits() == null)
+            return true;
         for (EventReservationLimit limits : event.getReservationLimits()) {
             // This compares two Integer values with ==. Equality holds only where both values are
             // the same cached object.
@@ -435,7 +437,7 @@ public class EventMemberSearchFragmentExtended extends MemberSearchFragment {
 
                     // A reservation needs a system member as its first attendee, unless the event
                     // allows guests to create reservations.
-                    if (getEvent().getPublishSchedule().isAllowCreateReservationForGuest() || attendees.get(0).isSystemMember()) {
+                    if ((getEvent().getPublishSchedule() != null && getEvent().getPublishSchedule().isAllowCreateReservationForGuest()) || attendees.get(0).isSystemMember()) {
                         onTopBarClick = true;
                         // Sends the attendees first, then the addon charge, both with the same
                         // request code, and then closes the screen.

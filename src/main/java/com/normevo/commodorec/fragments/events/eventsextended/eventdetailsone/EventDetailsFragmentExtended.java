@@ -907,7 +907,7 @@ public class EventDetailsFragmentExtended extends BaseFragment implements View.O
                     String newFormat = "EEEE, MMM dd";
                     dataString.append(Utilities.getFormattedDate(schedules.get(0).getEventDate(), oldFormat, newFormat));
                     // Appends the seating time only when the published schedule asks for it.
-                    boolean isEventShowSeatingDurationTime = event.getPublishSchedule().isShowSeatingTime();
+                    boolean isEventShowSeatingDurationTime = event.getPublishSchedule() != null && event.getPublishSchedule().isShowSeatingTime();
                     if (isEventShowSeatingDurationTime) {
                         dataString.append(" at ");
                         dataString.append(seatings.get(0).getStartTime() + "-" + seatings.get(0).getEndTime());
