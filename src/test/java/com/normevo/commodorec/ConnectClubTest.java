@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.activities.ConnectLoginActivity;
 import com.normevo.commodorec.activities.LoginActivity;
 import com.normevo.commodorec.activities.MainActivity;
@@ -76,6 +77,22 @@ public class ConnectClubTest {
         app.connect("DEMO1");
         assertTrue(app.follow() instanceof MainActivity);
         assertEquals(1001, (int) Configuration.getInstance().getMember().getMemberId());
+    }
+
+    @Test
+    public void reconnectingAfterTheStoredMembersPasswordChangedOpensTheSignInScreen() {
+        app.connect("DEMO1");
+        app.follow();
+        app.signIn("1001", "harbour-1001");
+        app.follow();
+        ((ObjectNode) app.server.club("DEMO1").path("members").get(0)).put("password", "harbour-new-1001");
+        // The Clubs screen's add button opens the connect screen, with the member still stored.
+        app.openMenu("Settings");
+        app.tap("Clubs");
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        assertTrue(app.follow() instanceof ConnectLoginActivity);
+        app.connect("DEMO1");
+        assertTrue(app.follow() instanceof LoginActivity);
     }
 
     @Test

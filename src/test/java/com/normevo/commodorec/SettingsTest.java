@@ -154,6 +154,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void aPushWithoutABadgeStillShowsTheNotificationAndReportsDelivery() {
+        signInNewDesign();
+        AndroidFirebaseMessagingService service = Robolectric.setupService(AndroidFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("club@fcm.example")
+                .addData("id", "504").addData("deviceId", "77")
+                .addData("referenceType", "0").addData("referenceId", "0")
+                .addData("message", "The pool closes early today.").build());
+        app.idle();
+        NotificationManager manager = (NotificationManager) app.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("The pool closes early today.", shadowOf(posted.get(0)).getContentText().toString());
+        assertEquals(504, app.server.club("DEMO2").path("deliveredNotifications").get(0).path("notificationId").asInt());
+    }
+
+    @Test
     public void clubsSwitchRestartsTheAppDeleteRemovesAClubAndAddConnectsAnother() {
         signInTo("DEMO1", "1001", "harbour-1001");
         app.launch(ConnectLoginActivity.class);
