@@ -156,6 +156,24 @@ public class ActivitiesTest {
     }
 
     @Test
+    public void theDropDownViewTypeLoadsTodaysSheetOnOpening() {
+        // The club shows the activities in a drop-down (view type 0, the settings' default).
+        app = new AppRun();
+        ((ObjectNode) club().path("settings")).put("areaNamesViewType", 0);
+        app.startSignedIn("DEMO2", "dana.lind@lakeside.example", "lakeside-2001");
+        app.tap("Menu");
+        app.tap("Activities");
+        later();
+        assertTrue(app.screen() instanceof NewActivitiesInfoFragment);
+        String today = new SimpleDateFormat("EE, MMM d", Locale.getDefault()).format(Calendar.getInstance().getTime());
+        assertTrue(app.texts().containsAll(List.of("Activity Sheet", "Tennis", "Any Location", today)));
+        // The sheet lists the day's times; which of them is in view depends on the hour the test runs.
+        ViewGroup sheet = app.activity.findViewById(R.id.expandableListView);
+        assertTrue(sheet.getChildCount() > 0);
+        assertTrue(AppRun.texts(sheet).get(0).matches("\\d\\d:00 [AP]M"));
+    }
+
+    @Test
     public void bookingWithDurationTrainerAndEquipmentStoresTheReservation() {
         signIn();
         openSheetForTomorrow();
