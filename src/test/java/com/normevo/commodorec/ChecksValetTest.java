@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.dialogs.CheckPaymentDialog;
 import com.normevo.commodorec.newdesign.front.check.CheckFragment;
 import com.normevo.commodorec.newdesign.front.valetparking.ValetParkingFragment;
@@ -91,6 +94,22 @@ public class ChecksValetTest {
         assertEquals(8.75, check(7001).path("tip").asDouble(), 0.001);
         assertFalse(app.texts().contains("#118"));
         assertTrue(app.texts().contains("#121"));
+    }
+
+    @Test
+    public void aCheckPaidWithATipReadsPaid() {
+        signIn();
+        // The Pool Bar check ($21.60) was settled at the bar with a tip; the till has not closed it yet.
+        ((ObjectNode) check(7002)).put("paidAmount", 25.0);
+        app.activity.findViewById(R.id.imgCheck).performClick();
+        app.idle();
+        RecyclerView rows = app.activity.findViewById(R.id.recycleCheckView);
+        assertEquals(2, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            String button = ((TextView) row.findViewById(R.id.btnPayNow)).getText().toString();
+            assertEquals(AppRun.texts(row).contains("#121") ? "Paid" : "Pay Now", button);
+        }
     }
 
     @Test

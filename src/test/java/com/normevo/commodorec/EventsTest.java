@@ -189,6 +189,37 @@ public class EventsTest {
     }
 
     @Test
+    public void attendeesWhoShareALastNameKeepTheirOwnAnswers() {
+        signIn();
+        // Sam, of the member's family, is a member of the club in their own right.
+        app.server.club("DEMO2").withArray("members").addObject().put("memberId", 20011).put("memberNumber", "2001-1")
+                .put("firstName", "Sam").put("lastName", "Lind").put("displayName", "Sam Lind");
+        openReservation("Winter Wine Dinner");
+        app.activity.findViewById(R.id.imgBtnAddGuests).performClick();
+        app.idle();
+        ((EditText) app.activity.findViewById(R.id.edtTxtMemberSearch)).setText("Sam");
+        app.later();
+        app.idle();
+        app.tap("Sam Lind");
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        app.idle();
+        app.later();
+        app.tap("Reserve");
+        app.later();
+        assertTrue(app.texts().containsAll(List.of("Questions for Lind Dana", "Questions for Lind Sam")));
+        ViewGroup questions = app.screen().requireView().findViewById(R.id.linParent);
+        ((EditText) questions.getChildAt(0).findViewById(R.id.txtQuestionOption)).setText("No nuts");
+        ((EditText) questions.getChildAt(1).findViewById(R.id.txtQuestionOption)).setText("Vegetarian");
+        app.activity.findViewById(R.id.iconRightButton).performClick();
+        app.idle();
+        JsonNode attendees = reservations().get(0).path("attendees");
+        assertEquals(2001, attendees.get(0).path("memberId").asInt());
+        assertEquals("No nuts", attendees.get(0).path("questionAnswersList").path(0).path("answer").asText());
+        assertEquals(20011, attendees.get(1).path("memberId").asInt());
+        assertEquals("Vegetarian", attendees.get(1).path("questionAnswersList").path(0).path("answer").asText());
+    }
+
+    @Test
     public void cancelRemovesTheReservation() {
         signIn();
         storeReservation(2001);
