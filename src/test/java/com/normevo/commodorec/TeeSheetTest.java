@@ -158,6 +158,17 @@ public class TeeSheetTest {
     }
 
     @Test
+    public void aFreeGroupTeeWithoutItsGroupShowsAsABlockedTee() {
+        signIn();
+        // 10:30 AM is a free group tee (slot type 4) that comes without a group block.
+        ((ObjectNode) app.server.club("DEMO2").path("teeSlots").get(4)).put("teeSlotType", 4).put("availability", "Block");
+        openTeeSheet();
+        List<String> rows = rowsFrom(3);
+        assertEquals(List.of("10:30 AM", "Tee 1", "(Blocked by other group)", "10:40 AM", "Tee 1", "Course maintenance"),
+                rows.subList(rows.indexOf("10:30 AM"), rows.indexOf("10:30 AM") + 6));
+    }
+
+    @Test
     public void anotherCourseAndDayShowTheirOwnTees() {
         signIn();
         openTeeSheet();
@@ -280,6 +291,29 @@ public class TeeSheetTest {
         assertEquals("Reservation created successfully", app.dialogMessage());
         JsonNode guest = booking("10:30 AM").path("players").get(1);
         assertEquals("Robin Shaw", guest.path("displayName").asText());
+    }
+
+    @Test
+    public void anotherGuestNamedLikeASavedGuestIsBookedAsANewGuest() {
+        signInClassic();
+        openFreeTee();
+        tapFreePlayer();
+        app.tap("Guests");
+        app.later();
+        app.tap("Add Buddy");
+        app.later();
+        ((EditText) app.activity.findViewById(R.id.edtTextGuestName)).setText("Quinn Pat");
+        ((EditText) app.activity.findViewById(R.id.edtTextGuestEmail)).setText("pat.quinn.jr@guests.example");
+        app.activity.findViewById(R.id.btnAddGuestNew).performClick();
+        app.idle();
+        assertTrue(app.dialogMessage().contains("already in your guest list"));
+        // "Add another": a new guest, not the saved Pat Quinn (1901).
+        app.cancelDialog();
+        app.later();
+        assertEquals(List.of("Alice Hart", "Quinn Pat"), players());
+        app.tap("Reserve Now");
+        assertEquals("Reservation created successfully", app.dialogMessage());
+        assertEquals(List.of(1001, 0), ids(booking("10:30 AM").path("players")));
     }
 
     /** On the lottery's times screen, the row's wheel turned to the entry at that index, then tapped. */
