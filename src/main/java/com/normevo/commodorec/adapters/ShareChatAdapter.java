@@ -247,7 +247,7 @@ public class ShareChatAdapter extends RecyclerView.Adapter implements OnReceived
                     txtName.setText(groupResponse.getGroupName());
                     if (groupResponse.getGroupPicture() != null && !groupResponse.getGroupPicture().isEmpty()) {
                         // This adapter is passed as the callback with the position so onReceived
-                        // can refresh the row when the download ends; 20 and 2 are passed to d_2.
+                        // can refresh the row when the download ends; 20 and 2 are passed to RoundedCornersTransformation.
                         Utilities.displayImageChatGroup(mContext, groupResponse.getGroupPicture(), profilePicture, transferUtility, ShareChatAdapter.this, position, R.drawable.ic_group, new RoundedCornersTransformation(20, 2), chatConfigurations.getBucketName());
                     } else {
                         profilePicture.setImageResource(R.drawable.ic_group);

@@ -48,7 +48,7 @@ public final class BuddyPickerPImpl implements BuddyPickerPOperations {
 
     @Override
     public void manageBuddySelected(Object object) {
-        // Only passes the argument to k_2.f. The selection is not recorded.
+        // Only passes the argument to Intrinsics.checkNotNullParameter. The selection is not recorded.
         Intrinsics.checkNotNullParameter(object, "object");
     }
 

@@ -146,7 +146,7 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
                 if (data instanceof ChosenImage) {
                     ChosenImage result = (ChosenImage) data;
                     File originalFile = new File(result.getFilePathOriginal());
-                    // Only results of type d_2 are processed; any other data leaves the previous
+                    // Only results of type ChosenImage are processed; any other data leaves the previous
                     // file unchanged.
                     filePath = SiliCompressor.with(context).compress(result.getFilePathOriginal(), originalFile.getParentFile(), false);
                     extension = result.getExtension();
