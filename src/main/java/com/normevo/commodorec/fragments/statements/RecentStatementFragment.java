@@ -82,7 +82,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
     };
 
     /**
-     * Adds a label/value row of type 12; a null value adds nothing.
+     * Adds a label/value row of type ROW_DISPLAY_TYPE_LABEL_VALUE; a null value adds nothing.
      */
     private void addMinimumSection(String str, String str2) {
         if (str2 == null) {
@@ -90,7 +90,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
         }
         try {
             StatementTransaction statementTransaction = new StatementTransaction();
-            statementTransaction.setRowDisplayType(12);
+            statementTransaction.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_LABEL_VALUE);
             statementTransaction.setTransDesc1(str);
             statementTransaction.setTransDesc2(str2);
             this.statementTransactions.add(statementTransaction);
@@ -100,8 +100,8 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Adds a header row of type 13 that starts one minimum's block; a null value adds nothing, so
-     * that block has no header.
+     * Adds a header row of type ROW_DISPLAY_TYPE_SECTION_HEADING that starts one minimum's block;
+     * a null value adds nothing, so that block has no header.
      */
     private void addMinimumSectionHeader(String str, String str2) {
         if (str2 == null) {
@@ -109,7 +109,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
         }
         try {
             StatementTransaction statementTransaction = new StatementTransaction();
-            statementTransaction.setRowDisplayType(13);
+            statementTransaction.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_SECTION_HEADING);
             statementTransaction.setTransDesc1(str);
             statementTransaction.setTransDesc2(str2);
             this.statementTransactions.add(statementTransaction);
@@ -119,7 +119,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Adds a single-text section title row of type 9.
+     * Adds a single-text section title row of type ROW_DISPLAY_TYPE_TITLE.
      */
     private void addMinimumUILabel(String str) {
         if (str == null) {
@@ -127,7 +127,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
         }
         try {
             StatementTransaction statementTransaction = new StatementTransaction();
-            statementTransaction.setRowDisplayType(9);
+            statementTransaction.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_TITLE);
             statementTransaction.setTransDesc1(str);
             this.statementTransactions.add(statementTransaction);
         } catch (Exception e2) {
@@ -287,22 +287,22 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
     private void loadAdditionalTransactions(ArrayList<StatementTransaction> arrayList) {
         try {
             StatementTransaction statementTransaction = new StatementTransaction();
-            statementTransaction.setRowDisplayType(8);
+            statementTransaction.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_COLUMN_HEADINGS);
             statementTransaction.setTransDesc1("Date");
             statementTransaction.setTransDesc2("Description");
             statementTransaction.setTransDesc3("Total Charges");
             arrayList.add(0, statementTransaction);
             StatementTransaction statementTransaction2 = new StatementTransaction();
-            statementTransaction2.setRowDisplayType(9);
+            statementTransaction2.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_TITLE);
             statementTransaction2.setTransDesc1("RECENT CHARGES");
             arrayList.add(0, statementTransaction2);
             StatementTransaction statementTransaction3 = new StatementTransaction();
             statementTransaction3.setTotalAmount((this.statement.getBalanceForward()));
-            statementTransaction3.setRowDisplayType(10);
+            statementTransaction3.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_BALANCE_FORWARD);
             arrayList.add(0, statementTransaction3);
             StatementTransaction statementTransaction4 = new StatementTransaction();
             statementTransaction4.setTotalAmount((this.statement.getAmountDue()));
-            statementTransaction4.setRowDisplayType(11);
+            statementTransaction4.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_AMOUNT_DUE);
             arrayList.add(statementTransaction4);
         } catch (Exception e2) {
             Utilities.log(e2);
@@ -419,8 +419,9 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Tapping a row of type 4 opens its details. Tapping linTopThreeH1, or a linThreeSections row
-     * with no tag, loads credit books using the configured issue date, or "" when none is set.
+     * Tapping a row of type ROW_DISPLAY_TYPE_TRANSACTION opens its details. Tapping linTopThreeH1, or
+     * a linThreeSections row with no tag, loads credit books using the configured issue date, or ""
+     * when none is set.
      */
     @Override
     public void onClick(View view) {
@@ -432,7 +433,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
         } else {
             StatementTransaction statementTransaction = (StatementTransaction) view.getTag();
             if (statementTransaction != null) {
-                if (statementTransaction.getRowDisplayType() != 4) {
+                if (statementTransaction.getRowDisplayType() != StatementTransaction.ROW_DISPLAY_TYPE_TRANSACTION) {
                     return;
                 }
                 loadStatementDetails(statementTransaction);
