@@ -84,18 +84,18 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
     /**
      * Adds a label/value row of type ROW_DISPLAY_TYPE_LABEL_VALUE; a null value adds nothing.
      */
-    private void addMinimumSection(String str, String str2) {
-        if (str2 == null) {
+    private void addMinimumSection(String label, String value) {
+        if (value == null) {
             return;
         }
         try {
             StatementTransaction statementTransaction = new StatementTransaction();
             statementTransaction.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_LABEL_VALUE);
-            statementTransaction.setTransDesc1(str);
-            statementTransaction.setTransDesc2(str2);
+            statementTransaction.setTransDesc1(label);
+            statementTransaction.setTransDesc2(value);
             this.statementTransactions.add(statementTransaction);
-        } catch (Exception e2) {
-            Utilities.log(e2);
+        } catch (Exception e) {
+            Utilities.log(e);
         }
     }
 
@@ -103,38 +103,38 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
      * Adds a header row of type ROW_DISPLAY_TYPE_SECTION_HEADING that starts one minimum's block;
      * a null value adds nothing, so that block has no header.
      */
-    private void addMinimumSectionHeader(String str, String str2) {
-        if (str2 == null) {
+    private void addMinimumSectionHeader(String label, String value) {
+        if (value == null) {
             return;
         }
         try {
             StatementTransaction statementTransaction = new StatementTransaction();
             statementTransaction.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_SECTION_HEADING);
-            statementTransaction.setTransDesc1(str);
-            statementTransaction.setTransDesc2(str2);
+            statementTransaction.setTransDesc1(label);
+            statementTransaction.setTransDesc2(value);
             this.statementTransactions.add(statementTransaction);
-        } catch (Exception e2) {
-            Utilities.log(e2);
+        } catch (Exception e) {
+            Utilities.log(e);
         }
     }
 
     /**
      * Adds a single-text section title row of type ROW_DISPLAY_TYPE_TITLE.
      */
-    private void addMinimumUILabel(String str) {
-        if (str == null) {
+    private void addMinimumUILabel(String label) {
+        if (label == null) {
             return;
         }
         try {
             StatementTransaction statementTransaction = new StatementTransaction();
             statementTransaction.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_TITLE);
-            statementTransaction.setTransDesc1(str);
+            statementTransaction.setTransDesc1(label);
             this.statementTransactions.add(statementTransaction);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             try {
-                Utilities.log(e2);
-            } catch (Exception e3) {
-                Utilities.log(e3);
+                Utilities.log(e);
+            } catch (Exception ex) {
+                Utilities.log(ex);
             }
         }
     }
@@ -144,12 +144,12 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
      * as JSON under KEY_CREDITBOOKS. An empty or null result shows a dialog and does not navigate.
      * An invalid response does neither.
      */
-    private void getCreditBooks(String str) {
+    private void getCreditBooks(String issueDate) {
         showLoader();
         MemberCreditBookSearchCriteria memberCreditBookSearchCriteria = new MemberCreditBookSearchCriteria();
         memberCreditBookSearchCriteria.setMemberId(getMember().getMemberId());
         memberCreditBookSearchCriteria.setIncludeDependentsBooks(getStatementProperties().isShowCreditBookDependentsRecent());
-        memberCreditBookSearchCriteria.setIssueDate(str);
+        memberCreditBookSearchCriteria.setIssueDate(issueDate);
         memberCreditBookSearchCriteria.setDetails("");
         (this.statementManager).loadCreditBooks(memberCreditBookSearchCriteria, (Response response) -> {
             hideLoader();
@@ -286,26 +286,26 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
      */
     private void loadAdditionalTransactions(ArrayList<StatementTransaction> arrayList) {
         try {
-            StatementTransaction statementTransaction = new StatementTransaction();
-            statementTransaction.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_COLUMN_HEADINGS);
-            statementTransaction.setTransDesc1("Date");
-            statementTransaction.setTransDesc2("Description");
-            statementTransaction.setTransDesc3("Total Charges");
-            arrayList.add(0, statementTransaction);
-            StatementTransaction statementTransaction2 = new StatementTransaction();
-            statementTransaction2.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_TITLE);
-            statementTransaction2.setTransDesc1("RECENT CHARGES");
-            arrayList.add(0, statementTransaction2);
-            StatementTransaction statementTransaction3 = new StatementTransaction();
-            statementTransaction3.setTotalAmount((this.statement.getBalanceForward()));
-            statementTransaction3.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_BALANCE_FORWARD);
-            arrayList.add(0, statementTransaction3);
-            StatementTransaction statementTransaction4 = new StatementTransaction();
-            statementTransaction4.setTotalAmount((this.statement.getAmountDue()));
-            statementTransaction4.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_AMOUNT_DUE);
-            arrayList.add(statementTransaction4);
-        } catch (Exception e2) {
-            Utilities.log(e2);
+            StatementTransaction columnHeadingsRow = new StatementTransaction();
+            columnHeadingsRow.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_COLUMN_HEADINGS);
+            columnHeadingsRow.setTransDesc1("Date");
+            columnHeadingsRow.setTransDesc2("Description");
+            columnHeadingsRow.setTransDesc3("Total Charges");
+            arrayList.add(0, columnHeadingsRow);
+            StatementTransaction titleRow = new StatementTransaction();
+            titleRow.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_TITLE);
+            titleRow.setTransDesc1("RECENT CHARGES");
+            arrayList.add(0, titleRow);
+            StatementTransaction balanceForwardRow = new StatementTransaction();
+            balanceForwardRow.setTotalAmount((this.statement.getBalanceForward()));
+            balanceForwardRow.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_BALANCE_FORWARD);
+            arrayList.add(0, balanceForwardRow);
+            StatementTransaction amountDueRow = new StatementTransaction();
+            amountDueRow.setTotalAmount((this.statement.getAmountDue()));
+            amountDueRow.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_AMOUNT_DUE);
+            arrayList.add(amountDueRow);
+        } catch (Exception e) {
+            Utilities.log(e);
         }
     }
 
@@ -386,8 +386,8 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                     initRecyclerView(this.statementTransactions);
                 }
             }
-        } catch (Exception e2) {
-            Utilities.log(e2);
+        } catch (Exception e) {
+            Utilities.log(e);
         }
     }
 
@@ -440,12 +440,12 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                 return;
             }
         }
-        String str = "";
+        String issueDate = "";
         String creditIssuedFrom = getStatementProperties().getCreditIssuedFrom();
         if (!(creditIssuedFrom == null || creditIssuedFrom.isEmpty())) {
-            str = (getStatementProperties()).getCreditIssuedFrom();
+            issueDate = (getStatementProperties()).getCreditIssuedFrom();
         }
-        getCreditBooks(str);
+        getCreditBooks(issueDate);
     }
 
     @Override
