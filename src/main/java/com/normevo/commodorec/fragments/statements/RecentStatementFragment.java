@@ -198,8 +198,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                             return;
                         }
                         if (response2.isValid()) {
-                            ArrayList response3 = (ArrayList) response2.getResponse();
-                            (getStatement()).setMinimums(response3);
+                            (getStatement()).setMinimums((ArrayList) response2.getResponse());
                         }
                         showStatements((getStatement()));
                     });
@@ -377,8 +376,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                 // The credit book header is added even when there are no transactions, but the
                 // list is only attached below if rows exist.
                 if ((getStatementProperties()).isShowCreditBook()) {
-                    String str = "";
-                    addMinimumSectionHeader("Credit Book Details", str);
+                    addMinimumSectionHeader("Credit Book Details", "");
                 }
                 // A statement with no transactions and no minimums leaves the list without an
                 // adapter, so nothing is shown.
