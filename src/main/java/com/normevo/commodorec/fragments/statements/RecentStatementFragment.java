@@ -151,7 +151,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
         memberCreditBookSearchCriteria.setIncludeDependentsBooks(getStatementProperties().isShowCreditBookDependentsRecent());
         memberCreditBookSearchCriteria.setIssueDate(issueDate);
         memberCreditBookSearchCriteria.setDetails("");
-        (this.statementManager).loadCreditBooks(memberCreditBookSearchCriteria, (Response response) -> {
+        this.statementManager.loadCreditBooks(memberCreditBookSearchCriteria, (Response response) -> {
             hideLoader();
             if (response.isValid()) {
                 setMemberCreditBooks((ArrayList) response.getResponse());
@@ -179,7 +179,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
      */
     private void getRecentStatement() {
         showLoader();
-        (statementManager).loadRecentActivity((Configuration.getInstance().getMember().getMemberId()), (response) -> {
+        statementManager.loadRecentActivity(Configuration.getInstance().getMember().getMemberId(), (response) -> {
             hideLoader();
             if (response.isValid()) {
                 setStatement((Statement) response.getResponse());
@@ -190,7 +190,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                     return;
                 }
                 if (properties.getMinimumProperties().isShowMemberMinimumPanel()) {
-                    (statementManager).loadRecentMinimums((Configuration.getInstance().getMember().getMemberId()), (Response response2) -> {
+                    statementManager.loadRecentMinimums(Configuration.getInstance().getMember().getMemberId(), (Response response2) -> {
                         hideLoader();
                         // The statement may have been replaced or cleared while minimums loaded;
                         // with no statement there is nothing to attach them to.
@@ -198,12 +198,12 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                             return;
                         }
                         if (response2.isValid()) {
-                            (getStatement()).setMinimums((ArrayList) response2.getResponse());
+                            getStatement().setMinimums((ArrayList) response2.getResponse());
                         }
-                        showStatements((getStatement()));
+                        showStatements(getStatement());
                     });
                 } else if (getStatement() != null) {
-                    showStatements((getStatement()));
+                    showStatements(getStatement());
                 }
             }
         });
@@ -244,10 +244,10 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                 if (minimumProperties.isShowMinimumStartPeriod()) {
                     // Start and end dates arrive as MM/dd/yyyy and are shown in the back office
                     // date format from settings.
-                    addMinimumSection("Start Period", Utilities.getFormattedDate(next.getStartDate(), "MM/dd/yyyy", (prefHelper.getSettingsConfiguration()).getBackOfficeDateFormat()));
+                    addMinimumSection("Start Period", Utilities.getFormattedDate(next.getStartDate(), "MM/dd/yyyy", prefHelper.getSettingsConfiguration().getBackOfficeDateFormat()));
                 }
                 if (minimumProperties.isShowMinimumEndPeriod()) {
-                    addMinimumSection("End Period", Utilities.getFormattedDate(next.getEndDate(), "MM/dd/yyyy", (prefHelper.getSettingsConfiguration()).getBackOfficeDateFormat()));
+                    addMinimumSection("End Period", Utilities.getFormattedDate(next.getEndDate(), "MM/dd/yyyy", prefHelper.getSettingsConfiguration().getBackOfficeDateFormat()));
                 }
                 if (minimumProperties.isShowSpentMinimumAmount()) {
                     // Amounts go through Double.toString before currency formatting; for example
@@ -296,11 +296,11 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
             titleRow.setTransDesc1("RECENT CHARGES");
             arrayList.add(0, titleRow);
             StatementTransaction balanceForwardRow = new StatementTransaction();
-            balanceForwardRow.setTotalAmount((this.statement.getBalanceForward()));
+            balanceForwardRow.setTotalAmount(this.statement.getBalanceForward());
             balanceForwardRow.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_BALANCE_FORWARD);
             arrayList.add(0, balanceForwardRow);
             StatementTransaction amountDueRow = new StatementTransaction();
-            amountDueRow.setTotalAmount((this.statement.getAmountDue()));
+            amountDueRow.setTotalAmount(this.statement.getAmountDue());
             amountDueRow.setRowDisplayType(StatementTransaction.ROW_DISPLAY_TYPE_AMOUNT_DUE);
             arrayList.add(amountDueRow);
         } catch (Exception e) {
@@ -314,8 +314,8 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
      */
     private void loadStatementDetails(StatementTransaction statementTransaction) {
         showLoader();
-        statementTransaction.setStatementProperties((getStatementProperties()));
-        (this.statementManager).loadStatementTransactionDetailView(statementTransaction, (Response response) -> {
+        statementTransaction.setStatementProperties(getStatementProperties());
+        this.statementManager.loadStatementTransactionDetailView(statementTransaction, (Response response) -> {
             hideLoader();
             if (response != null && response.isValid()) {
                 StatementTransactionDetailView response2 = (StatementTransactionDetailView) response.getResponse();
@@ -338,12 +338,12 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
      */
     private void loadStatementProperties() {
         showLoader();
-        (appConfigurationManager).getStatementProperties(RECENT_ACTIVITY_CONTEXT, (Response response) -> {
+        appConfigurationManager.getStatementProperties(RECENT_ACTIVITY_CONTEXT, (Response response) -> {
             hideLoader();
             if (response.isValid()) {
                 this.statementProperties = (StatementProperties) response.getResponse();
                 if (getStatement() != null) {
-                    showStatements((getStatement()));
+                    showStatements(getStatement());
                 } else {
                     getRecentStatement();
                 }
@@ -375,7 +375,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                 }
                 // The credit book header is added even when there are no transactions, but the
                 // list is only attached below if rows exist.
-                if ((getStatementProperties()).isShowCreditBook()) {
+                if (getStatementProperties().isShowCreditBook()) {
                     addMinimumSectionHeader("Credit Book Details", "");
                 }
                 // A statement with no transactions and no minimums leaves the list without an
@@ -441,7 +441,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
         String issueDate = "";
         String creditIssuedFrom = getStatementProperties().getCreditIssuedFrom();
         if (!(creditIssuedFrom == null || creditIssuedFrom.isEmpty())) {
-            issueDate = (getStatementProperties()).getCreditIssuedFrom();
+            issueDate = getStatementProperties().getCreditIssuedFrom();
         }
         getCreditBooks(issueDate);
     }
