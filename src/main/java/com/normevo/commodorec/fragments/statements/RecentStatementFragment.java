@@ -269,11 +269,11 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
      * decoration onto listData.
      */
     private void initRecyclerView(ArrayList<StatementTransaction> arrayList) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager((Context) getActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.listData.setLayoutManager(linearLayoutManager);
         this.listData.addItemDecoration(new VerticalSpaceItemDecoration(1));
-        StatementsRecyclerBinder statementsRecyclerBinder = new StatementsRecyclerBinder((Context) getActivity(), this, true, this.prefHelper, arrayList);
+        StatementsRecyclerBinder statementsRecyclerBinder = new StatementsRecyclerBinder(getActivity(), this, true, this.prefHelper, arrayList);
         this.adapterStatements = statementsRecyclerBinder;
         this.listData.setAdapter(statementsRecyclerBinder);
     }
@@ -356,7 +356,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
     }
 
     private void registerBroadCastReceiver() {
-        LocalBroadcastManager.getInstance((Context) getActivity()).registerReceiver(this.refreshBroadCastReceiver, new IntentFilter("com.nsplus.refresh"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.refreshBroadCastReceiver, new IntentFilter("com.nsplus.refresh"));
     }
 
     /**
@@ -391,7 +391,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
 
     private void unRegisterBroadCastReceiver() {
         if (this.refreshBroadCastReceiver != null) {
-            LocalBroadcastManager.getInstance((Context) getActivity()).unregisterReceiver(this.refreshBroadCastReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.refreshBroadCastReceiver);
         }
     }
 
@@ -457,7 +457,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_recent_statement, viewGroup, false);
         this.view = inflate;
-        ButterKnife.bind((Object) this, inflate);
+        ButterKnife.bind(this, inflate);
         return this.view;
     }
 
