@@ -32,6 +32,7 @@ import com.normevo.commodorec.customviews.AnyEditTextView;
 import com.normevo.commodorec.customviews.CustomTopBar;
 import com.normevo.commodorec.dao.Configuration;
 import com.normevo.commodorec.dao.Constants;
+import com.normevo.commodorec.dao.MenuConstants;
 import com.normevo.commodorec.dao.NewDesignsConstants;
 import com.normevo.commodorec.dao.sidemenuitem.SideMenuItem;
 import com.normevo.commodorec.dialogs.ConfirmationDialog;
@@ -303,7 +304,7 @@ public class MenuFragmentNewDesign extends BaseFragment implements NewMenuVOps, 
                         for (SideMenuItem item : sideMenuItems) {
                             // The break leaves only this section's loop; later sections are still
                             // scanned.
-                            if (item.getAppMenuItemId() == 123) {
+                            if (item.getAppMenuItemId() == MenuConstants.MENU_BUDDIES) {
                                 reDraw = true;
                                 item.setShowDot(false);
                                 break;
@@ -600,7 +601,7 @@ public class MenuFragmentNewDesign extends BaseFragment implements NewMenuVOps, 
                     ArrayList<SideMenuItem> sideMenuItems = menuItems.get(i);
                     if (!Utilities.isObjectNullOrEmpty(sideMenuItems)) {
                         for (SideMenuItem item : sideMenuItems) {
-                            if (item.getAppMenuItemId() == 123) {
+                            if (item.getAppMenuItemId() == MenuConstants.MENU_BUDDIES) {
                                 reDraw = true;
                                 item.setShowDot(true);
                                 break;

@@ -12,6 +12,7 @@ import com.normevo.commodorec.callbacks.OnFetchData;
 import com.normevo.commodorec.coredata.Member;
 import com.normevo.commodorec.dao.Configuration;
 import com.normevo.commodorec.dao.Constants;
+import com.normevo.commodorec.dao.MenuConstants;
 import com.normevo.commodorec.dao.Response;
 import com.normevo.commodorec.dao.sidemenuitem.SideMenuItem;
 import com.normevo.commodorec.dao.sidemenuitem.SideMenuItemManager;
@@ -83,11 +84,11 @@ public class NewMenuPOpsImpl implements NewMenuPOps {
                     }
                     // Map known menu item ids to their icons; other items use their web page icon
                     switch (sideMenuItem.getAppMenuItemId()) {
-                        case 2:
-                        case 210:
+                        case MenuConstants.MENU_CLUB_ACTIVITY:
+                        case MenuConstants.MENU_ACTIVITIES:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_activities);
                             break;
-                        case 32:
+                        case MenuConstants.MENU_DINING:
                             try {
                                 sideMenuItem.setImageResource(R.drawable.ic_menu_dining);
 
@@ -96,46 +97,46 @@ public class NewMenuPOpsImpl implements NewMenuPOps {
                             }
 
                             break;
-                        case 1:
+                        case MenuConstants.MENU_MY_PROFILE:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_profile);
                             break;
-                        case 112:
+                        case MenuConstants.MENU_HOME:
                             iterator.remove();
                             break;
-                        case 29:
+                        case MenuConstants.MENU_SPA:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_spa);
                             break;
-                        case 3:
+                        case MenuConstants.MENU_STATEMENTS:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_statements);
                             break;
-                        case 21:
+                        case MenuConstants.MENU_TEE_TIME:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_teetime);
                             break;
-                        case 31:
+                        case MenuConstants.MENU_MY_RESERVATIONS:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_reservations);
                             break;
-                        case 116:
+                        case MenuConstants.MENU_REPORT_BUG:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_report_problem);
                             break;
-                        case 124:
+                        case MenuConstants.MENU_VALET_PARKING:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_valet);
                             break;
-                        case 117:
+                        case MenuConstants.MENU_PARKING:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_parking);
                             break;
-                        case 100:
+                        case MenuConstants.MENU_MEMBER_INTERESTS:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_interest);
                             break;
-                        case 111:
+                        case MenuConstants.MENU_MEMBER_ROASTERS:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_member_roster);
                             break;
-                        case 121:
+                        case MenuConstants.MENU_SHUTTLE:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_shuttle);
                             break;
-                        case 122:
+                        case MenuConstants.MENU_CONCIERGE_REQUESTS:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_conc_requests);
                             break;
-                        case 123:
+                        case MenuConstants.MENU_BUDDIES:
                             try {
                                 sideMenuItem.setImageResource(R.drawable.ic_menu_chat);
                             } catch (Exception e) {
@@ -143,19 +144,19 @@ public class NewMenuPOpsImpl implements NewMenuPOps {
                             }
 
                             break;
-                        case 23:
+                        case MenuConstants.MENU_UPCOMING_EVENTS:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_upcoming_events);
                             break;
-                        case 8:
+                        case MenuConstants.MENU_SETTINGS:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_settings);
                             break;
-                        case 9:
+                        case MenuConstants.MENU_LOGOUT:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_logout);
                             break;
-                        case 120:
+                        case MenuConstants.MENU_CALENDAR:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_calendar);
                             break;
-                        case 119:
+                        case MenuConstants.MENU_MEMEBER_SHIP_CARD:
                             sideMenuItem.setImageResource(R.drawable.ic_menu_member_card);
                             break;
                         // Unknown ids take the web page icon URL when present, otherwise the
