@@ -38,7 +38,7 @@ import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 public class ShareChatAdapter extends RecyclerView.Adapter implements OnReceivedCallBack {
 
     /**
-     * These values must match the literals tested in onCreateViewHolder.
+     * These values are the view types tested in onCreateViewHolder.
      */
     private static final int VIEW_TYPE_RESPONSE_GROUP = 1;
     private final View.OnClickListener listener;
@@ -104,15 +104,14 @@ public class ShareChatAdapter extends RecyclerView.Adapter implements OnReceived
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        // Literals 2, 1 and 3 stand for the friend, group and header view types; any other type
-        // returns null.
-        if (i == 2) {
+        // The friend, group and header view types get their holders; any other type returns null.
+        if (i == VIEW_TYPE_RESPONSE_FRIEND) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_chat_members, viewGroup, false);
             return new ResponseHolder(view);
-        } else if (i == 1) {
+        } else if (i == VIEW_TYPE_RESPONSE_GROUP) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_chat_members, viewGroup, false);
             return new GroupHolder(view);
-        } else if (i == 3) {
+        } else if (i == VIEW_TYPE_HEADER) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_recent_heading_x1, viewGroup, false);
             return new HeaderHolder(view);
         }
