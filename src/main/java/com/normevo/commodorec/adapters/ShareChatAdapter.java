@@ -102,16 +102,16 @@ public class ShareChatAdapter extends RecyclerView.Adapter implements OnReceived
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // The friend, group and header view types get their holders; any other type returns null.
-        if (i == VIEW_TYPE_RESPONSE_FRIEND) {
+        if (viewType == VIEW_TYPE_RESPONSE_FRIEND) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_chat_members, viewGroup, false);
             return new ResponseHolder(view);
-        } else if (i == VIEW_TYPE_RESPONSE_GROUP) {
+        } else if (viewType == VIEW_TYPE_RESPONSE_GROUP) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_chat_members, viewGroup, false);
             return new GroupHolder(view);
-        } else if (i == VIEW_TYPE_HEADER) {
+        } else if (viewType == VIEW_TYPE_HEADER) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_recent_heading_x1, viewGroup, false);
             return new HeaderHolder(view);
         }
