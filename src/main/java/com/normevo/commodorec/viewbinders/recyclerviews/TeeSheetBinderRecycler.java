@@ -1819,7 +1819,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 // Slot type 10 is passed as the teeOffType argument of addEventSlot. That makes
                 // the event slot match the TEE_TYPE_EVENT case, which has the value 10.
-                if (tee.getTees().get(0).getTeeSlotType() == 10) {
+                if (tee.getTees().get(0).getTeeSlotType() == TEE_TYPE_EVENT) {
                     addEventSlot(parentLayout, tee, slotCount, tee.getTees().get(0).getTeeSlotType(), viewHolder);
                 } else {
                     if (tee.getCellType() == TeeSheetInfoFragment.TeeSheetCellType.CELLTEENORMAL) {
