@@ -35,6 +35,7 @@ import com.normevo.commodorec.customviews.CustomTopBar;
 import com.normevo.commodorec.customviews.ScrollListenerListView;
 import com.normevo.commodorec.customviews.nextgenpicker.CallbackNextGenPickerWithDone;
 import com.normevo.commodorec.customviews.nextgenpicker.NextGenPickerDefault;
+import com.normevo.commodorec.dao.ActivitiesConstants;
 import com.normevo.commodorec.dao.Configuration;
 import com.normevo.commodorec.dao.Constants;
 import com.normevo.commodorec.dao.Response;
@@ -1416,7 +1417,7 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
                 for (Trainer trainer : trainers) {
                     areas.add(trainer.getTrainerName());
                     String slotkey = String.valueOf(trainer.getTrainerId()) + "_" + section.getSlotTime();
-                    if (activitySheetView.getSlotsMap().get(slotkey) != null && (showName(activitySheetView.getSlotsMap().get(slotkey)) || activitySheetView.getSlotsMap().get(slotkey).getSlotType() == 1))
+                    if (activitySheetView.getSlotsMap().get(slotkey) != null && (showName(activitySheetView.getSlotsMap().get(slotkey)) || activitySheetView.getSlotsMap().get(slotkey).getSlotType() == ActivitiesConstants.ACTIVITIES_SLOT_TYPE_OPEN))
                         slots.add(activitySheetView.getSlotsMap().get(slotkey));
                 }
             } else {
@@ -1424,7 +1425,7 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
                 for (ActivityArea activityArea : activityAreas) {
                     areas.add(activityArea.getAreaName());
                     String slotKey = activityArea.getAreaId() + "_" + section.getSlotTime();
-                    if (activitySheetView.getSlotsMap().get(slotKey) != null && (showName(activitySheetView.getSlotsMap().get(slotKey)) || activitySheetView.getSlotsMap().get(slotKey).getSlotType() == 1))
+                    if (activitySheetView.getSlotsMap().get(slotKey) != null && (showName(activitySheetView.getSlotsMap().get(slotKey)) || activitySheetView.getSlotsMap().get(slotKey).getSlotType() == ActivitiesConstants.ACTIVITIES_SLOT_TYPE_OPEN))
                         slots.add(activitySheetView.getSlotsMap().get(slotKey));
                 }
             }
@@ -1556,7 +1557,7 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
         ArrayList<ActivityArea> activityAreas = new ArrayList<>();
         for (ActivityArea activityArea : activitySheetView.getActivity().getActivityAreas()) {
             String key = activityArea.getAreaId() + "_" + slotTime;
-            if (activitySheetView.getSlotsMap().get(key) != null && (showName(activitySheetView.getSlotsMap().get(key)) || activitySheetView.getSlotsMap().get(key).getSlotType() == 1))
+            if (activitySheetView.getSlotsMap().get(key) != null && (showName(activitySheetView.getSlotsMap().get(key)) || activitySheetView.getSlotsMap().get(key).getSlotType() == ActivitiesConstants.ACTIVITIES_SLOT_TYPE_OPEN))
                 activityAreas.add(activityArea);
         }
         return activityAreas;
@@ -1570,7 +1571,7 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
         ArrayList<Trainer> trainersList = new ArrayList<>();
         for (Trainer trainer : getSelectedActivity().getTrainers()) {
             String key = String.valueOf(trainer.getTrainerId()) + "_" + slotTime;
-            if (activitySheetView.getSlotsMap().get(key) != null && (showName(activitySheetView.getSlotsMap().get(key)) || activitySheetView.getSlotsMap().get(key).getSlotType() == 1)) {
+            if (activitySheetView.getSlotsMap().get(key) != null && (showName(activitySheetView.getSlotsMap().get(key)) || activitySheetView.getSlotsMap().get(key).getSlotType() == ActivitiesConstants.ACTIVITIES_SLOT_TYPE_OPEN)) {
                 trainersList.add(trainer);
             }
         }
