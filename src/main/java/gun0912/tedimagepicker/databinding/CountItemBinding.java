@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import gun0912.tedimagepicker.LayoutIds;
+import gun0912.tedimagepicker.BR;
 import gun0912.tedimagepicker.binding.BindingAdapters;
 import gun0912.tedimagepicker.binding.VisibilityConverter;
 
@@ -50,7 +50,7 @@ public class CountItemBinding extends CountBindingBase {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(LayoutIds.position);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     
@@ -60,7 +60,7 @@ public class CountItemBinding extends CountBindingBase {
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(LayoutIds.active);
+        notifyPropertyChanged(BR.active);
         super.requestRebind();
     }
     
@@ -70,7 +70,7 @@ public class CountItemBinding extends CountBindingBase {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(LayoutIds.label);
+        notifyPropertyChanged(BR.label);
         super.requestRebind();
     }
     
@@ -82,7 +82,7 @@ public class CountItemBinding extends CountBindingBase {
         }
         // This sends the textColor id, not a count id, because the count value is used as the text
         // color.
-        notifyPropertyChanged(LayoutIds.textColor);
+        notifyPropertyChanged(BR.textColor);
         super.requestRebind();
     }
     

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import gun0912.tedimagepicker.DrawableIds;
-import gun0912.tedimagepicker.LayoutIds;
+import gun0912.tedimagepicker.BR;
 import gun0912.tedimagepicker.binding.VisibilityConverter;
 import gun0912.tedimagepicker.util.TextFormatter;
 import gun0912.tedimagepicker.model.FolderItem;
@@ -56,7 +56,7 @@ public class FolderItemBinding extends FolderBindingBase {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(LayoutIds.name);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
     
@@ -66,7 +66,7 @@ public class FolderItemBinding extends FolderBindingBase {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(LayoutIds.folderSelected);
+        notifyPropertyChanged(BR.folderSelected);
         super.requestRebind();
     }
     
@@ -76,7 +76,7 @@ public class FolderItemBinding extends FolderBindingBase {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(LayoutIds.folder);
+        notifyPropertyChanged(BR.folder);
         super.requestRebind();
     }
     

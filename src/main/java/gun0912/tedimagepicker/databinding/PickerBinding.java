@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import gun0912.tedimagepicker.ViewIds;
-import gun0912.tedimagepicker.LayoutIds;
+import gun0912.tedimagepicker.BR;
 import gun0912.tedimagepicker.binding.BindingAdapters;
 import gun0912.tedimagepicker.binding.VisibilityConverter;
 import gun0912.tedimagepicker.config.mode.SelectionMode;
@@ -59,7 +59,7 @@ public class PickerBinding extends PickerBindingBase {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(LayoutIds.images);
+        notifyPropertyChanged(BR.images);
         super.requestRebind();
     }
     
@@ -69,7 +69,7 @@ public class PickerBinding extends PickerBindingBase {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(LayoutIds.selectionMode);
+        notifyPropertyChanged(BR.selectionMode);
         super.requestRebind();
     }
     

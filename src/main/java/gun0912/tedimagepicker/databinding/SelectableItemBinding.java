@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import gun0912.tedimagepicker.DrawableIds;
-import gun0912.tedimagepicker.LayoutIds;
+import gun0912.tedimagepicker.BR;
 import gun0912.tedimagepicker.binding.BindingAdapters;
 import gun0912.tedimagepicker.binding.VisibilityConverter;
 import gun0912.tedimagepicker.config.mode.SelectionMode;
@@ -69,7 +69,7 @@ public class SelectableItemBinding extends ItemBindingBase {
             // under the same lock; the OR keeps bits set by other setters.
             mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(LayoutIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     
@@ -79,7 +79,7 @@ public class SelectableItemBinding extends ItemBindingBase {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(LayoutIds.selected);
+        notifyPropertyChanged(BR.selected);
         super.requestRebind();
     }
     
@@ -89,7 +89,7 @@ public class SelectableItemBinding extends ItemBindingBase {
         synchronized (this) {
             mDirtyFlags |= 32L;
         }
-        notifyPropertyChanged(LayoutIds.image);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
     
@@ -99,7 +99,7 @@ public class SelectableItemBinding extends ItemBindingBase {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(LayoutIds.selectionMode);
+        notifyPropertyChanged(BR.selectionMode);
         super.requestRebind();
     }
     
@@ -109,7 +109,7 @@ public class SelectableItemBinding extends ItemBindingBase {
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
-        notifyPropertyChanged(LayoutIds.count);
+        notifyPropertyChanged(BR.count);
         super.requestRebind();
     }
     
@@ -119,7 +119,7 @@ public class SelectableItemBinding extends ItemBindingBase {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(LayoutIds.showTitle);
+        notifyPropertyChanged(BR.showTitle);
         super.requestRebind();
     }
     
@@ -129,7 +129,7 @@ public class SelectableItemBinding extends ItemBindingBase {
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
-        notifyPropertyChanged(LayoutIds.showCheck);
+        notifyPropertyChanged(BR.showCheck);
         super.requestRebind();
     }
     

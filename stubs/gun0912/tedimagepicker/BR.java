@@ -1,10 +1,10 @@
 /*
- * Stand-in for TedImagePicker's generated binding-variable ids (the library's BR class, named
- * LayoutIds here; the library isn't served): one id per variable the bindings notify about.
+ * Stand-in for TedImagePicker's generated binding-variable ids (the library's BR class; the
+ * library isn't served): one id per variable the bindings notify about.
  */
 package gun0912.tedimagepicker;
 
-public class LayoutIds {
+public class BR {
     public static final int _all = 0;
     public static final int active = 1;
     public static final int count = 2;
