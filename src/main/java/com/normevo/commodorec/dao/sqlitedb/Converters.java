@@ -36,9 +36,9 @@ public class Converters {
     /**
      * Parses the JSON stored in the sharedMsg text column. Malformed JSON makes Gson throw.
      */
-    public static MessageShared messageShared(String movieCastsString) {
+    public static MessageShared messageShared(String json) {
         Gson gson = new Gson();
-        return (MessageShared) GsonInstrumentation.fromJson(gson, movieCastsString, MessageShared.class);
+        return (MessageShared) GsonInstrumentation.fromJson(gson, json, MessageShared.class);
     }
 
     public static String toMessageShared(MessageShared messageShared) {
