@@ -46,7 +46,7 @@ public class Converters {
         return GsonInstrumentation.toJson(gson, messageShared);
     }
 
-    public static String fromArrayLisr(ArrayList<String> list) {
+    public static String fromArrayList(ArrayList<String> list) {
         Gson gson = new Gson();
         return GsonInstrumentation.toJson(gson, list);
     }
