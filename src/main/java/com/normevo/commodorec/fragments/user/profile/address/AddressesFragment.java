@@ -497,9 +497,9 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
         setCustomTopBar(getCustomTopBar());
     }
 
-    private void handleAddressTab(Address obj) {
+    private void handleAddressTab(Address address) {
         try {
-            selectedAddress = obj;
+            selectedAddress = address;
             // Old rows are cleared first. addView depends on new rows starting at child 0.
             linAddressViewGroup.removeAllViews();
             // A LinkedHashMap keeps insertion order, so rows appear in the order Address, Title,
@@ -509,33 +509,33 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
             // city "Town", state "ST", postal code "123" and country "Land" give "1 Main\nApt
             // 2\nTown, ST 123\nLand".
             StringBuilder stringBuilder = new StringBuilder();
-            if (obj.getAddressLine1() != null && !obj.getAddressLine1().isEmpty()) {
-                stringBuilder.append(obj.getAddressLine1());
+            if (address.getAddressLine1() != null && !address.getAddressLine1().isEmpty()) {
+                stringBuilder.append(address.getAddressLine1());
             }
 
-            if (obj.getAddressLine2() != null && !obj.getAddressLine2().isEmpty()) {
-                stringBuilder.append("\n" + obj.getAddressLine2());
+            if (address.getAddressLine2() != null && !address.getAddressLine2().isEmpty()) {
+                stringBuilder.append("\n" + address.getAddressLine2());
             }
 
-            if (obj.getAddressLine3() != null && !obj.getAddressLine3().isEmpty()) {
-                stringBuilder.append("\n" + obj.getAddressLine3());
+            if (address.getAddressLine3() != null && !address.getAddressLine3().isEmpty()) {
+                stringBuilder.append("\n" + address.getAddressLine3());
             }
 
             // City is checked only for null, so an empty city still adds a newline.
-            if (obj.getCity() != null) {
-                stringBuilder.append("\n" + obj.getCity());
+            if (address.getCity() != null) {
+                stringBuilder.append("\n" + address.getCity());
             }
 
-            if (obj.getStateName() != null && !obj.getStateName().isEmpty()) {
-                stringBuilder.append(", " + obj.getStateName());
+            if (address.getStateName() != null && !address.getStateName().isEmpty()) {
+                stringBuilder.append(", " + address.getStateName());
             }
 
-            if (obj.getPostalCode() != null && !obj.getPostalCode().isEmpty()) {
-                stringBuilder.append(" " + obj.getPostalCode());
+            if (address.getPostalCode() != null && !address.getPostalCode().isEmpty()) {
+                stringBuilder.append(" " + address.getPostalCode());
             }
 
-            if (obj.getCountryName() != null && !obj.getCountryName().isEmpty()) {
-                stringBuilder.append("\n" + obj.getCountryName());
+            if (address.getCountryName() != null && !address.getCountryName().isEmpty()) {
+                stringBuilder.append("\n" + address.getCountryName());
             }
 
             // With no properties loaded, the map stays empty and no detail rows are drawn.
@@ -545,20 +545,20 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
                 }
 
                 if (addressProperties.isShowTitle()) {
-                    linkedHashMap.put("Title:", obj.getTitle() == null ? "" : obj.getTitle());
+                    linkedHashMap.put("Title:", address.getTitle() == null ? "" : address.getTitle());
                 }
                 if (addressProperties.isShowEmail()) {
-                    linkedHashMap.put("Email:", obj.getEmail() == null ? "" : obj.getEmail());
+                    linkedHashMap.put("Email:", address.getEmail() == null ? "" : address.getEmail());
                 }
                 if (addressProperties.isShowPhone()) {
-                    linkedHashMap.put("Phone:", obj.getPhone() == null ? "" : obj.getPhone());
+                    linkedHashMap.put("Phone:", address.getPhone() == null ? "" : address.getPhone());
                 }
                 if (addressProperties.isShowFax()) {
-                    linkedHashMap.put("Fax:", obj.getFax() == null ? "" : obj.getFax());
+                    linkedHashMap.put("Fax:", address.getFax() == null ? "" : address.getFax());
                 }
 
                 if (addressProperties.isShowCompany()) {
-                    linkedHashMap.put("Company:", obj.getCompanyName() == null ? "" : obj.getCompanyName());
+                    linkedHashMap.put("Company:", address.getCompanyName() == null ? "" : address.getCompanyName());
                 }
             }
             addView(linAddressViewGroup, linkedHashMap);
