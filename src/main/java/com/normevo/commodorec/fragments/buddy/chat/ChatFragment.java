@@ -1117,16 +1117,16 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onVideosChosen(final List<com.kbeanie.multipicker.api.entity.ChosenVideo> imageList) {
+    public void onVideosChosen(final List<com.kbeanie.multipicker.api.entity.ChosenVideo> videos) {
 
         try {
-            if (imageList != null && !imageList.isEmpty()) {
+            if (videos != null && !videos.isEmpty()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Only the first chosen video is used.
-                        if (imageList.get(0) != null) {
-                            presenter.getVideoPath((Object) imageList.get(0));
+                        if (videos.get(0) != null) {
+                            presenter.getVideoPath((Object) videos.get(0));
                         }
                     }
                 });
