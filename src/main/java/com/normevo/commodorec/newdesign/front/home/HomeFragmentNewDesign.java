@@ -30,6 +30,7 @@ import com.normevo.commodorec.customviews.CustomTopBar;
 import com.normevo.commodorec.customviews.PrimaryTextView;
 import com.normevo.commodorec.customviews.TitleTextView;
 import com.normevo.commodorec.dao.Configuration;
+import com.normevo.commodorec.dao.MenuConstants;
 import com.normevo.commodorec.dao.NewDesignsConstants;
 import com.normevo.commodorec.dao.sidemenuitem.SideMenuItem;
 import com.normevo.commodorec.dialogs.ConfirmationDialog;
@@ -351,7 +352,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements NewHomeVOps, 
                     StringBuilder value = new StringBuilder();
                     txtFigureView.setVisibility(View.VISIBLE);
                     imgGlance.setVisibility(View.GONE);
-                    if (glance.getReferenceId() == 3) {
+                    if (glance.getReferenceId() == MenuConstants.MENU_STATEMENTS) {
                         setViewDrawablesLTRB(txtFigureView, null, null, null, null);
                         // For reference id 3 the figure must parse as a double. A non-numeric
                         // string throws NumberFormatException, which the outer catch logs, and the
@@ -367,7 +368,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements NewHomeVOps, 
                             // on the tint being applied to the drawable passed in.
                             themeManager.getColoredDrawable(icon, "#ffffff");
                             setViewDrawablesLTRB(txtFigureView, icon, null, null, null);
-                        } else if (glance.getReferenceId() == 21) {
+                        } else if (glance.getReferenceId() == MenuConstants.MENU_TEE_TIME) {
                             // A decoded menu icon replaces the bundled icon. The bundled drawable
                             // is used only when setDynamicGlanceImage returns false.
                             if (!setDynamicGlanceImage(sideMenuItem, imgGlance)) {
@@ -375,25 +376,25 @@ public class HomeFragmentNewDesign extends BaseFragment implements NewHomeVOps, 
                                 themeManager.getColoredDrawable(icon, "#ffffff");
                                 setViewDrawablesLTRB(txtFigureView, icon, null, null, null);
                             }
-                        } else if (glance.getReferenceId() == 119) {
+                        } else if (glance.getReferenceId() == MenuConstants.MENU_MEMEBER_SHIP_CARD) {
                             if (!setDynamicGlanceImage(sideMenuItem, imgGlance)) {
                                 icon = getDrawable(R.drawable.glance_icon_member_card);
                                 themeManager.getColoredDrawable(icon, "#ffffff");
                                 setViewDrawablesLTRB(txtFigureView, icon, null, null, null);
                             }
-                        } else if (glance.getReferenceId() == 32) {
+                        } else if (glance.getReferenceId() == MenuConstants.MENU_DINING) {
                             if (!setDynamicGlanceImage(sideMenuItem, imgGlance)) {
                                 icon = getDrawable(R.drawable.glance_icon_dining);
                                 themeManager.getColoredDrawable(icon, "#ffffff");
                                 setViewDrawablesLTRB(txtFigureView, icon, null, null, null);
                             }
-                        } else if (glance.getReferenceId() == 124) {
+                        } else if (glance.getReferenceId() == MenuConstants.MENU_VALET_PARKING) {
                             if (!setDynamicGlanceImage(sideMenuItem, imgGlance)) {
                                 icon = getDrawable(R.drawable.glance_icon_valet);
                                 themeManager.getColoredDrawable(icon, "#ffffff");
                                 setViewDrawablesLTRB(txtFigureView, icon, null, null, null);
                             }
-                        } else if (glance.getReferenceId() == 23) {
+                        } else if (glance.getReferenceId() == MenuConstants.MENU_UPCOMING_EVENTS) {
                             setViewDrawablesLTRB(txtFigureView, null, null, null, null);
                             {
                                 if (prefHelper != null) {

@@ -15,6 +15,7 @@ import com.normevo.commodorec.callbacks.OnFetchData;
 import com.normevo.commodorec.coredata.Member;
 import com.normevo.commodorec.dao.Configuration;
 import com.normevo.commodorec.dao.Constants;
+import com.normevo.commodorec.dao.MenuConstants;
 import com.normevo.commodorec.dao.Response;
 import com.normevo.commodorec.dao.member.MemberManager;
 import com.normevo.commodorec.dao.sidemenuitem.SideMenuItem;
@@ -342,7 +343,7 @@ public class NewHomePOpsImpl implements NewHomePOps {
                 case 1:
                     handleWeatherInfo(glance);
                     break;
-                case 3:
+                case MenuConstants.MENU_STATEMENTS:
                     SideMenuItem sideMenuItem1 = null;
                     String tag = "";
                     WebPage webAddress = null;
@@ -365,10 +366,10 @@ public class NewHomePOpsImpl implements NewHomePOps {
                     }
                     viewOps.handleNavigation(sideMenuItem1);
                     break;
-                case 23:
+                case MenuConstants.MENU_UPCOMING_EVENTS:
                     viewOps.showUpComingEvents();
                     break;
-                case 111:
+                case MenuConstants.MENU_MEMBER_ROASTERS:
                     // Skips opening the roster when it is already the top fragment, so repeated
                     // taps do not stack copies.
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(MembersRoastersFragment.class.getSimpleName())) {
