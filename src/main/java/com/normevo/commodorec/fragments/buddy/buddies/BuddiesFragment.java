@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
-import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.adapters.BuddiesAdapter;
 import com.normevo.commodorec.adapters.BuddiesInvitationsAdapter;
 import com.normevo.commodorec.callbacks.OnItemClickCallback;
@@ -327,9 +326,9 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
 
                 }
 
-                // The cast requires the hosting activity to be a DockActivity. If it is not, the
+                // getMainActivity() is null when there is no DockActivity; then the
                 // exception is logged and the picker is not shown.
-                showPicker(viewGeneric, ((DockActivity) getMainActivity()).animSlideInBottom);
+                showPicker(viewGeneric, getMainActivity().animSlideInBottom);
             }
         } catch (Exception ex) {
             Utilities.log(ex);
@@ -745,7 +744,7 @@ public class BuddiesFragment extends BaseFragment implements View.OnClickListene
             // The visibility check keeps the slide-out animation from playing on a picker that is
             // not showing.
             if (viewGeneric.getVisibility() == View.VISIBLE) {
-                hidePicker(viewGeneric, ((DockActivity) getMainActivity()).animSlideOutBottom);
+                hidePicker(viewGeneric, getMainActivity().animSlideOutBottom);
             }
         } catch (Exception ex) {
             Utilities.log(ex);

@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
-import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.adapters.BuddiesInvitationsAdapter;
 import com.normevo.commodorec.adapters.GroupsChatAdapter;
 import com.normevo.commodorec.callbacks.OnClickListenerWithData;
@@ -224,7 +223,7 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
             // the slide-out.
             if (viewGeneric.getVisibility() == View.VISIBLE) {
                 hidePicker(viewGeneric,
-                        ((DockActivity) getMainActivity()).animSlideOutBottom);
+                        getMainActivity().animSlideOutBottom);
             }
         } catch (Exception e) {
             Utilities.log(e);
@@ -736,7 +735,7 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
                 // "Mute", and a muted or null group shows "UnMute".
                 txtMute.setText(groupResponse != null && groupResponse.isNotify() ? "Mute" : "UnMute");
                 showPicker(viewGeneric,
-                        ((DockActivity) getMainActivity()).animSlideInBottom);
+                        getMainActivity().animSlideInBottom);
             }
         } catch (Exception e) {
             Utilities.log(e);

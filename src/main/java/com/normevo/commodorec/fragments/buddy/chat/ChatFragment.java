@@ -35,7 +35,6 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
-import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.adapters.BuddyChatAdapter;
 import com.normevo.commodorec.callbacks.OnReceivedCallBack;
 import com.normevo.commodorec.customviews.AnyEditTextView;
@@ -510,7 +509,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     public void hidePicker() {
         try {
             if (viewGeneric.getVisibility() == View.VISIBLE) {
-                hidePicker(viewGeneric, ((DockActivity) getMainActivity()).animSlideOutBottom);
+                hidePicker(viewGeneric, getMainActivity().animSlideOutBottom);
             }
             Utilities.hideKeyboardEditText(getMainActivity(), edtChatBox);
         } catch (Exception e) {
@@ -1675,7 +1674,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         try {
             Utilities.hideKeyboardEditText(getMainActivity(), edtChatBox);
             if (viewGeneric.getVisibility() == View.GONE) {
-                showPicker(viewGeneric, ((DockActivity) getMainActivity()).animSlideInBottom);
+                showPicker(viewGeneric, getMainActivity().animSlideInBottom);
             }
         } catch (Exception e) {
             Utilities.log(e);

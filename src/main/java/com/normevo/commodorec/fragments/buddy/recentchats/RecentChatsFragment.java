@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.normevo.commodorec.R;
-import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.adapters.RecentChatAdapter;
 import com.normevo.commodorec.callbacks.OnClickListenerWithData;
 import com.normevo.commodorec.callbacks.OnItemClickCallback;
@@ -195,7 +194,7 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
             // The visibility check keeps the slide-out animation from replaying on a sheet that is
             // already hidden.
             if (viewGeneric.getVisibility() == View.VISIBLE) {
-                hidePicker(viewGeneric, ((DockActivity) getMainActivity()).animSlideOutBottom);
+                hidePicker(viewGeneric, getMainActivity().animSlideOutBottom);
             }
         } catch (Exception e) {
             Utilities.log(e);
@@ -206,7 +205,7 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
     public void hideGroupPicker() {
         try {
             if (viewGeneric.getVisibility() == View.VISIBLE) {
-                hidePicker(viewGeneric, ((DockActivity) getMainActivity()).animSlideOutBottom);
+                hidePicker(viewGeneric, getMainActivity().animSlideOutBottom);
             }
         } catch (Exception e) {
             Utilities.log(e);
@@ -655,7 +654,7 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
                 txtMute.setVisibility(shown);
                 txtUnfriend.setVisibility(shown);
                 txtDeleteChat.setVisibility(shown);
-                showPicker(viewGeneric, ((DockActivity) getMainActivity()).animSlideInBottom);
+                showPicker(viewGeneric, getMainActivity().animSlideInBottom);
             }
         } catch (Exception e) {
             Utilities.log(e);
@@ -694,7 +693,7 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
                 txtSectionHeading.setText(recentMessage.getGroup().getGroupName());
                 txtMute.setText(recentMessage.getGroup().isNotify() ? LABEL_MUTE : LABEL_UN_MUTE);
 
-                showPicker(viewGeneric, ((DockActivity) getMainActivity()).animSlideInBottom);
+                showPicker(viewGeneric, getMainActivity().animSlideInBottom);
             }
         } catch (Exception e) {
             Utilities.log(e);

@@ -20,7 +20,6 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
-import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.callbacks.CallBackLotteryTimings;
 import com.normevo.commodorec.customviews.CustomTopBar;
 import com.normevo.commodorec.customviews.nextgenpicker.CallbackNextGenPicker;
@@ -186,7 +185,7 @@ public class LotteryTimeDialog extends BaseDialog implements LotteryVOperations,
         super.onViewCreated(view, savedInstanceState);
         // The picker is shared through the activity, so this dialog registers itself as its
         // callback and replaces any earlier one.
-        nextGenPicker = ((DockActivity) BaseApplication.dockActivity).nextGenPicker;
+        nextGenPicker = BaseApplication.dockActivity.nextGenPicker;
         nextGenPicker.setCallBack(this);
         applyFragmentTheme();
         // Arguments are parsed before the presenter is created because initPresenters reads

@@ -35,7 +35,6 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
-import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.adapters.TeeTimeAdapter;
 import com.normevo.commodorec.adapters.newteesheet.TeeSheetNewTheme;
 import com.normevo.commodorec.callbacks.CallBackLotteryTimings;
@@ -477,11 +476,11 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
             recyclerPlayerTeeTimes.setLayoutManager(llm);
             teeTimeReservationAdapter = new TeeTimeAdapter(getActivity(),reservationViewables,
                     this, themeManager,
-                    this, this,getMemberId(), ((DockActivity) getMainActivity()).bookTeeTimeDataHolder.getTeeTimeProperties(),
+                    this, this,getMemberId(), getMainActivity().bookTeeTimeDataHolder.getTeeTimeProperties(),
                     shapeWhiteUnFilled,shapeWhiteFilled,teeSheetNewTheme,drawableDownArrow,drawableUpArrow);
             recyclerPlayerTeeTimes.setAdapter(teeTimeReservationAdapter);
-            if(((DockActivity) getMainActivity()).bookTeeTimeDataHolder.getCourseViewTeeTime()!=null) {
-                CourseViewTeeTime courseViewTeeTime = ((DockActivity) getMainActivity()).bookTeeTimeDataHolder.getCourseViewTeeTime();
+            if(getMainActivity().bookTeeTimeDataHolder.getCourseViewTeeTime()!=null) {
+                CourseViewTeeTime courseViewTeeTime = getMainActivity().bookTeeTimeDataHolder.getCourseViewTeeTime();
                 if (courseViewTeeTime != null) {
                     if (courseViewTeeTime.getCourse() != null) {
                         teeTimeReservationAdapter.setCourse(courseViewTeeTime.getCourse());
@@ -1081,7 +1080,7 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
                 if (cardViewMemberSearch.getVisibility() == View.VISIBLE) {
                     // This uses the activity's shared slide-out animation. The picker is hidden
                     // together with the search card so that it does not stay above the card.
-                    cardViewMemberSearch.startAnimation(((DockActivity) getMainActivity()).animSlideOutBottom);
+                    cardViewMemberSearch.startAnimation(getMainActivity().animSlideOutBottom);
                     cardViewMemberSearch.setVisibility(View.GONE);
                     nextGenPicker.hidePicker();
                 }
@@ -1099,7 +1098,7 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
         try {
             if ( cardViewMemberSearch!= null) {
                 if (cardViewMemberSearch.getVisibility() == View.VISIBLE) {
-                    cardViewMemberSearch.startAnimation(((DockActivity) getMainActivity()).animSlideOutBottom);
+                    cardViewMemberSearch.startAnimation(getMainActivity().animSlideOutBottom);
                     cardViewMemberSearch.setVisibility(View.GONE);
                     // Unlike hideMemberSearch, this keeps the picker open and asks listeners to
                     // reset their scroll position. The resource picker depends on this when it
@@ -1155,15 +1154,15 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
 
             // The presenter must be built after initViews, because its first callbacks refresh the
             // adapter and the player views created there.
-            presenter = new TeeTimePOpsImplV2(getMainActivity(), ((DockActivity) getMainActivity()).bookTeeTimeDataHolder, getMemberId(), this,getMember(), editReservation,false);
+            presenter = new TeeTimePOpsImplV2(getMainActivity(), getMainActivity().bookTeeTimeDataHolder, getMemberId(), this,getMember(), editReservation,false);
             // Edit mode combined with a lottery request takes the lottery edit path. Edit mode
             // alone reloads an existing booking. Any other case starts a new reservation.
-            if (editReservation && ((DockActivity) getMainActivity()).bookTeeTimeDataHolder.isLotteryRequest()) {
-                presenter.manageEditLotteryReservations(((DockActivity) getMainActivity()).bookTeeTimeDataHolder);
+            if (editReservation && getMainActivity().bookTeeTimeDataHolder.isLotteryRequest()) {
+                presenter.manageEditLotteryReservations(getMainActivity().bookTeeTimeDataHolder);
             } else if (editReservation) {
-                presenter.manageEditReservation(((DockActivity) getMainActivity()).bookTeeTimeDataHolder);
+                presenter.manageEditReservation(getMainActivity().bookTeeTimeDataHolder);
             } else {
-                presenter.manageNewReservation(((DockActivity) getMainActivity()).bookTeeTimeDataHolder);
+                presenter.manageNewReservation(getMainActivity().bookTeeTimeDataHolder);
 
             }
         }
@@ -1210,7 +1209,7 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
             // hideGuestView, groupBlockSlot and groupIds must already be set before this call,
             // because they are read only here.
             ReservationTeeTimeMemberSearchMultiReservation reservationTeeTimeMemberSearchMultiReservation = new ReservationTeeTimeMemberSearchMultiReservation(reservationTeeTimes.get(0), "", 20, 0);
-            memberSearch = new MemberSearchTeeTimeView(getMainActivity(), this, this, getMemberId(), ((DockActivity) getMainActivity()).bookTeeTimeDataHolder.getTeeTimeProperties(), teeSheetNewTheme, 0, reservationTeeTimeMemberSearchMultiReservation,hideGuestView,groupBlockSlot,groupIds);
+            memberSearch = new MemberSearchTeeTimeView(getMainActivity(), this, this, getMemberId(), getMainActivity().bookTeeTimeDataHolder.getTeeTimeProperties(), teeSheetNewTheme, 0, reservationTeeTimeMemberSearchMultiReservation,hideGuestView,groupBlockSlot,groupIds);
             // Each call adds another search view to the card.
             cardViewMemberSearch.addView(memberSearch);
             memberSearch.setTheme(teeSheetNewTheme);
@@ -1888,7 +1887,7 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
                             // tap cannot submit the booking twice.
                             if (clickedAgain()) return;
                             // Slot type 7 is a lottery slot
-                            if (((DockActivity) getMainActivity()).bookTeeTimeDataHolder.getTimeSlotTeeTime().getTees().get(0).getTeeSlotType() == 7 || ((DockActivity) getMainActivity()).bookTeeTimeDataHolder.isLotteryRequest()) {
+                            if (getMainActivity().bookTeeTimeDataHolder.getTimeSlotTeeTime().getTees().get(0).getTeeSlotType() == 7 || getMainActivity().bookTeeTimeDataHolder.isLotteryRequest()) {
                                 presenter.validateLotteryReservation();
                             } else {
                                 presenter.reserve();
@@ -2469,7 +2468,7 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
             if ( cardViewMemberSearch!= null) {
 
                 if (cardViewMemberSearch.getVisibility() == View.GONE) {
-                    cardViewMemberSearch.startAnimation(((DockActivity) getMainActivity()).animSlideInBottom);
+                    cardViewMemberSearch.startAnimation(getMainActivity().animSlideInBottom);
                     cardViewMemberSearch.setVisibility(View.VISIBLE);
                     nextGenPicker.hidePicker();
                     hideKeyBoard();

@@ -409,7 +409,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
             // The picker host from the activity overrides the one found in this layout, so the
             // picker is drawn in the activity's shared container. It is cleared before the new
             // picker is added, so only one picker lives there at a time.
-            pickerGeneral = ((DockActivity) mainActivity).pickerGeneral;
+            pickerGeneral = mainActivity.pickerGeneral;
             recyclerPlayerTeeTimes = view.findViewById(R.id.recyclerPlayerTeeTimes);
             txtPlayer1 = view.findViewById(R.id.txtPlayer1);
             txtPlayer2 = view.findViewById(R.id.txtPlayer2);
@@ -448,12 +448,12 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
             themeManager.getColoredDrawable(drawableUpArrow, "#000000");
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             recyclerPlayerTeeTimes.setLayoutManager(mLayoutManager);
-            teeTimeReservationAdapter = new TeeTimeAdapter(context, reservationViewables, this, BaseApplication.themeManager, this, this, getMemberId(), ((DockActivity) mainActivity).bookTeeTimeDataHolder.getTeeTimeProperties(),
+            teeTimeReservationAdapter = new TeeTimeAdapter(context, reservationViewables, this, BaseApplication.themeManager, this, this, getMemberId(), mainActivity.bookTeeTimeDataHolder.getTeeTimeProperties(),
                     shapeWhiteUnFilled, shapeWhiteFilled, teeSheetNewTheme, drawableDownArrow, drawableUpArrow);
 
             recyclerPlayerTeeTimes.setAdapter(teeTimeReservationAdapter);
-            if (((DockActivity) mainActivity).bookTeeTimeDataHolder.getCourseViewTeeTime() != null) {
-                CourseViewTeeTime courseViewTeeTime = ((DockActivity) mainActivity).bookTeeTimeDataHolder.getCourseViewTeeTime();
+            if (mainActivity.bookTeeTimeDataHolder.getCourseViewTeeTime() != null) {
+                CourseViewTeeTime courseViewTeeTime = mainActivity.bookTeeTimeDataHolder.getCourseViewTeeTime();
                 if (courseViewTeeTime != null && courseViewTeeTime.getCourse() != null) {
                     teeTimeReservationAdapter.setCourse(courseViewTeeTime.getCourse());
                 }
@@ -516,15 +516,15 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
 
     @Override
     public void initPresenters() {
-        presenter = new TeeTimePOpsImplV2(getMainActivity(), ((DockActivity) mainActivity).bookTeeTimeDataHolder, getMemberId(), this, getMember(), editReservation, true);
+        presenter = new TeeTimePOpsImplV2(getMainActivity(), mainActivity.bookTeeTimeDataHolder, getMemberId(), this, getMember(), editReservation, true);
         // Editing a lottery request has its own path, so it is checked before the plain edit
         // branch; anything that is not an edit is treated as a new reservation.
-        if (editReservation&& ((DockActivity) mainActivity).bookTeeTimeDataHolder.isLotteryRequest()){
-            presenter.manageEditLotteryReservations(((DockActivity) mainActivity).bookTeeTimeDataHolder);
+        if (editReservation&& mainActivity.bookTeeTimeDataHolder.isLotteryRequest()){
+            presenter.manageEditLotteryReservations(mainActivity.bookTeeTimeDataHolder);
         }else if (editReservation) {
-            presenter.manageEditReservation(((DockActivity) mainActivity).bookTeeTimeDataHolder);
+            presenter.manageEditReservation(mainActivity.bookTeeTimeDataHolder);
         } else {
-            presenter.manageNewReservation(((DockActivity) mainActivity).bookTeeTimeDataHolder);
+            presenter.manageNewReservation(mainActivity.bookTeeTimeDataHolder);
         }
     }
 
@@ -557,7 +557,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
                         // request, sends the booking through lottery validation instead of a
                         // direct reserve. The check reads tee 0, so the time slot must hold at
                         // least one tee or the click is swallowed by the catch.
-                        if (((DockActivity) mainActivity).bookTeeTimeDataHolder.getTimeSlotTeeTime().getTees().get(0).getTeeSlotType() == 7 || ((DockActivity) mainActivity).bookTeeTimeDataHolder.isLotteryRequest()) {
+                        if (mainActivity.bookTeeTimeDataHolder.getTimeSlotTeeTime().getTees().get(0).getTeeSlotType() == 7 || mainActivity.bookTeeTimeDataHolder.isLotteryRequest()) {
                             presenter.validateLotteryReservation();
                         } else {
                             presenter.reserve();
@@ -612,7 +612,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
             // Member search is seeded from the first reservation only, with a page size of 20 and
             // offset 0; an empty list throws here and no search view is added.
             ReservationTeeTimeMemberSearchMultiReservation reservationTeeTimeMemberSearchMultiReservation = new ReservationTeeTimeMemberSearchMultiReservation(reservations.get(0), "", 20, 0);
-            memberSearch = new MemberSearchTeeTimeView(getMainActivity(), this, this, getMemberId(), ((DockActivity) mainActivity).bookTeeTimeDataHolder.getTeeTimeProperties(), teeSheetNewTheme, 0, reservationTeeTimeMemberSearchMultiReservation, hideGuestView, groupBlockSlot, groupIds);
+            memberSearch = new MemberSearchTeeTimeView(getMainActivity(), this, this, getMemberId(), mainActivity.bookTeeTimeDataHolder.getTeeTimeProperties(), teeSheetNewTheme, 0, reservationTeeTimeMemberSearchMultiReservation, hideGuestView, groupBlockSlot, groupIds);
             cardViewMemberSearch.addView(memberSearch);
             memberSearch.setTheme(teeSheetNewTheme);
         } catch (Exception e) {
@@ -974,7 +974,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
         try {
             if (cardViewMemberSearch != null) {
                 if (cardViewMemberSearch.getVisibility() == GONE) {
-                    cardViewMemberSearch.startAnimation(((DockActivity) mainActivity).animSlideInBottom);
+                    cardViewMemberSearch.startAnimation(mainActivity.animSlideInBottom);
                     cardViewMemberSearch.setVisibility(VISIBLE);
                     nextGenPicker.hidePicker();
                     hideKeyBoard();
@@ -992,7 +992,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
             FrameLayout cardViewMemberSearch = this.cardViewMemberSearch;
             if (cardViewMemberSearch != null) {
                 if (cardViewMemberSearch.getVisibility() == VISIBLE) {
-                    cardViewMemberSearch.startAnimation(((DockActivity) mainActivity).animSlideOutBottom);
+                    cardViewMemberSearch.startAnimation(mainActivity.animSlideOutBottom);
                     cardViewMemberSearch.setVisibility(GONE);
                     nextGenPicker.hidePicker();
                     // The scroll reset is posted only when the search actually closed, so callers
@@ -1018,7 +1018,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
             FrameLayout cardViewMemberSearch = this.cardViewMemberSearch;
             if (cardViewMemberSearch != null) {
                 if (cardViewMemberSearch.getVisibility() == VISIBLE) {
-                    cardViewMemberSearch.startAnimation(((DockActivity) mainActivity).animSlideOutBottom);
+                    cardViewMemberSearch.startAnimation(mainActivity.animSlideOutBottom);
                     cardViewMemberSearch.setVisibility(GONE);
                     EventBus.getDefault().post(new WebSocketEvent(Constants.MESSAGE_TYPES.SCROLL_TO_POSITION, "SCROLL_RESET"));
                 }
@@ -1092,7 +1092,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
             hideMemberSearch();
             topBar.showLeftNavigation();
             dismissPopUpEarliestAndLatest();
-            ((DockActivity) mainActivity).bookTeeTimeDataHolder = null;
+            mainActivity.bookTeeTimeDataHolder = null;
         } catch (Exception e) {
             Utilities.log(e);
         }
@@ -1325,9 +1325,9 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
             // When opened from navigation source 1 the client id is removed without checking the
             // header; from other sources only when a header with a positive id is present.
             if (getNavigationFrom() == 1) {
-                ((DockActivity) mainActivity).removeClient(getSheetRequestHeader().getClientId(), 21);
+                mainActivity.removeClient(getSheetRequestHeader().getClientId(), 21);
             } else if (getSheetRequestHeader() != null && getSheetRequestHeader().getClientId() > 0) {
-                ((DockActivity) mainActivity).removeClient(getSheetRequestHeader().getClientId(), 21);
+                mainActivity.removeClient(getSheetRequestHeader().getClientId(), 21);
             }
         } catch (Exception e) {
             Utilities.log(e);

@@ -41,7 +41,6 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
-import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.activities.ExoPlayerActivity;
 import com.normevo.commodorec.adapters.CustomEventsAdapter;
 import com.normevo.commodorec.adapters.FeedsAdapter;
@@ -219,8 +218,8 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
             WebPage webPage = new WebPage();
             sideMenuItem.setAppMenuItemName(feed.getTitle());
             webPage.setUrl(feed.getContent());
-            if (((DockActivity) this.getMainActivity()).info != null && ((DockActivity) this.getMainActivity()).info.getSsoParameters() != null) {
-                HomeInfo info = ((DockActivity) this.getMainActivity()).info;
+            if (this.getMainActivity().info != null && this.getMainActivity().info.getSsoParameters() != null) {
+                HomeInfo info = this.getMainActivity().info;
                 ArrayList<PageParameterKeyValue> urlKeyValue = new ArrayList<>();
                 Map<String, String> keyValue = info.getSsoParameters();
                 for (Map.Entry<String, String> entry : keyValue.entrySet()) {

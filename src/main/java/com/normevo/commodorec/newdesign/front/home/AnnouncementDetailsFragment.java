@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.normevo.commodorec.R;
-import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.customviews.AnyTextView;
 import com.normevo.commodorec.customviews.CustomTopBar;
 import com.normevo.commodorec.dao.ColorsConstants;
@@ -85,7 +84,7 @@ public class AnnouncementDetailsFragment extends BaseFragment {
             btnAddPost.setText(LBL_VIEW);
 
             String filePath = feed.getFilePath();
-            SettingsConfiguration settingsConfiguration=((DockActivity)getMainActivity()).settingsConfiguration;
+            SettingsConfiguration settingsConfiguration=getMainActivity().settingsConfiguration;
             boolean isSsoEnabled = settingsConfiguration.getSsoParameters() != null && !settingsConfiguration.getSsoParameters().isEmpty();
             if (isSsoEnabled) {
                 String param = Utilities.getSsoParamsAsString(settingsConfiguration);

@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
-import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.customviews.CustomTopBar;
 import com.normevo.commodorec.customviews.PrimaryTextView;
 import com.normevo.commodorec.customviews.TitleTextView;
@@ -719,7 +718,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements NewHomeVOps, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            settingsConfiguration = ((DockActivity) BaseApplication.dockActivity).prefHelper.getSettingsConfiguration();
+            settingsConfiguration = BaseApplication.dockActivity.prefHelper.getSettingsConfiguration();
             baseApplication = (BaseApplication) getActivity().getApplication();
             fadeIn = AnimationUtils.loadAnimation(getMainActivity(), R.anim.fade_in);
             if (prefHelper.getSettingsConfiguration() == null) {
@@ -778,7 +777,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements NewHomeVOps, 
             setCurrencySymbol();
             // A launch from a geofence notification goes straight to reference id 119 through the
             // presenter.
-            if (((DockActivity) getMainActivity()).isFromGeofenceNotification) {
+            if (getMainActivity().isFromGeofenceNotification) {
                 Glance glance = new Glance();
                 glance.setReferenceId(119);
                 presenter.manageNavigation(glance);
@@ -1078,7 +1077,7 @@ public class HomeFragmentNewDesign extends BaseFragment implements NewHomeVOps, 
                 if (weather.getIcon() != null && weatherIcons.containsKey(weather.getIcon())) {
                     imgWeather.setImageDrawable(weatherIcons.get(weather.getIcon()));
                 }
-                if (((DockActivity) getMainActivity()).settingsConfiguration != null && ((DockActivity) getMainActivity()).settingsConfiguration.isShowClubNameOnWeather()) {
+                if (getMainActivity().settingsConfiguration != null && getMainActivity().settingsConfiguration.isShowClubNameOnWeather()) {
                     txtClubsName.setVisibility(View.VISIBLE);
                     txtClubsName.setText(Configuration.getInstance().getClient().getClientName());
                 } else {
