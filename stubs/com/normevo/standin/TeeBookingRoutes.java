@@ -222,7 +222,7 @@ final class TeeBookingRoutes {
         for (int i = reservations(c).size() - 1; i >= 0; i--) {
             all.add(reservations(c).get(i));
         }
-        all.addAll((ArrayNode) c.club.withArray("teePastReservations"));
+        all.addAll(c.club.withArray("teePastReservations"));
         ArrayNode list = ClubServer.JSON.createArrayNode();
         for (JsonNode r : all) {
             if (r.path("memberId").asInt() == memberId && list.size() < 3) {

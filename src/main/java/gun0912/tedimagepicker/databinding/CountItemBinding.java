@@ -56,7 +56,7 @@ public class CountItemBinding extends CountBindingBase {
     
     @Override
     public void setActive(boolean active) {
-        this.active = (boolean) active;
+        this.active = active;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }

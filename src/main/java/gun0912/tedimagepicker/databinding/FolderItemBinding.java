@@ -62,7 +62,7 @@ public class FolderItemBinding extends FolderBindingBase {
     
     @Override
     public void setSelected(boolean selected) {
-        this.selected = (boolean) selected;
+        this.selected = selected;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }

@@ -75,7 +75,7 @@ public class SelectableItemBinding extends ItemBindingBase {
     
     @Override
     public void setSelected(boolean selected) {
-        this.selected = (boolean) selected;
+        this.selected = selected;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

@@ -75,7 +75,7 @@ public class BuddyChatAdapter extends RecyclerView.Adapter implements OnReceived
 
     @Override
     public int getItemViewType(int position) {
-        MessageResponse message = (MessageResponse) mMessageList.get(position);
+        MessageResponse message = mMessageList.get(position);
 
         // Sender check comes first, so a message from this member is always a sent bubble even if
         // its type is 444; only type 444 with sender 0 is a header.
@@ -97,7 +97,7 @@ public class BuddyChatAdapter extends RecyclerView.Adapter implements OnReceived
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        MessageResponse message = (MessageResponse) mMessageList.get(position);
+        MessageResponse message = mMessageList.get(position);
 
         switch (holder.getItemViewType()) {
             case VIEW_TYPE_MESSAGE_SENT:

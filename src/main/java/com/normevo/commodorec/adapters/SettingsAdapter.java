@@ -93,7 +93,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
             txtAppTagName = (TextView) view.findViewById(R.id.txtAppTagName);
             txtAppVersionName = (TextView) view.findViewById(R.id.txtAppVersionName);
             txtAppVersionCodeName = (TextView) view.findViewById(R.id.txtAppVersionCodeName);
-            viewBackground = (View) view.findViewById(R.id.viewBackground);
+            viewBackground = view.findViewById(R.id.viewBackground);
             imgClick = (ImageView) view.findViewById(R.id.imgClick);
         }
 

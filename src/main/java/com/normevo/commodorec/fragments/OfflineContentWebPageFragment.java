@@ -275,7 +275,7 @@ public class OfflineContentWebPageFragment extends BaseFragment implements View.
                 webview.setWebChromeClient(new WebChromeClient() {
                     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                         try {
-                            WebView webView = (WebView) view;
+                            WebView webView = view;
                             String url = webView.getHitTestResult().getExtra();
                             if (url != null) {
                                 openUrl(webview, url);

@@ -207,10 +207,10 @@ public class EddyStoneBeaconMonitorService extends Service {
         beaconManager.setEddystoneListener(arrayofBeacons -> {
                 if (arrayofBeacons != null) {
                     if (!arrayofBeacons.isEmpty()) {
-                        for (Eddystone beacon : (List<Eddystone>) arrayofBeacons) {
+                        for (Eddystone beacon : arrayofBeacons) {
                             Utilities.log(EddyStoneBeaconMonitorService.class.getSimpleName(), beacon.instance + "\n");
                         }
-                        List<Eddystone> sortedBeacons = calculateNearestBeacon(new ArrayList<Eddystone>((List<Eddystone>) arrayofBeacons));
+                        List<Eddystone> sortedBeacons = calculateNearestBeacon(new ArrayList<Eddystone>(arrayofBeacons));
                         Eddystone nearestEddystone = sortedBeacons.get(sortedBeacons.size() - 1);
                         for (Beacon beaconMember : getListMemberBeacons()) {
                            // Device type 2 marks the beacons matched by key/value pairs; other

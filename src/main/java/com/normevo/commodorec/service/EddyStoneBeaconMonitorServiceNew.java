@@ -184,10 +184,10 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
 
         beaconManager.setEddystoneListener(scanResults -> {
             if (!(scanResults == null) && !scanResults.isEmpty()) {
-                for (Eddystone eddyStoneData : (List<Eddystone>) scanResults) {
+                for (Eddystone eddyStoneData : scanResults) {
                     Utilities.log(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(), eddyStoneData.instance + "\n");
                 }
-                List<Eddystone> sortedResults = calculateNearestBeacon(new ArrayList<Eddystone>((List<Eddystone>) scanResults));
+                List<Eddystone> sortedResults = calculateNearestBeacon(new ArrayList<Eddystone>(scanResults));
                 Eddystone nearestEddystone = sortedResults.get(sortedResults.size() - 1);
                 for (Beacon beacon : getListMemberBeacons()) {
                     if (beacon.getDeviceType() == 2) {

@@ -38,7 +38,7 @@ public class Converters {
      */
     public static MessageShared messageShared(String json) {
         Gson gson = new Gson();
-        return (MessageShared) GsonInstrumentation.fromJson(gson, json, MessageShared.class);
+        return GsonInstrumentation.fromJson(gson, json, MessageShared.class);
     }
 
     public static String toMessageShared(MessageShared messageShared) {

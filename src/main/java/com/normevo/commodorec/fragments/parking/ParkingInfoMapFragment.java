@@ -103,7 +103,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
         // The runtime parameter under SITE_ID, when present, must be a numeric string, because
         // setSelectedParking parses it with Integer.parseInt.
         if (getRunTimeParameters() != null) {
-            parkingReferenceId = (String) getRunTimeParameters().get(SITE_ID);
+            parkingReferenceId = getRunTimeParameters().get(SITE_ID);
         }
         // Cached parkings are shown first; a server refresh later replaces this list.
         setParkings(prefHelper.getParkings());

@@ -17,7 +17,6 @@ import com.normevo.commodorec.dao.teetime.ReservationTeeTimeMemberSearch;
 import com.normevo.commodorec.dao.teetime.TeeTimeProperties;
 import com.normevo.commodorec.fragments.MemberSearchFragment;
 import com.normevo.commodorec.fragments.user.buddiesroaster.BuddiesRosterFragment;
-import com.normevo.commodorec.model.chat.BuddyTags;
 import com.normevo.commodorec.utils.Utilities;
 
 import java.util.ArrayList;
@@ -495,7 +494,7 @@ public class GeneralBuddiesSearchFragment extends MemberSearchFragment implement
                 if (teeTimeProperties.getGuestTypes() != null && !teeTimeProperties.getGuestTypes().isEmpty()) {
                     // Defaults the member type to the first guest type; a later pick in the picker
                     // overrides it through showPickerInfo.
-                    memberTypeId = ((BuddyTags) teeTimeProperties.getGuestTypes().get(0)).getId();
+                    memberTypeId = teeTimeProperties.getGuestTypes().get(0).getId();
                 }
             }
         } catch (Exception ex) {
@@ -599,7 +598,7 @@ public class GeneralBuddiesSearchFragment extends MemberSearchFragment implement
                     typeIndex = selectedIndex;
                     // The picker index is used directly against the guest type list, so picker
                     // values must be in the same order as getGuestTypes.
-                    memberTypeId = ((BuddyTags) teeTimeProperties.getGuestTypes().get(selectedIndex)).getId();
+                    memberTypeId = teeTimeProperties.getGuestTypes().get(selectedIndex).getId();
                 }
                 break;
 

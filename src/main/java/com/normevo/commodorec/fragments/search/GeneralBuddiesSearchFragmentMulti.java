@@ -19,7 +19,6 @@ import com.normevo.commodorec.dao.teetime.ReservationTeeTimeMemberSearchMultiRes
 import com.normevo.commodorec.dao.teetime.TeeTimeProperties;
 import com.normevo.commodorec.fragments.MemberSearchFragment;
 import com.normevo.commodorec.fragments.user.buddiesroaster.BuddiesRosterFragment;
-import com.normevo.commodorec.model.chat.BuddyTags;
 import com.normevo.commodorec.utils.Utilities;
 
 import java.util.ArrayList;
@@ -676,7 +675,7 @@ public class GeneralBuddiesSearchFragmentMulti extends MemberSearchFragment impl
 				// showPickerInfo.
 				if (teeTimeProperties.getGuestTypes() != null && !teeTimeProperties.getGuestTypes().isEmpty())
 				{
-					memberTypeId = ((BuddyTags) teeTimeProperties.getGuestTypes().get(0)).getId();
+					memberTypeId = teeTimeProperties.getGuestTypes().get(0).getId();
 				}
 			}
 		}
@@ -805,7 +804,7 @@ public class GeneralBuddiesSearchFragmentMulti extends MemberSearchFragment impl
 					typeIndex = selectedIndex;
 					// selectedIndex indexes the same guest-type list that fed the picker, so the
 					// picker values must stay in the order of getGuestTypes().
-					memberTypeId = ((BuddyTags) teeTimeProperties.getGuestTypes().get(selectedIndex)).getId();
+					memberTypeId = teeTimeProperties.getGuestTypes().get(selectedIndex).getId();
 				}
 		}
 	}

@@ -274,7 +274,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
         listYearsView.setAdapter(adapterYears);
 
         listMonthsView.setOnItemClickListener((parent, view1, position, id) -> {
-            monthsSelected = ((DateHandler) adapterMonths.getItem(position)).getText();
+            monthsSelected = adapterMonths.getItem(position).getText();
             setMonthSelectedPosition(position);
             setMonthsSelected(true);
             setYearsSelected(false);
@@ -285,7 +285,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
         });
 
         listYearsView.setOnItemClickListener((parent, view12, position, id) -> {
-            yearsSelected = ((DateHandler) adapterYears.getItem(position)).getText();
+            yearsSelected = adapterYears.getItem(position).getText();
             setYearsSelectedPosition(position);
             setYearsSelected(true);
             // The popup closes only once a month and then a year are picked in this session.
@@ -509,7 +509,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
 
         listMenuView.setOnItemClickListener((parent, view1, position, id) -> {
             popUpCountries.dismiss();
-            Country selectedCountry = (Country) adapterCountryCode.getItem(position);
+            Country selectedCountry = adapterCountryCode.getItem(position);
             txtCountry.setText(selectedCountry.getCountryName());
             selectedCountryId = selectedCountry.getCountryId();
             handleStates(selectedCountry);
@@ -570,7 +570,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
 
         listMenuView.setOnItemClickListener((parent, view1, position, id) -> {
             popUpStates.dismiss();
-            State selectedState = (State) adapterStates.getItem(position);
+            State selectedState = adapterStates.getItem(position);
             txtState.setText(selectedState.getStateName());
             selectedStateId = selectedState.getStateId();
         });
@@ -602,7 +602,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
         listMenuView.setAdapter(adaptCreditCardsTypes);
         listMenuView.setOnItemClickListener((parent, view1, position, id) -> {
             popUpCardType.dismiss();
-            CreditCardType selectedType = (CreditCardType) adaptCreditCardsTypes.getItem(position);
+            CreditCardType selectedType = adaptCreditCardsTypes.getItem(position);
             txtCardType.setText(selectedType.getCreditCardTypeName());
             selectedCreditCardId = selectedType.getCreditCardTypeId();
         });

@@ -397,7 +397,7 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
-                Member member = (Member) adapterRosterMembers.getItem(position);
+                Member member = adapterRosterMembers.getItem(position);
                 Bundle b = new Bundle();
                 b.putString("KEY_MEMBER", gson.toJson(member));
                 b.putBoolean(KEY_EDIT, false);

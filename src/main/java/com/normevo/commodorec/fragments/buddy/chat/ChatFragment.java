@@ -886,7 +886,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
                     // The tag here is the Integer index into chats. A non-Integer tag throws, and
                     // the error is only logged.
-                    if (((MessageResponse) chats.get((Integer) v.getTag())) != null) {
+                    if (chats.get((Integer) v.getTag()) != null) {
                         presenter.clearSelection(chats);
                         chats.get((Integer) v.getTag()).setSelected(true);
                         buddyChatAdapter.notifyItemChanged((Integer) v.getTag());

@@ -152,7 +152,7 @@ public class UpcomingEventsPImpl implements UpcomingEventsPOps {
             }
             String[] items = new String[getLocations().size()];
             for (int i = 0; i < getLocations().size(); i++) {
-                items[i] = ((Location) getLocations().get(i)).getLocationName();
+                items[i] = getLocations().get(i).getLocationName();
             }
             this.vOps.showEventLocations(items);
         } catch (Exception e) {
@@ -202,7 +202,7 @@ public class UpcomingEventsPImpl implements UpcomingEventsPOps {
             }
             String[] items = new String[getEventTypes().size()];
             for (int i = 0; i < getEventTypes().size(); i++) {
-                items[i] = ((EventType) getEventTypes().get(i)).getEventTypeName();
+                items[i] = getEventTypes().get(i).getEventTypeName();
             }
             this.vOps.showEventTypes(items);
         } catch (Exception e) {

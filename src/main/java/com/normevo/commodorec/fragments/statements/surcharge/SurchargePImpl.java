@@ -47,7 +47,7 @@ public final class SurchargePImpl implements SurchargePOperations {
             // For instrument type 2 the date comes from the first payment; otherwise today's date
             // is used. Both produce the "MMM dd yyyy" format.
             if (this.paymentInstrument.getTypeId() == 2) {
-                this.paymentDate = Utilities.getFormattedDate(((Payment) paymentGroup.getPayments().get(0)).getPaymentDate(), "MM/dd/yyyy", "MMM dd yyyy");
+                this.paymentDate = Utilities.getFormattedDate(paymentGroup.getPayments().get(0).getPaymentDate(), "MM/dd/yyyy", "MMM dd yyyy");
             } else {
                 this.paymentDate = Utilities.getCurrentDateInfRequireFormat("MMM dd yyyy");
             }
@@ -55,8 +55,8 @@ public final class SurchargePImpl implements SurchargePOperations {
 
             // Only the first charge's due date is shown, and this needs at least one recent
             // charge.
-            if(((Surcharge) surchargeWrapper.getRecentCharges().get(0)).getAmountDueDate() != null) {
-                String dueDatef = Utilities.getFormattedDate(((Surcharge) surchargeWrapper.getRecentCharges().get(0)).getAmountDueDate(), "MM/dd/yyyy", "MMM dd yyyy");
+            if(surchargeWrapper.getRecentCharges().get(0).getAmountDueDate() != null) {
+                String dueDatef = Utilities.getFormattedDate(surchargeWrapper.getRecentCharges().get(0).getAmountDueDate(), "MM/dd/yyyy", "MMM dd yyyy");
                 this.viewOps.showSummary(new SurchargeHolder("Due Date : ", dueDatef));
             }
 

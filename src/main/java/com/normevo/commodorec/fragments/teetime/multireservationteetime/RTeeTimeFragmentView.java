@@ -2236,7 +2236,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
                         // logged and ignored.
                         ArrayList<LotteryTimeModel> lotteryTimings = (ArrayList<LotteryTimeModel>) gson.fromJson(event.getMessage(), type);
                         if (lotteryTimings != null) {
-                            presenter.onLotteryTimingsReceived((ArrayList<LotteryTimeModel>) lotteryTimings, globalAdd);
+                            presenter.onLotteryTimingsReceived(lotteryTimings, globalAdd);
                         }
                     } catch (Exception e) {
                         Utilities.log(e);

@@ -325,7 +325,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
 
         // The first tee of the time slot becomes the working slot. The holder's time slot must
         // have at least one tee, or construction fails.
-        setTeeSlot((TeeSlot) getTimeSlotTeeTime().getTees().get(0));
+        setTeeSlot(getTimeSlotTeeTime().getTees().get(0));
 
         setMemberId(menuMemberID);
 
@@ -499,7 +499,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                 // Only the first tee of each slot is read. The slot at position i is paired with
                 // reservationTeeTimes at the same position i, so both lists must line up one to
                 // one and the reservation list must be at least as long.
-                TeeSlot slot = (TeeSlot) timeSlotTeeTime.getTees().get(0);
+                TeeSlot slot = timeSlotTeeTime.getTees().get(0);
                 if (slot.getAvailableHole() == null) {
 
                     // A cross-over slot forces the course to 18 holes before manageNoOfHoles runs.
@@ -5553,7 +5553,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
 
             } else if (editReservation && getReservationLottery() != null) {
                 if (!Utilities.isObjectNullOrEmpty(teeTimeData.getLotteryRequests())) {
-                    setReservationLottery((LotteryReservationTeeTimeExtended) teeTimeData.getLotteryRequests().get(0));
+                    setReservationLottery(teeTimeData.getLotteryRequests().get(0));
                     // The existing list is cleared and refilled rather than replaced, so any
                     // holder of the same list reference sees the lottery requests.
                     reservationTeeTimes.clear();

@@ -155,7 +155,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
             // Reads through the fragment's getParticipants rather than the adapter's own field;
             // both point to the same list as long as setParticipants is not called after
             // initViews.
-            final Member participant = (MemberBuddy) getParticipants().get(position);
+            final Member participant = getParticipants().get(position);
             holder.txtName.setText(participant.getFullName());
             if (participant.getPictureImage() != null && participant.getPictureImage().getImageInfo() != null) {
                 Utilities.displayImage(getActivity(), participant.getPictureImage().getImageInfo(), holder.imgViewBuddies);

@@ -371,7 +371,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
                     // the last child's bottom lines up exactly with the visible bottom. This can
                     // fire together with the RecyclerView listener, so the presenter receives both
                     // calls.
-                    View view = (View) nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
+                    View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
                     int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()));
                     if (diff == 0) {
                         presenter.getFeeds();

@@ -1172,7 +1172,7 @@ public class EventReservationScreen2FragmentExtended extends BaseFragment implem
             if(addonCharge > 0){
                 dayCount = dayCount + addonCharge;
             }
-            txtTotal = txtTotal + Configuration.getInstance().getClient().getUnit() + Utilities.getFormattedDouble((double) dayCount, "00");
+            txtTotal = txtTotal + Configuration.getInstance().getClient().getUnit() + Utilities.getFormattedDouble(dayCount, "00");
             txtCharges.setText(txtTotal);
         } else {
             // The add-on is always added for edited reservations and only when positive for new
@@ -1839,7 +1839,7 @@ public class EventReservationScreen2FragmentExtended extends BaseFragment implem
                 hidePopUps();
                 Bundle args = new Bundle();
                 EventReservationSalesItemFragmentExtended fragment = new EventReservationSalesItemFragmentExtended();
-                Attendee attendee = (Attendee) adapterMyGuests.getItem(position);
+                Attendee attendee = adapterMyGuests.getItem(position);
                 args.putString("event_attendee", gson.toJson(attendee));
                 args.putBoolean("KEY_RESERVATION", fromReservation);
                 fragment.setArguments(args);

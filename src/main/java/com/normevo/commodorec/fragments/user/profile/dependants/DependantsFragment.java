@@ -206,7 +206,7 @@ public class DependantsFragment extends BaseFragment implements DependantsVOpera
                 setmLastClickTime(getSystemClockTime());
                 // Rows opened from the roster do not navigate.
                 if (!fromRoster) {
-                    final Member member = (Member) adapterDependants.getItem(position);
+                    final Member member = adapterDependants.getItem(position);
                     MemberProfileFragment fragment = new MemberProfileFragment();
                     Bundle bundle = new Bundle();
                     // The bundle keys are literal strings, not KEY_MEMBER ("member"), so

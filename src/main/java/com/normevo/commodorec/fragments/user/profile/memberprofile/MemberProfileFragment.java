@@ -1337,7 +1337,7 @@ public class MemberProfileFragment extends BaseFragment implements ProfileVOpera
                     for (Map.Entry<Integer, String> entry : playerResourcesMap.entrySet()) {
                         if (entry.getKey().equals(id)) {
                             txtResource.setVisibility(View.VISIBLE);
-                            txtResource.setText((String) entry.getValue());
+                            txtResource.setText(entry.getValue());
                             break;
                         }
                     }
@@ -2130,7 +2130,7 @@ public class MemberProfileFragment extends BaseFragment implements ProfileVOpera
                         for (Map.Entry<Integer, String> entry : playerResourcesMap.entrySet()) {
                             if (entry.getKey().equals(getMember().getDefaultTeeTimeResource())) {
                                 txtResource.setVisibility(View.VISIBLE);
-                                txtResource.setText((String) entry.getValue());
+                                txtResource.setText(entry.getValue());
                                 break;
                             }
                         }
@@ -2261,7 +2261,7 @@ public class MemberProfileFragment extends BaseFragment implements ProfileVOpera
         try {
             for (Map.Entry<Integer, String> entry : playerResourcesMap.entrySet()) {
                 if (entry.getValue().equals(selectedValue)) {
-                    txtResource.setText((String) entry.getValue());
+                    txtResource.setText(entry.getValue());
                     getMember().setDefaultTeeTimeResource(getResourceKey(entry.getKey()));
                     break;
                 }

@@ -249,7 +249,7 @@ public class AddFeedFragment extends BaseFragment implements AddFeedVOps, View.O
             if (getArguments().containsKey("FEED_REQUEST")) {
                 String value = getArguments().getString("FEED_REQUEST");
                 if (gson instanceof Gson) {
-                    feedRequest = GsonInstrumentation.fromJson((Gson) gson, value, FeedRequest.class);
+                    feedRequest = GsonInstrumentation.fromJson(gson, value, FeedRequest.class);
                 } else {
                     feedRequest = gson.fromJson(value, FeedRequest.class);
                 }
@@ -261,7 +261,7 @@ public class AddFeedFragment extends BaseFragment implements AddFeedVOps, View.O
                 }.getType();
                 // Any parse failure is caught and logged, which leaves postTypes or feedRequest
                 // null.
-                postTypes = gson1 instanceof Gson ? GsonInstrumentation.fromJson((Gson) gson1, iin, type) : gson1.fromJson(iin, type);
+                postTypes = gson1 instanceof Gson ? GsonInstrumentation.fromJson(gson1, iin, type) : gson1.fromJson(iin, type);
 
             }
         } catch (Exception e) {
