@@ -18,7 +18,6 @@ import android.widget.NumberPicker;
 import androidx.appcompat.app.AlertDialog;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.dao.activities.ActivitySheetView;
@@ -130,7 +129,7 @@ public class ActivitiesTest {
     }
 
     private void storeBooking(int memberId, String name, int reservationId, String start, String end) {
-        ObjectNode booking = ((ArrayNode) club().withArray("activityReservations")).addObject()
+        ObjectNode booking = club().withArray("activityReservations").addObject()
                 .put("reservationId", reservationId).put("memberId", memberId).put("activityId", 41).put("areaId", 411)
                 .put("reservationDate", tomorrow("MM/dd/yyyy")).put("reservationStartTime", start)
                 .put("reservationEndTime", end).put("reservationOwnerName", name);
