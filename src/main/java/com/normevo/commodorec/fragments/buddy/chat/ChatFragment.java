@@ -1125,7 +1125,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                     public void run() {
                         // Only the first chosen video is used.
                         if (videos.get(0) != null) {
-                            presenter.getVideoPath((Object) videos.get(0));
+                            presenter.getVideoPath(videos.get(0));
                         }
                     }
                 });

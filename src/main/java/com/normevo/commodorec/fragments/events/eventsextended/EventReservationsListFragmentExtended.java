@@ -214,7 +214,7 @@ public class EventReservationsListFragmentExtended extends BaseFragment implemen
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.view = inflater.inflate(R.layout.fragment_events_reservations, container, false);
-        ButterKnife.bind((Object) this, this.view);
+        ButterKnife.bind(this, this.view);
         return this.view;
     }
 
