@@ -237,8 +237,7 @@ public class WebViewActivity extends DockActivity implements View.OnClickListene
     }
 
     public static WebPageFragmentExternal newInstance() {
-        WebPageFragmentExternal webPageFragmentExternal = new WebPageFragmentExternal();
-        return webPageFragmentExternal;
+        return new WebPageFragmentExternal();
     }
 
     private void resolveLink(String url) {

@@ -191,8 +191,7 @@ public class PdfPageFragment extends BaseFragment implements View.OnClickListene
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new PdfPageFragment();
-        return fragment;
+        return new PdfPageFragment();
     }
 
     private void openPdf(WebView webView, String url) {

@@ -63,8 +63,7 @@ public class ReportBugFragment extends BaseFragment implements View.OnClickListe
 
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new ReportBugFragment();
-        return fragment;
+        return new ReportBugFragment();
     }
 
     /**

@@ -240,8 +240,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new WebPageFragment();
-        return fragment;
+        return new WebPageFragment();
     }
 
     private void unloadPage(WebView webView) {

@@ -273,8 +273,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     }
 
     public static BaseFragment newInstance() {
-        CalendarFragment fragment = new CalendarFragment();
-        return fragment;
+        return new CalendarFragment();
     }
 
     /**

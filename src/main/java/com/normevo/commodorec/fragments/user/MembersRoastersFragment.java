@@ -87,8 +87,7 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment baseFragment = new MembersRoastersFragment();
-        return baseFragment;
+        return new MembersRoastersFragment();
     }
 
 

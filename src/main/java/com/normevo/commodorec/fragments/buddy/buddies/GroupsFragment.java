@@ -161,8 +161,7 @@ public class GroupsFragment extends BaseFragment implements View.OnClickListener
     ImageView imgSearch;
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new GroupsFragment();
-        return fragment;
+        return new GroupsFragment();
     }
 
     private BuddiesInvitationsAdapter invitationsAdapter;

@@ -135,8 +135,7 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
     RecentChatsPOpsImpl presenter;
 
     public static BaseFragment newInstance() {
-        RecentChatsFragment recentChatsFragment = new RecentChatsFragment();
-        return recentChatsFragment;
+        return new RecentChatsFragment();
     }
 
     @Override

@@ -581,8 +581,7 @@ public class EventQuestionnaireFragmentExtended extends BaseFragment implements 
     }
 
     public static BaseFragment newInstance() {
-        EventQuestionnaireFragmentExtended eventQuestionnaireFragment = new EventQuestionnaireFragmentExtended();
-        return eventQuestionnaireFragment;
+        return new EventQuestionnaireFragmentExtended();
     }
 
     /**

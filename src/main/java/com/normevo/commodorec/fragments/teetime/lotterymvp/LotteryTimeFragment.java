@@ -206,8 +206,7 @@ public class LotteryTimeFragment extends BaseFragment implements LotteryVOperati
     }
 
     public static BaseFragment newInstance() {
-        LotteryTimeFragment teeTimeSlotFragment = new LotteryTimeFragment();
-        return teeTimeSlotFragment;
+        return new LotteryTimeFragment();
     }
 
     @Override

@@ -534,8 +534,7 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
     }
 
     public static BaseFragment newInstance() {
-        RTeeTimeFragment multiTeeTimeFragment = new RTeeTimeFragment();
-        return multiTeeTimeFragment;
+        return new RTeeTimeFragment();
     }
 
     /**

@@ -189,8 +189,7 @@ public class ProfileAbstractFragment extends BaseFragment implements ProfileBase
     }
 
     public static BaseFragment newInstance() {
-        ProfileAbstractFragment fragment = new ProfileAbstractFragment();
-        return fragment;
+        return new ProfileAbstractFragment();
     }
 
     @Override

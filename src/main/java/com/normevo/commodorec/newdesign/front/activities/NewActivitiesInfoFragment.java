@@ -2645,8 +2645,7 @@ public class NewActivitiesInfoFragment extends BaseFragment implements View.OnCl
     }
 
     public static BaseFragment newInstance() {
-        NewActivitiesInfoFragment fragment = new NewActivitiesInfoFragment();
-        return fragment;
+        return new NewActivitiesInfoFragment();
     }
 
 

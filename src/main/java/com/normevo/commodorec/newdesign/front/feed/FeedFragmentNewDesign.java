@@ -167,8 +167,7 @@ public class FeedFragmentNewDesign extends BaseFragment implements View.OnClickL
     private FeedsPOpsImpl presenter;
 
     public static BaseFragment newInstance() {
-        FeedFragmentNewDesign f = new FeedFragmentNewDesign();
-        return f;
+        return new FeedFragmentNewDesign();
     }
 
     private void cancelTimer() {

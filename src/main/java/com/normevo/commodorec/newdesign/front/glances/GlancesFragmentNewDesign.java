@@ -193,8 +193,7 @@ public class GlancesFragmentNewDesign extends BaseFragment implements GlanceVOps
     }
 
     public static BaseFragment newInstance() {
-        GlancesFragmentNewDesign glanceFragment = new GlancesFragmentNewDesign();
-        return glanceFragment;
+        return new GlancesFragmentNewDesign();
     }
 
     @Override

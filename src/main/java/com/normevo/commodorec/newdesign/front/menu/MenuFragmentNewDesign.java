@@ -224,8 +224,7 @@ public class MenuFragmentNewDesign extends BaseFragment implements NewMenuVOps, 
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new MenuFragmentNewDesign();
-        return fragment;
+        return new MenuFragmentNewDesign();
     }
 
     private void resetFocus() {

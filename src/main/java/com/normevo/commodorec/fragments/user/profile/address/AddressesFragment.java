@@ -727,8 +727,7 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new AddressesFragment();
-        return fragment;
+        return new AddressesFragment();
     }
 
     private void registerBroadCastReceiver() {

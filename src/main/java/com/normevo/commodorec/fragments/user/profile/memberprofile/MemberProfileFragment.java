@@ -2809,8 +2809,7 @@ public class MemberProfileFragment extends BaseFragment implements ProfileVOpera
     }
 
     public static BaseFragment newInstance() {
-        MemberProfileFragment fragment = new MemberProfileFragment();
-        return fragment;
+        return new MemberProfileFragment();
     }
 
     private void pickImage() {
