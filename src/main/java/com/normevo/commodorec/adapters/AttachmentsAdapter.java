@@ -102,10 +102,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
     @Override
     public TeeSheetLocationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_text_view, parent, false);
-        TeeSheetLocationHolder pager = new TeeSheetLocationHolder(view);
-
-
-        return pager;
+        return new TeeSheetLocationHolder(view);
     }
 
     public void setBackgroundDrawable(final TextView txtView, final Drawable bgDrawable, String FONT_COLOR) {

@@ -140,8 +140,7 @@ public class BuddiesAdapter extends RecyclerView.Adapter<BuddiesAdapter.BuddisCh
     public BuddisChatHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent ignores the root layout params in the item XML.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_chat_members, null);
-        BuddisChatHolder holder = new BuddisChatHolder(view);
-        return holder;
+        return new BuddisChatHolder(view);
     }
 
     public class BuddisChatHolder extends RecyclerView.ViewHolder {

@@ -121,8 +121,7 @@ public class BuddiesInvitationsAdapter extends RecyclerView.Adapter<BuddiesInvit
     public BuddyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A null parent means the root layout params in the item XML are ignored.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_invitations, null);
-        BuddyHolder holder = new BuddyHolder(view);
-        return holder;
+        return new BuddyHolder(view);
     }
 
     public class BuddyHolder extends RecyclerView.ViewHolder {

@@ -176,8 +176,7 @@ public class BuddiesListAdapter extends RecyclerView.Adapter<BuddiesListAdapter.
     @Override
     public BuddisChatHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_groups_buddies, null);
-        BuddisChatHolder holder = new BuddisChatHolder(view);
-        return holder;
+        return new BuddisChatHolder(view);
     }
 
     public class BuddisChatHolder extends RecyclerView.ViewHolder {

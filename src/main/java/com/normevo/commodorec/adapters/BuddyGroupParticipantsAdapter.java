@@ -78,8 +78,7 @@ public class BuddyGroupParticipantsAdapter extends RecyclerView.Adapter<BuddyGro
         // Inflated with a null parent, so the root's layout_width and layout_height attributes are
         // not applied.
         View view = LayoutInflater.from(patarent.getContext()).inflate(R.layout.list_item_groups_participants, null);
-        BuddyHolder buddyHolder = new BuddyHolder(view);
-        return buddyHolder;
+        return new BuddyHolder(view);
 
     }
     public class BuddyHolder extends RecyclerView.ViewHolder {

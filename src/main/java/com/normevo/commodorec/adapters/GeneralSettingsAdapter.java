@@ -107,8 +107,7 @@ public class GeneralSettingsAdapter extends RecyclerView.Adapter<GeneralSettings
         // The view is inflated with a null parent, so the root's layout params from the XML are
         // not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_general_settings, null);
-        SettingsHolder settingsHolder = new SettingsHolder(view);
-        return settingsHolder;
+        return new SettingsHolder(view);
     }
 
 

@@ -149,8 +149,7 @@ public class GroupsChatAdapter extends RecyclerView.Adapter<GroupsChatAdapter.Re
     @Override
     public RecentChatHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_chat_members, null);
-        RecentChatHolder recentChatHolder = new RecentChatHolder(view);
-        return recentChatHolder;
+        return new RecentChatHolder(view);
     }
 
 

@@ -118,8 +118,7 @@ public class GroupsInfoAdapter extends RecyclerView.Adapter<GroupsInfoAdapter.Bu
     @Override
     public BuddisChatHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_text_view_with_image, null);
-        BuddisChatHolder buddisChatHolder = new BuddisChatHolder(view);
-        return buddisChatHolder;
+        return new BuddisChatHolder(view);
     }
 
 
