@@ -135,8 +135,7 @@ public class BasePreferenceHelper extends PreferenceHelper
     public Member getMember() {
         Gson gson = new GsonBuilder().create();
         String memberString = getStringPreference(context, FILENAME, KEY_MEMBER);
-        Member member = gson.fromJson(memberString, Member.class);
-        return member;
+        return gson.fromJson(memberString, Member.class);
     }
     protected static final String KEY_CHECKIN_NOTIFICATION = "check_in_notification";
     protected final static String KEY_STATUS = "status";
@@ -216,8 +215,7 @@ public class BasePreferenceHelper extends PreferenceHelper
     public GlanceResponse getGlanceResponse() {
         Gson gson = new GsonBuilder().create();
         String memberString = getStringPreference(context, FILENAME, KEY_GLANCE_RESPONSE);
-        GlanceResponse glanceResponse = gson.fromJson(memberString, GlanceResponse.class);
-        return glanceResponse;
+        return gson.fromJson(memberString, GlanceResponse.class);
     }
     public void removeGlanceResponse() {
         removePreference(context, FILENAME, KEY_GLANCE_RESPONSE);
@@ -285,8 +283,7 @@ public class BasePreferenceHelper extends PreferenceHelper
     public Eddystone getLastBeacon() {
         Gson gson = new GsonBuilder().create();
         String memberString = getStringPreference(context, FILENAME, KEY_LAST_BEACON);
-        Eddystone eddystone = gson.fromJson(memberString, Eddystone.class);
-        return eddystone;
+        return gson.fromJson(memberString, Eddystone.class);
     }
     public void removeLastBeacon() {
         removePreference(context, FILENAME, KEY_LAST_BEACON);
@@ -626,8 +623,7 @@ public class BasePreferenceHelper extends PreferenceHelper
     public SettingsConfiguration getSettingsConfiguration() {
         Gson gson = new GsonBuilder().create();
         String formData = getStringPreference(context, FILENAME, KEY_MEMBER_SETTINGS);
-        SettingsConfiguration configuration = gson.fromJson(formData, SettingsConfiguration.class);
-        return configuration;
+        return gson.fromJson(formData, SettingsConfiguration.class);
     }
 
     public void removeSettingsConfiguration() {
@@ -648,8 +644,7 @@ public class BasePreferenceHelper extends PreferenceHelper
     public MemberLocationProperties getMemberLocationProperties() {
         Gson gson = new GsonBuilder().create();
         String formDataString = getStringPreference(context, FILENAME, KEY_LOCATION_PROPERTIES);
-        MemberLocationProperties properties = gson.fromJson(formDataString, MemberLocationProperties.class);
-        return properties;
+        return gson.fromJson(formDataString, MemberLocationProperties.class);
     }
 
     protected static final String KEY_EVENT_EDIT = "current_event_edit";
@@ -672,8 +667,7 @@ public class BasePreferenceHelper extends PreferenceHelper
     public Client getClient() {
         Gson gson = new GsonBuilder().create();
         String gcmKeyString = getStringPreference(context, FILENAME, KEY_CLIENT);
-        Client client = gson.fromJson(gcmKeyString, Client.class);
-        return client;
+        return gson.fromJson(gcmKeyString, Client.class);
     }
 
     public void removeClient() {
@@ -740,8 +734,7 @@ public class BasePreferenceHelper extends PreferenceHelper
     public Shuttle getShuttle() {
         Gson gson = new GsonBuilder().create();
         String gcmKeyString = getStringPreference(context, FILENAME, KEY_SHUTTLE);
-        Shuttle shuttle = gson.fromJson(gcmKeyString, Shuttle.class);
-        return shuttle;
+        return gson.fromJson(gcmKeyString, Shuttle.class);
     }
 
     public void removeShuttle() {
@@ -764,8 +757,7 @@ public class BasePreferenceHelper extends PreferenceHelper
     public UpComingEventsProperties getUpComingEventsProperties() {
         Gson gson = new GsonBuilder().create();
         String formData = getStringPreference(context, FILENAME, KEY_UPCOMING_EVENTS_PROPERTIES);
-        UpComingEventsProperties configuration = gson.fromJson(formData, UpComingEventsProperties.class);
-        return configuration;
+        return gson.fromJson(formData, UpComingEventsProperties.class);
     }
 
     public void removeUpComingEventsProperties() {
@@ -785,8 +777,7 @@ public class BasePreferenceHelper extends PreferenceHelper
     public CalendarProperties getCalendarProperties() {
         Gson gson = new GsonBuilder().create();
         String formData = getStringPreference(context, FILENAME, KEY_CALENDAR_EVENTS_PROPERTIES);
-        CalendarProperties configuration = gson.fromJson(formData, CalendarProperties.class);
-        return configuration;
+        return gson.fromJson(formData, CalendarProperties.class);
     }
 
     public void removeCalendarProperties() {
