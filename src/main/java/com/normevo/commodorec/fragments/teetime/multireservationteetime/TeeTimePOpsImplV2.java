@@ -1260,8 +1260,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
     }
 
     private PlayerTeeTime getDefaultBillReservee() {
-        PlayerTeeTime playerTeeTime = convertMemberToPlayerTeeTime(getMember());
-        return playerTeeTime;
+        return convertMemberToPlayerTeeTime(getMember());
     }
 
     /**
