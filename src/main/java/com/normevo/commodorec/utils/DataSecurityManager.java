@@ -1,8 +1,9 @@
 package com.normevo.commodorec.utils;
 
 import android.content.Context;
-import android.os.Environment;
 import android.util.Base64;
+
+import com.normevo.commodorec.BaseApplication;
 
 import org.apache.commons.io.FileUtils;
 
@@ -121,7 +122,8 @@ public class DataSecurityManager {
             KeyPair keypair = keyGen.generateKeyPair();
             File root = null;
 
-            root = new File(Environment.getExternalStorageDirectory(), "clubNow");
+            // The key pair is kept in the app's own files, which other apps can't read.
+            root = new File(BaseApplication.getAppContext().getFilesDir(), "clubNow");
 
             if (!root.exists()) {
                 root.mkdirs();
@@ -207,7 +209,7 @@ public class DataSecurityManager {
     public static PrivateKey getPrivateKeyUpdated(String targetFileStr) {
         KeyFactory factory = null;
 
-        File f = new File(Environment.getExternalStorageDirectory() + "/clubNow", targetFileStr);
+        File f = new File(BaseApplication.getAppContext().getFilesDir() + "/clubNow", targetFileStr);
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(f);
