@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.normevo.commodorec.utils.Utilities;
 
 import java.util.ArrayList;
@@ -61,9 +63,10 @@ public class EmailManager {
     public void composeEmail(final Context context, final Email email, String chooserTitle) {
 
         try {
-            // ACTION_SENDTO with a bare mailto: URI limits the chooser to apps that handle mailto
-            // links.
-            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null));
+            // ACTION_SEND carries the attachment; its selector, ACTION_SENDTO with a bare mailto:
+            // URI, limits the chooser to apps that handle mailto links.
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null)));
 
             Map<String, String[]> extraData = getMailTo(email.getEmailRecipients());
             for (Map.Entry<String, String[]> entry : extraData.entrySet()) {
@@ -76,7 +79,9 @@ public class EmailManager {
                 HashSet<Attachment> attachments = (HashSet<Attachment>) email.getAttachments();
                 // Only one attachment is sent: the first in the set's iteration order. With
                 // several attachments, which one is sent is unpredictable.
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(email.getAttachments().iterator().next().getFile()));
+                // The file goes through the app's file provider, with read access for the mail app.
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.normevo.commodorec.fileprovider", email.getAttachments().iterator().next().getFile()));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
         context.startActivity(Intent.createChooser(intent, chooserTitle == null ? "Composing email..." : chooserTitle));
