@@ -3,6 +3,7 @@ package com.normevo.commodorec.fragments.activities.activitiesdecoupled;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.normevo.commodorec.BaseApplication;
 import com.normevo.commodorec.R;
 import com.normevo.commodorec.callbacks.OnFetchData;
 import com.normevo.commodorec.coredata.Member;
@@ -54,10 +55,9 @@ public class ActivityPresenterOperationsImpl implements ActivityPresenterOperati
     }
 
     /**
-     * Never assigned here, so any error path that calls getString on it needs this set elsewhere
-     * first.
+     * The application context, for the error messages' strings.
      */
-    private Context context;
+    private final Context context = BaseApplication.getAppContext();
     private ArrayList<ActivityResourceType> resources;
 
 
