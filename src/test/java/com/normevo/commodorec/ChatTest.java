@@ -287,6 +287,20 @@ public class ChatTest {
     }
 
     @Test
+    public void aMemberLeavesAGroupFromTheRecentChats() {
+        signIn(FAY, "lakeside-2003");
+        openChats();
+        row(app.activity.findViewById(R.id.listRecentChat), "Sunday Foursome").performLongClick();
+        app.idle();
+        app.tap("Leave");
+        assertEquals("Are you Sure?\nYou want to leave Sunday Foursome", app.dialogMessage());
+        app.confirmDialog();
+        JsonNode participants = app.server.club("DEMO2").path("groups").get(0).path("participants");
+        assertEquals(1, participants.size());
+        assertEquals(2001, participants.get(0).path("recipientId").asInt());
+    }
+
+    @Test
     public void aFeedPostIsSharedWithAChosenBuddy() throws Exception {
         signIn(DANA, "lakeside-2001");
         app.tap("Feed");

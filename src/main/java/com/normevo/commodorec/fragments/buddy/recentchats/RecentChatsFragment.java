@@ -497,18 +497,17 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
             public void onClick(View view) {
                 try {
                     if (recentMessage != null) {
-                        // For group rows this button is labelled "Leave" by showGroupPicker, but
-                        // confirming calls deleteChat. The dialog text reads the buddy name, so
-                        // for a group with no buddy this throws and is logged.
+                        // For group rows this button is labelled "Leave" by showGroupPicker, and
+                        // confirming leaves the group.
                         if (recentMessage.getMessage() != null && recentMessage.getMessage().isGroupMsg()) {
                             try {
-                                String buddyName = recentMessage.getBuddy().getName();
-                                String message = "Are you Sure?" + "\n" + "You want to Delete all chats with " + buddyName;
+                                String groupName = recentMessage.getGroup().getGroupName();
+                                String message = "Are you Sure?" + "\n" + "You want to leave " + groupName;
                                 showInfoDialog("", message, "YES", "NO", new OnItemClickCallback() {
 
                                     @Override
                                     public void onItemClicked(Object data) {
-                                        presenter.deleteChat(recentMessage);
+                                        presenter.leaveGroup(recentMessage);
                                     }
                                 }, new OnItemClickCallback() {
                                     @Override
