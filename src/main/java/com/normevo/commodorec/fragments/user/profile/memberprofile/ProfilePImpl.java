@@ -291,10 +291,6 @@ public class ProfilePImpl implements ProfilePOperations {
 
     }
 
-    /**
-     * Unlike the encrypted-id overload, this path decrypts the response before storing it, and
-     * setMember then runs the same decryption on that result.
-     */
     @Override
     public void getMemberInfo(int memberId) {
 
@@ -309,7 +305,6 @@ public class ProfilePImpl implements ProfilePOperations {
                     // success and the failure branch.
                     if (response.isValid()) {
                         MemberDetails memberDetails = (MemberDetails) response.getResponse();
-                        memberDetails= Utilities.decryptMember(memberDetails, Constants.NSKEY,mainActivity.useNewService);
 
                         setMember(memberDetails,getProfileProperties());
                         vOperations.showMember(getMember(),getProfileProperties());
