@@ -75,6 +75,14 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
+     * The listener that every reserve button, player cell and slot row of the sheet is given.
+     */
+    public void setRecyclerItemClickListener(RecyclerItemClickListener recyclerItemClickListener, View.OnClickListener listener) {
+        this.recyclerItemClickListener = recyclerItemClickListener;
+        this.listener = listener;
+    }
+
+    /**
      * Builds the cell for a tee with up to four player slots. Players fill the cells two to a row,
      * and the tee-off label goes in the left column. Any exception is logged, and the cell is left
      * as far as it got.
