@@ -83,12 +83,11 @@ public class FeedOperationsNorthsStarJson implements FeedOperationsProtocol {
                 OnFetchData responseCallback = new OnFetchData() {
                     @Override
                     public void receivedData(com.normevo.commodorec.dao.Response response) {
-                        // Unlike addFeed, an invalid response is not delivered here, so the caller
-                        // never hears back when a delete fails.
+                        // As in addFeed, an invalid response is passed to the caller unconverted.
                         if (response.isValid()) {
                             response.setResponse((Boolean) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Boolean.class));
-                            onFetchData.receivedData(response);
                         }
+                        onFetchData.receivedData(response);
                     }
                 };
                 call.enqueue(new RetrofitCallback(responseCallback));
@@ -126,11 +125,11 @@ public class FeedOperationsNorthsStarJson implements FeedOperationsProtocol {
                 OnFetchData responseCallback = new OnFetchData() {
                     @Override
                     public void receivedData(com.normevo.commodorec.dao.Response response) {
-                        // An invalid response is dropped here, and the callback is never called.
+                        // An invalid response is passed to the caller unconverted.
                         if (response.isValid()) {
                             response.setResponse((Feed) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Feed.class));
-                            onFetchData.receivedData(response);
                         }
+                        onFetchData.receivedData(response);
                     }
                 };
                 call.enqueue(new RetrofitCallback(responseCallback));
@@ -175,11 +174,11 @@ public class FeedOperationsNorthsStarJson implements FeedOperationsProtocol {
                 OnFetchData responseCallback = new OnFetchData() {
                     @Override
                     public void receivedData(com.normevo.commodorec.dao.Response response) {
-                        // An invalid response is dropped, and the callback is never called.
+                        // An invalid response is passed to the caller unconverted.
                         if (response.isValid()) {
                             response.setResponse((ArrayList<PostType>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), PostType.class));
-                            onFetchData.receivedData(response);
                         }
+                        onFetchData.receivedData(response);
                     }
                 };
                 call.enqueue(new RetrofitCallback(responseCallback));
