@@ -219,6 +219,19 @@ public class RosterTest {
     }
 
     @Test
+    public void pickerAddsTheNextPageOfASearchToTheFirst() {
+        signIn();
+        openPicker("{\"siteId\":1}");
+        ((EditText) app.activity.findViewById(R.id.edtTxtMemberSearch)).setText("a");
+        later();
+        // The first page of 20, less the member; scrolling to its end brings the other five.
+        assertEquals(20 - 1, pickerRows());
+        ((RecyclerView) app.activity.findViewById(R.id.recycler_view2)).fling(0, 5000);
+        later();
+        assertEquals(25 - 1, pickerRows());
+    }
+
+    @Test
     public void diningPickerSearchWithNoMatchShowsAnEmptyList() {
         signIn();
         openPicker("{\"siteId\":1}");

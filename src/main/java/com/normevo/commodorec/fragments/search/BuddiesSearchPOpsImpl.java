@@ -212,9 +212,9 @@ public class BuddiesSearchPOpsImpl implements BuddiesSearchPOps {
                                 public void receivedData(Response response) {
                                     if(response.isValid()) {
                                         // Clearing happens only when the response arrives, so a
-                                        // failed request keeps the old results. An empty criteria
-                                        // means the page is appended to the existing list.
-                                        if(!criteria.isEmpty()) {
+                                        // failed request keeps the old results. A later page, or
+                                        // an empty criteria, is appended to the existing list.
+                                        if(!criteria.isEmpty() && count == 1) {
                                             if (members != null && !members.isEmpty()) {
                                                 members.clear();
                                             }
@@ -242,7 +242,7 @@ public class BuddiesSearchPOpsImpl implements BuddiesSearchPOps {
                             @Override
                             public void receivedData(Response response) {
                                 if(response.isValid()) {
-                                    if(!criteria.isEmpty()) {
+                                    if(!criteria.isEmpty() && count == 1) {
                                         if (members != null && !members.isEmpty()) {
                                             members.clear();
                                         }
