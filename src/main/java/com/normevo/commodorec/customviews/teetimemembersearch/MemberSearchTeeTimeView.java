@@ -360,7 +360,9 @@ public class MemberSearchTeeTimeView extends LinearLayout implements MSearchVOps
         // views only when a click or text change happens, not while they are being attached.
         setEventListeners();
        
-        if(!hideGuestView) {
+        // A view inflated from a layout has no tee time properties: its guest tab keeps the
+        // layout's visibility, and its buddy tab is hidden.
+        if(!hideGuestView && teeTimeProperties != null) {
 
             if (!teeTimeProperties.isMemberOrGuestMandatoryForReservation() && teeTimeProperties.getMakeEmptyRowsTBDorAdditionalGuestOnline() != makeEmptyRowsTBD && teeTimeProperties.getMakeEmptyRowsTBDorAdditionalGuestOnline() != makeEmptyRowsEmpty)
                 txtAddGuests.setVisibility(VISIBLE);
@@ -371,7 +373,7 @@ public class MemberSearchTeeTimeView extends LinearLayout implements MSearchVOps
             }
         }
 
-        if(teeTimeProperties.isShowBuddyList())
+        if(teeTimeProperties != null && teeTimeProperties.isShowBuddyList())
             txtBuddy.setVisibility(VISIBLE);
         else
             txtBuddy.setVisibility(GONE);
