@@ -190,6 +190,20 @@ public class CalendarReservationsTest {
         assertEquals(0, club().path("spaReservations").size());
     }
 
+    @Test
+    public void spaCancelOfAReservationTheClubNoLongerHoldsSaysWhy() {
+        signIn();
+        storeSpaReservation();
+        open("Calendar");
+        hideMonth();
+        app.tap("Swedish Massage");
+        app.later();
+        club().withArray("spaReservations").removeAll();
+        app.tap("Cancel Reservation");
+        app.confirmDialog();
+        assertEquals("Reservation not found.", app.dialogMessage());
+    }
+
     /** Runs a call of the app's managers against the server and returns its answer. */
     private Response answer(Consumer<OnFetchData> call) {
         Response[] answer = new Response[1];

@@ -38,9 +38,7 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                 RetrofitCallback retrofitCallback = new RetrofitCallback(new RetrofitCallback.OnResponse() {
                     @Override
                     public void resultResponse(Response response) {
-                        // Invalid responses are dropped here: the caller gets no callback at all,
-                        // not even an error, so screens waiting on it must not rely on being told
-                        // of failure.
+                        // An invalid response is passed to the caller undecoded.
                         if (response.isValid()) {
                             // The list is decoded element by element as Provider; the raw
                             // ArrayList cast leaves the element type unchecked at compile time.
@@ -48,8 +46,8 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                             // The same Response object is reused, so getResponse() now holds the
                             // decoded list rather than the wire payload.
                             response.setResponse(providers);
-                            callback.receivedData(response);
                         }
+                        callback.receivedData(response);
                     }
                 });
                 // Asynchronous; the callback runs later on whatever thread RetrofitCallback
@@ -75,8 +73,8 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                             // would fail if the server sent an array.
                             SpaProperties properties = (SpaProperties) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), SpaProperties.class);
                             response.setResponse(properties);
-                            callback.receivedData(response);
                         }
+                        callback.receivedData(response);
                     }
                 });
                 call.enqueue(retrofitCallback);
@@ -100,8 +98,8 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                             // only surfaces when an element is read.
                             ArrayList<Provider> list = (ArrayList<Provider>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Provider.class);
                             response.setResponse(list);
-                            callback.receivedData(response);
                         }
+                        callback.receivedData(response);
                     }
                 });
                 call.enqueue(retrofitCallback);
@@ -124,8 +122,8 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                         if (response.isValid()) {
                             ArrayList<SpaTimeSlot> list = (ArrayList<SpaTimeSlot>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), SpaTimeSlot.class);
                             response.setResponse(list);
-                            callback.receivedData(response);
                         }
+                        callback.receivedData(response);
                     }
                 });
                 call.enqueue(retrofitCallback);
@@ -149,8 +147,8 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                         if (response.isValid()) {
                             ReservationResponse reservationResponse = (ReservationResponse) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), ReservationResponse.class);
                             response.setResponse(reservationResponse);
-                            callback.receivedData(response);
                         }
+                        callback.receivedData(response);
                     }
                 });
                 call.enqueue(retrofitCallback);
@@ -174,8 +172,8 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                         if (response.isValid()) {
                             ArrayList<SpaType> list = (ArrayList<SpaType>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), SpaType.class);
                             response.setResponse(list);
-                            callback.receivedData(response);
                         }
+                        callback.receivedData(response);
                     }
                 });
                 call.enqueue(retrofitCallback);
@@ -198,8 +196,8 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                         if (response.isValid()) {
                             ArrayList<SpaType> list = (ArrayList<SpaType>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), SpaType.class);
                             response.setResponse(list);
-                            callback.receivedData(response);
                         }
+                        callback.receivedData(response);
                     }
                 });
                 call.enqueue(retrofitCallback);
@@ -222,8 +220,8 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                         if (response.isValid()) {
                             SpaReservation reservation = (SpaReservation) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), SpaReservation.class);
                             response.setResponse(reservation);
-                            callback.receivedData(response);
                         }
+                        callback.receivedData(response);
                     }
                 });
                 call.enqueue(retrofitCallback);
@@ -249,8 +247,8 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                             // The payload is replaced by a boxed Boolean, so callers must cast
                             // getResponse() to Boolean.
                             response.setResponse(cancelled);
-                            callback.receivedData(response);
                         }
+                        callback.receivedData(response);
                     }
                 });
                 call.enqueue(retrofitCallback);
@@ -272,8 +270,8 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                         if (response.isValid()) {
                             ArrayList<Site> list = (ArrayList<Site>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Site.class);
                             response.setResponse(list);
-                            callback.receivedData(response);
                         }
+                        callback.receivedData(response);
                     }
                 });
                 call.enqueue(retrofitCallback);
@@ -297,8 +295,8 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                             // decodes Provider.
                             ArrayList<Service> list = (ArrayList<Service>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Service.class);
                             response.setResponse(list);
-                            callback.receivedData(response);
                         }
+                        callback.receivedData(response);
                     }
                 });
                 call.enqueue(retrofitCallback);
@@ -322,8 +320,8 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                             // callers receive Provider objects.
                             ArrayList<Provider> list = (ArrayList<Provider>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Provider.class);
                             response.setResponse(list);
-                            callback.receivedData(response);
                         }
+                        callback.receivedData(response);
                     }
                 });
                 call.enqueue(retrofitCallback);
@@ -347,8 +345,8 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                         if (response.isValid()) {
                             ArrayList<Site> list = (ArrayList<Site>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Site.class);
                             response.setResponse(list);
-                            callback.receivedData(response);
                         }
+                        callback.receivedData(response);
                     }
                 });
                 call.enqueue(retrofitCallback);
@@ -371,8 +369,8 @@ public class SpaOperationsNorthStarJson implements SpaOperationsProtocol {
                         if (response.isValid()) {
                             ArrayList<Site> list = (ArrayList<Site>) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Site.class);
                             response.setResponse(list);
-                            callback.receivedData(response);
                         }
+                        callback.receivedData(response);
                     }
                 });
                 call.enqueue(retrofitCallback);
