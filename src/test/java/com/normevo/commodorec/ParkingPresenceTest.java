@@ -133,6 +133,15 @@ public class ParkingPresenceTest {
         assertEquals("46.8605,-96.801", directions.getData().getQueryParameter("destination"));
     }
 
+    @Test
+    public void parkingMapWithoutCachedParkingsShowsThemOnceFetched() {
+        signIn();
+        BasePreferenceHelper.getInstance(app.activity).putParkings(new ArrayList<>());
+        openMenuItem("parking", "Parking");
+        app.idleUntilShown(List.of("Clubhouse", "Marina"));
+        assertEquals(List.of("North Lot", "Shuttle A", "Shuttle B", "South Lot"), pins());
+    }
+
     /** The services the app has started, in order. */
     private static List<String> startedServices() {
         List<String> started = new ArrayList<>();

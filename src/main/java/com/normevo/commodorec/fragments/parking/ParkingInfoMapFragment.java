@@ -308,9 +308,11 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
 
     private void initViews() {
         // The picker is set up and the map started only when there are parkings and index 0 is
-        // selected. Otherwise the picker row is hidden and initMap is never called, so no map is
-        // shown.
-        if (getParkings() != null && !getParkings().isEmpty() && getSelectedSiteIndex() == 0) {
+        // selected. Otherwise the picker row is hidden and initMap is not called; with no cached
+        // parkings they are fetched, and this runs again when they arrive.
+        if (getParkings() == null || getParkings().isEmpty()) {
+            getParkingsFromServer();
+        } else if (getSelectedSiteIndex() == 0) {
             getParkings().get(0).setSelected(true);
             RecyclerView.LayoutManager RecyclerViewLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             recyclerParkingSites.setLayoutManager(RecyclerViewLayoutManager);
@@ -586,6 +588,13 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
                     if (listParkings != null && !listParkings.isEmpty()) {
                         // The new list is cached, so the next onCreate starts from it.
                         prefHelper.putParkings(listParkings);
+                        if (parkingSitesAdapter == null) {
+                            // The first list: the picker and the map are set up now.
+                            setParkings(listParkings);
+                            linHorizontalSpaSite.setVisibility(View.VISIBLE);
+                            initViews();
+                            return;
+                        }
                         loadParkings(listParkings, selectedParking);
                     }
                 }
