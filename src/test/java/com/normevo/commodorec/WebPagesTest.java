@@ -90,6 +90,14 @@ public class WebPagesTest {
     }
 
     @Test
+    public void webPageSendsItsOwnHeadersWhenTheClubHasNone() {
+        signIn();
+        openMenuItem("Member Portal");
+        WebView webView = app.activity.findViewById(R.id.webView);
+        assertEquals(Map.of("X-Club", "harbour"), shadowOf(webView).getLastAdditionalHttpHeaders());
+    }
+
+    @Test
     public void documentOfAWebPageOpensInThePdfViewer() {
         signIn();
         openMenuItem("Member Portal");

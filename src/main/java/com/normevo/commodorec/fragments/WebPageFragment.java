@@ -258,9 +258,10 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
 
     private Map<String, String> getPageHeaders(WebPage page) {
         try {
-            if (settingsConfiguration != null && settingsConfiguration.getClubNowHeaders() != null) {
+            // The page's own headers are sent also when the club has no default headers.
+            if (settingsConfiguration != null || page.getPageHeaderKeyValue() != null) {
 
-                ArrayList<PageHeaderKeyValue> listsClubNowKeyValue = settingsConfiguration.getClubNowHeaders();
+                ArrayList<PageHeaderKeyValue> listsClubNowKeyValue = settingsConfiguration != null ? settingsConfiguration.getClubNowHeaders() : null;
                 Map<String, String> headers = new HashMap<>();
                 // Add Default headers
                 if (listsClubNowKeyValue != null && !listsClubNowKeyValue.isEmpty()) {
