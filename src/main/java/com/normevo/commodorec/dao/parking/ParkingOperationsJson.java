@@ -73,8 +73,8 @@ public class ParkingOperationsJson implements ParkingOperations {
     }
 
     /**
-     * The payload is decoded as a single Boolean. As elsewhere, invalid responses are dropped
-     * without notifying onFetchData.
+     * The payload is decoded as a single Boolean; an invalid response reaches onFetchData
+     * undecoded.
      */
     @Override
     public void memberEneteredParkingRegion(ParkingRequest parkingRequest,OnFetchData onFetchData) {
@@ -86,8 +86,8 @@ public class ParkingOperationsJson implements ParkingOperations {
                 call.enqueue(new RetrofitCallback(response -> {
                     if (response.isValid()) {
                         response.setResponse((Boolean) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Boolean.class));
-                        onFetchData.receivedData(response);
                     }
+                    onFetchData.receivedData(response);
                 }));
             }
         } catch (Exception e) {
