@@ -126,6 +126,14 @@ public class HomeMenuTest {
     }
 
     @Test
+    public void menuThatCanNotBeLoadedShowsTheBuiltInItems() {
+        signInNewDesign();
+        app.server.stop();
+        app.tap("Menu");
+        assertTrue(app.texts().containsAll(List.of("My\nProfile", "Settings")));
+    }
+
+    @Test
     public void menuItemsOpenTheirScreenOrPage() {
         signInNewDesign();
         app.tap("Menu");

@@ -81,8 +81,8 @@ public class SideMenuItemOperationsNorthsStarJson implements SideMenuItemOperati
                                 // quoting and escaping are handled the same way as for the model
                                 // types.
                                 response.setResponse((String) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), String.class));
-                                callback.receivedData(response);
                             }
+                            callback.receivedData(response);
                         }));
             }
         } catch (Exception e) {
@@ -140,8 +140,8 @@ public class SideMenuItemOperationsNorthsStarJson implements SideMenuItemOperati
                         .enqueue(new RetrofitCallback(response -> {
                             if (response.isValid()) {
                                 response.setResponse((GlanceResponse) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), GlanceResponse.class));
-                                callback.receivedData(response);
                             }
+                            callback.receivedData(response);
                         }));
             }
         } catch (Exception e) {
@@ -176,8 +176,8 @@ public class SideMenuItemOperationsNorthsStarJson implements SideMenuItemOperati
                                 // Categories are decoded into an untyped ArrayList, so the element
                                 // type is only checked when the receiver casts it.
                                 response.setResponse((ArrayList) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), Category.class));
-                                callback.receivedData(response);
                             }
+                            callback.receivedData(response);
                         }));
             }
         } catch (Exception e) {
@@ -194,8 +194,8 @@ public class SideMenuItemOperationsNorthsStarJson implements SideMenuItemOperati
                         .enqueue(new RetrofitCallback(response -> {
                             if (response.isValid()) {
                                 response.setResponse((ArrayList) NorthstarJSON.getJsonEncodedObjectGson(response.getResponse(), SideMenuItem.class));
-                                callback.receivedData(response);
                             }
+                            callback.receivedData(response);
                         }));
             }
         } catch (Exception e) {
