@@ -18,6 +18,7 @@ import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -35,6 +36,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.location.Geofence;
 import com.normevo.commodorec.activities.DockActivity;
 import com.normevo.commodorec.activities.SplashActivity;
+import com.normevo.commodorec.fragments.WebPageFragment;
 import com.normevo.commodorec.model.PropertyLocation;
 import com.normevo.commodorec.utils.BasePreferenceHelper;
 import com.normevo.commodorec.utils.GeofenceBroadcastReceiver;
@@ -324,6 +326,9 @@ public class ParkingPresenceTest {
         app.idle();
         assertEquals(message, app.dialogMessage());
         app.confirmDialog();
+        // Its Ok opens the member card, the club's web page of menu item 119.
+        assertTrue(app.screen() instanceof WebPageFragment);
+        assertEquals("https://members.lakeside.example/card", shadowOf((WebView) app.activity.findViewById(R.id.webView)).getLastLoadedUrl());
 
         // In the background it is a notification, whose tap starts the app again for the member card.
         ActivityManager activityManager = (ActivityManager) app.activity.getSystemService(Context.ACTIVITY_SERVICE);

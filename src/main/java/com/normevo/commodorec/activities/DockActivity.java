@@ -1167,10 +1167,20 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     }
 
     /**
-     * Opens the member card (menu item 119), as the check-in prompts do.
+     * Opens the member card (menu item 119) as the member's menu gives it, with its web page, as
+     * the check-in prompts do.
      */
     public void goToMemberCardsScreen() {
-        handleMenuNavigation(new SideMenuItem(MenuConstants.MENU_MEMEBER_SHIP_CARD));
+        SideMenuItem memberCard = new SideMenuItem(MenuConstants.MENU_MEMEBER_SHIP_CARD);
+        if (getSideMenuItems() != null) {
+            for (SideMenuItem sideMenuItem : getSideMenuItems()) {
+                if (sideMenuItem.getAppMenuItemId() == MenuConstants.MENU_MEMEBER_SHIP_CARD) {
+                    memberCard = sideMenuItem;
+                    break;
+                }
+            }
+        }
+        handleMenuNavigation(memberCard);
     }
 
     /**
