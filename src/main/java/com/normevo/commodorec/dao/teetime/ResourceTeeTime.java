@@ -2,8 +2,9 @@ package com.normevo.commodorec.dao.teetime;
 
 /**
  * A tee time resource a player can take, such as a cart, a caddie or walking. Resources the club
- * lists have ids 1 to 7; a resource of one player's own (from the member's preferences or cart
- * interest) has id RESOURSE_OWNER_TYPE_PLAYER and the member as its owner.
+ * lists have ids 1 to 4, 6 and 7 (Cart, C/W, Pull Cart, Walk, Forecaddie, Additional Resource); id
+ * 5, RESOURSE_OWNER_TYPE_PLAYER, is kept for a resource of one player's own (from the member's
+ * preferences or cart interest), with the member as its owner.
  */
 public class ResourceTeeTime {
 
